@@ -1,0 +1,25 @@
+package ad.manager;
+
+import com.zenratra.utils.LogUtils;
+
+import java.util.TimerTask;
+
+/** 竞价插屏的定时加载任务 */
+class BiddingInterstitialTimer extends TimerTask {
+    final AdManager manager;
+
+    BiddingInterstitialTimer(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        // maxBidInterstitial can be null when the timer fires. That tick then only logs and
+        // requests nothing.
+        if (manager.maxBidInterstitial != null) {
+            manager.cacheInterstitialBid(manager.maxBidInterstitial.getAdKey());
+        } else {
+            LogUtils.d(" zenratra-bidding, TimerTask  maxBidInterstitial is null...");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ad.manager;
+
+import com.zenratra.utils.LogUtils;
+
+/** 缓存Splash */
+class CacheSplashTask implements Runnable {
+    final String adType;
+    final AdManager manager;
+
+    CacheSplashTask(AdManager manager, String s) {
+        this.manager = manager;
+        adType = s;
+    }
+
+    @Override
+    public void run() {
+        // Same as CacheAdTask but with no tag. Failures are logged instead of propagating out of
+        // run().
+        try {
+            manager.cacheAd(adType);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            LogUtils.e((new StringBuilder("AdManager cacheSplash Exception")).append(exception.getMessage()).toString());
+        }
+    }
+}

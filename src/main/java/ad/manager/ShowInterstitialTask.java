@@ -1,0 +1,24 @@
+package ad.manager;
+
+import android.app.Activity;
+
+import ads.manager.BannerManager;
+
+class ShowInterstitialTask implements Runnable {
+    final Activity activity;
+    final int position;
+    final AdManager manager;
+
+    ShowInterstitialTask(AdManager manager, Activity activity1, int i) {
+        this.manager = manager;
+        activity = activity1;
+        position = i;
+    }
+
+    @Override
+    public void run() {
+        // Shows a banner, not an interstitial. The position is passed unchanged to
+        // BannerManager.showBanner.
+        BannerManager.getInstance().showBanner(activity, position);
+    }
+}

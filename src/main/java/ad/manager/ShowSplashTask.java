@@ -1,0 +1,33 @@
+package ad.manager;
+
+import app.ads.adapter.AdAdapter;
+import app.ads.adapter.PageAdapterWithListener;
+
+import com.zenratra.utils.LogUtils;
+import com.ralvodex.ads.model.AdBase;
+
+class ShowSplashTask implements Runnable {
+    final AdAdapter adapter;
+    final SplashTimerTask task;
+
+    ShowSplashTask(SplashTimerTask splashtimertask, AdAdapter adapter1) {
+        task = splashtimertask;
+        adapter = adapter1;
+    }
+
+    @Override
+    public void run() {
+        // The ad's page is set before showing. The callback and page go on the adapter only after
+        // showLoadedAd returns, so an exception there leaves them unset. The adapter must be a
+        // PageAdapterWithListener.
+        try {
+            ((AdBase) adapter.getAd()).page = task.page;
+            task.manager.showLoadedAd(adapter.getAd());
+            ((PageAdapterWithListener) adapter).setCallback(task.callback);
+            ((PageAdapterWithListener) adapter).setPage(task.page);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            LogUtils.e((new StringBuilder("AdManager showSplash Exception: ")).append(exception.getMessage()).toString());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ad.manager;
+
+import app.ads.adapter.AdAdapter;
+import app.ads.adapter.InterstitialAdapter;
+
+import com.zenratra.utils.LogUtils;
+import com.ralvodex.ads.model.AdBase;
+
+class ShowWaterfallInterstitialTask implements Runnable {
+    final AdAdapter adapter;
+    final String page;
+    final AdManager manager;
+
+    ShowWaterfallInterstitialTask(AdManager manager, AdAdapter adapter1, String s) {
+        this.manager = manager;
+        adapter = adapter1;
+        page = s;
+    }
+
+    @Override
+    public void run() {
+        // The page is set on the ad before showLoadedAd and on the adapter after it. The ad must
+        // be an AdBase and the adapter an InterstitialAdapter. Any failure, including a cast, is
+        // only logged.
+        try {
+            ((AdBase) adapter.getAd()).page = page;
+            manager.showLoadedAd(adapter.getAd());
+            ((InterstitialAdapter) adapter).setPage(page);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            LogUtils.e((new StringBuilder("AdManager showWaterFallInterstitial Exception: ")).append(exception.getMessage()).toString());
+        }
+    }
+}

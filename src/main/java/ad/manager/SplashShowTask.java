@@ -1,0 +1,38 @@
+package ad.manager;
+
+import app.ads.adapter.AdAdapter;
+import app.ads.adapter.PageAdapterWithListener;
+
+import com.zenratra.utils.LogUtils;
+import com.ralvodex.ads.model.AdBase;
+import com.ralvodex.adboost.listener.AdCallback;
+
+/**
+ * Shows a splash ad for a page, then gives the adapter its callback and page.
+ */
+class SplashShowTask implements Runnable{
+    final AdManager manager;
+    final AdAdapter ad;
+    final String page;
+    final AdCallback config;
+    SplashShowTask(AdManager m, AdAdapter ad, String p, AdCallback c){
+        this.manager = m;
+        this.ad = ad;
+        this.page = p;
+        this.config = c;
+    }
+    @Override
+    public void run() {
+        // The page is set on the ad before it is shown. Any exception here, including a failed
+        // cast, is only logged.
+        try{
+            ((AdBase)ad.getAd()).page=page;
+            manager.showAdInternal(ad.getAd());
+            ((PageAdapterWithListener)ad).setCallback(config);
+            ((PageAdapterWithListener)ad).setPage(page);
+        }catch (Exception e){
+            e.printStackTrace();
+            LogUtils.e("AdManager showSplash Exception: "+e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ad.manager;
+
+import app.ads.adapter.AdAdapter;
+
+import com.zenratra.core.plugin.MainThread;
+import com.zenratra.utils.LogUtils;
+import com.ralvodex.adboost.listener.AdCallback;
+
+import java.util.TimerTask;
+
+/** 闪屏定时任务 */
+class SplashTimerTask extends TimerTask {
+    final AdCallback callback;
+    final AdManager manager;
+    final String page;
+
+    SplashTimerTask(AdManager manager1, String s, AdCallback AdCallback) {
+        manager = manager1;
+        page = s;
+        callback = AdCallback;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the timer thread. A found adapter is stored under the "splash" hash before the
+        // show is posted to the main thread. With no fill, a new splash request is made and
+        // nothing is shown.
+        AdAdapter adapter = manager.findAd("splash", page);
+        if (adapter != null) {
+            manager.typedAds.put("splash".hashCode(), adapter);
+            MainThread.mainHandler.post(new ShowSplashTask(this, adapter));
+        } else {
+            LogUtils.d("AdManager showSplash_show splash no fill, start cache.");
+            manager.requestAd("splash", "show splash");
+        }
+    }
+}

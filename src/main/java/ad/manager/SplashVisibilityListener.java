@@ -1,0 +1,20 @@
+package ad.manager;
+
+import com.ralvodex.ads.common.AdType;
+import com.ralvodex.nads.view.VisibilityWatcher;
+
+/** Splash 页面可见性监听器 */
+class SplashVisibilityListener implements VisibilityWatcher.Listener {
+    final AdManager manager;
+
+    SplashVisibilityListener(AdManager adManager) {
+        manager = adManager;
+    }
+
+    @Override
+    public void onVisibilityChanged() {
+        // Writes splashMissing on the stored manager but reads typedAds from the singleton. The
+        // result is true when typedAds is null, empty or has no splash entry.
+        manager.splashMissing = AdManager.getInstance().typedAds == null || AdManager.getInstance().typedAds.size() == 0 || AdManager.getInstance().typedAds.indexOfKey(AdType.TYPE_SPLASH_HASH) < 0;
+    }
+}

@@ -1,0 +1,102 @@
+package ads.admob;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import app.ads.adapter.BannerViewAdapter;
+
+import com.zenratra.core.plugin.AppStarter;
+import com.zenratra.core.plugin.BaseAgent;
+import com.zenratra.utils.LogUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.ralvodex.ads.model.AdBase;
+
+/**
+ * Banner adapter backed by a medium-rectangle AdView. A new view is created on every load and
+ * attached to bannerLayout when a page is set.
+ */
+public class AdMobBanner extends BannerViewAdapter {
+
+    private com.google.android.gms.ads.AdView adView;
+
+    private AdListener createAdListener() {
+        return new AdEventListener(this);
+    }
+
+    @Override
+    public void onLoaded() {
+        try {
+            // isInitialized turns true only in AdMobInitListener, which runs asynchronously, so
+            // this load can start before initialization finishes.
+            if (!AdMobInitializer.isInitialized) {
+                AdMobInitializer.initialize(BaseAgent.currentActivity);
+            }
+            // Built with the application context, not the current activity.
+            this.adView = new com.google.android.gms.ads.AdView(AppStarter.app);
+            this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            this.adView.setAdListener(this.createAdListener());
+            this.adView.setAdUnitId(((AdBase) this.ad).adId);
+            AdRequest adRequest = AdRequestHelper.getAdRequest();
+            this.adView.loadAd(adRequest);
+            this.listener.onAdStartLoad(this.ad);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("AdMobNative_loadAd is Exception: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        try {
+            if (adView != null) {
+                this.adView.pause();
+            }
+        } catch (Exception e) {
+            this.listener.onAdError(this.ad, "pause", e);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        try {
+            if (adView != null) {
+                this.adView.resume();
+            }
+        } catch (Exception e) {
+            this.listener.onAdError(this.ad, "resume", e);
+        }
+
+    }
+
+    @Override
+    public void setPage(String page) {
+        // Nothing is attached until both a container and an ad view exist.
+        if (this.bannerLayout != null && adView != null) {
+            // Clearing first keeps a single ad view in the container.
+            this.bannerLayout.removeAllViews();
+            this.bannerLayout.addView(this.adView);
+            // Keeps focus from moving into the ad view.
+            this.bannerLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            this.listener.onAdShow(this.ad);
+            // Showing consumes the ad, so isReady() reports false until loaded is set again.
+            this.loaded = false;
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            this.adView.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return this.loaded;
+    }
+
+
+    @Override
+    public String getAdType() {
+        return "admob";
+    }
+}

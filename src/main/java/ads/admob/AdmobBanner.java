@@ -1,0 +1,118 @@
+package ads.admob;
+
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import app.ads.adapter.BannerAdapter;
+
+import com.zenratra.core.plugin.AppContext;
+import com.zenratra.core.plugin.BaseAgent;
+import com.zenratra.utils.LogUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.ralvodex.ads.model.AdBase;
+
+/**
+ * Shared instance from getInstance, which creates it lazily without locking.
+ */
+public class AdmobBanner extends BannerAdapter {
+
+    private int bannerWidth = 320;
+    private com.google.android.gms.ads.AdSize adSize = null;
+    private AdView adView;
+    private static AdmobBanner instance;
+
+    public static AdmobBanner getInstance() {
+        if (instance == null) {
+            instance = new AdmobBanner();
+        }
+        return instance;
+    }
+
+    private com.google.android.gms.ads.AdListener createAdListener() {
+        return new BannerAdListener2(this);
+    }
+
+    @Override
+    public void onLoaded() {
+        try {
+            if (!AdMobInitializer.isInitialized) {
+                AdMobInitializer.initialize(BaseAgent.currentActivity);
+            }
+            // Each load makes a new AdView, so getView returns the one from the latest load.
+            adView = new AdView(AppContext.app);
+            adView.setAdListener(createAdListener());
+            adView.setAdUnitId(((AdBase) ad).adId);
+            // The size is computed once and reused by every later load, even after a rotation.
+            if (adSize == null) {
+                adSize = getAdBannerSize();
+            }
+            LogUtils.d("AdMobBanner loadAd getAdBannerSize height: " + adSize.getHeight());
+            adView.setAdSize(adSize);
+
+            AdRequest adRequest = AdRequestHelper.getAdRequest();
+
+            adView.loadAd(adRequest);
+            listener.onAdStartLoad(ad);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("AdMobBanner loadAd Exception: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onShow() {
+        if (adView != null) {
+            adView.pause();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public View getView() {
+        // Handing out the view consumes this load, so isAdReady turns false.
+        loaded = false;
+        return adView;
+    }
+
+    /**
+     * Width in dp is pixels divided by density, using the short side in landscape: a 2400x1080 px
+     * screen at density 2.75 gives 1080 / 2.75 = 392 dp. Any other orientation keeps the previous
+     * width, 320 at first.
+     */
+    public com.google.android.gms.ads.AdSize getAdBannerSize() {
+        Display display = BaseAgent.currentActivity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        int orientation = BaseAgent.currentActivity.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            bannerWidth = (int) (outMetrics.heightPixels / outMetrics.density);
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            bannerWidth = (int) (outMetrics.widthPixels / outMetrics.density);
+        }
+        LogUtils.d("AdMobBanner getAdBannerSize Width: " + bannerWidth);
+
+        // Anchored adaptive size for the current orientation at that width.
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BaseAgent.currentActivity, bannerWidth);
+        return adSize;
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return loaded;
+    }
+
+
+    @Override
+    public String getAdType() {
+        return "admob";
+    }
+}

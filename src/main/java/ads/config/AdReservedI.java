@@ -1,0 +1,7 @@
+package ads.config;
+
+/**
+ * Package-private class with no members; it adds no behavior.
+ */
+class AdReservedI {
+}

@@ -1,0 +1,8 @@
+package ads.config;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder
+{
+}

@@ -1,0 +1,80 @@
+package ads.config;
+
+import android.text.TextUtils;
+
+import ad.manager.AdManager;
+
+import com.zenratra.core.plugin.i;
+import com.zenratra.core.plugin.o;
+import com.zenratra.utils.LocalUtils;
+import com.zenratra.utils.LogUtils;
+import com.zenratra.utils.http.Callback;
+import com.zenratra.utils.http.Request;
+import com.zenratra.utils.http.Response;
+
+import java.io.IOException;
+
+/**
+ * Handles the splash configuration fetch. It touches no service flags and no lastUpdateTime.
+ */
+class SplashConfigCallback implements Callback
+{
+    final AdConfigService service;
+
+    SplashConfigCallback(AdConfigService service)
+    {
+        this.service = service;
+    }
+
+    @Override
+    public void onFailure(Request request, IOException ioe)
+    {
+        LogUtils.d("AdConfigService loadRemoteSplashData_onFailure: " + ioe.getMessage());
+        AdManager.getInstance().onSplashConfigLoaded();
+    }
+
+    @Override
+    public void onResponse(Response resp)
+    {
+        LogUtils.d("AdConfigService loadRemoteSplashData_onResponse.");
+
+        try
+        {
+            String data = LocalUtils.decode(new String(resp.responseContent, "utf-8"), o.k);
+            if (TextUtils.isEmpty(data))
+            {
+                LogUtils.e("AdConfigService loadRemoteSplashData is empty.");
+                // This early return skips onSplashConfigLoaded.
+                return;
+            }
+
+            if (service.parseRemoteAdData(data))
+            {
+                // Uses the same LAST_AD_CONFIG_DATA key as the main configuration, so the last
+                // successfully parsed, differing payload is the saved copy.
+                String lastData = i.c.getString("LAST_AD_CONFIG_DATA");
+
+                boolean needSave = true;
+                if (!TextUtils.isEmpty(lastData)
+                        && lastData.equals(data))
+                {
+                    needSave = false;
+                }
+
+                LogUtils.d("AdConfigService loadRemoteSplashData_needUpdateConfig: " + needSave);
+                if (needSave)
+                    i.c.put("LAST_AD_CONFIG_DATA", data);
+            } else
+            {
+                LogUtils.e("--- AdConfigService_loadRemoteSplashData the remote_ad configs is error, use location nagds configs ---");
+            }
+        } catch (Exception eP)
+        {
+            eP.printStackTrace();
+            LogUtils.e("AdConfigService loadRemoteSplashData Exception: " + eP.getMessage());
+        }
+
+        // Also reached after a caught exception or a failed parse.
+        AdManager.getInstance().onSplashConfigLoaded();
+    }
+}

@@ -1,0 +1,78 @@
+package ads.fineadboost;
+
+import android.view.View;
+
+import app.ads.adapter.BannerAdapter;
+import ads.model.PrioritizedAd;
+
+import com.zenratra.core.plugin.i;
+import com.ralvodex.adboost.BannerAdView;
+import com.ralvodex.adboost.b_2;
+import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.model.g;
+import ads.config.AdConfigService;
+
+/**
+ * Singleton. The banner view is created once and reused for every later load.
+ */
+public class FineBannerAd extends BannerAdapter {
+    private static FineBannerAd instance;
+    private BannerAdView bannerView;
+
+    private FineBannerAd() {
+        ad = new PrioritizedAd(getAdType(), "banner");
+        ad.adId = getAdType();
+    }
+
+    public static FineBannerAd getInstance() {
+        if (instance == null) {
+            instance = new FineBannerAd();
+        }
+        return instance;
+    }
+
+    private a_2 createAdListener() {
+        return new BannerAdListener2(this);
+    }
+
+    @Override
+    public boolean isAdReady() {
+        // Needs the loaded flag from the listener and the view's own readiness.
+        return loaded && bannerView != null && bannerView.isReady();
+    }
+
+    @Override
+    public void onLoaded() {
+        // onAdInit is reported only when the view is first created.
+        if (bannerView == null) {
+            listener.onAdInit(ad);
+            bannerView = new BannerAdView(i.b);
+            bannerView.setAdListener(createAdListener());
+        }
+        // Size is applied on every load, so a changed bannerStyle takes effect on the next load.
+        if (AdConfigService.bannerStyle == 0) {
+            bannerView.setAdSize(b_2.a);
+        } else {
+            bannerView.setAdSize(b_2.b);
+        }
+        loading = true;
+        bannerView.loadAd();
+        listener.onAdStartLoad(ad);
+    }
+
+    @Override
+    public View getView() {
+        // loaded is cleared so one load is not reported ready twice.
+        loaded = false;
+        if (bannerView != null) {
+            bannerView.showAd();
+        }
+        // Returns null when g.a("banner", null) is false, even though showAd has already run.
+        return g.a("banner", null) ? bannerView : null;
+    }
+
+    @Override
+    public String getAdType() {
+        return "fineadboost";
+    }
+}

@@ -1,0 +1,35 @@
+package ads.inmobi.bidding;
+
+import androidx.annotation.NonNull;
+
+import com.zenratra.utils.LogUtils;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
+
+/**
+ * Installed by onLoad just before load(), so dismiss events reach the bidding handler.
+ */
+class InterstitialEventAdapter extends InterstitialAdEventListener {
+    final InMobiInterstitialBidding bidding;
+
+    InterstitialEventAdapter(InMobiInterstitialBidding bidding) {
+        this.bidding = bidding;
+    }
+
+    @Override
+    public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
+        super.onAdDismissed(inMobiInterstitial);
+        // active is cleared before onAdClosed, so isExpired already reads false while the listener
+        // runs.
+        bidding.active = false;
+        bidding.listener.onAdClosed(bidding.holder);
+        LogUtils.d("InMoBiInterstitialBidding adkit-bidding, onAdDismissed");
+    }
+
+    @Override
+    public void onRequestPayloadCreationFailed(@NonNull InMobiAdRequestStatus inMobiAd) {
+        super.onRequestPayloadCreationFailed(inMobiAd);
+        LogUtils.d("InMoBiInterstitialBidding adkit-bidding, onRequestPayloadCreationFailed");
+    }
+}

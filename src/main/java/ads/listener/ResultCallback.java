@@ -1,0 +1,10 @@
+package ads.listener;
+
+/**
+ * Receives the result: a string on success, or an int and a string on error.
+ */
+public interface ResultCallback {
+    void onSuccess(String str);
+
+    void onError(int i, String str);
+}

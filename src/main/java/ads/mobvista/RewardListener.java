@@ -1,0 +1,75 @@
+package ads.mobvista;
+
+import com.zenratra.utils.LogUtils;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+import com.mbridge.msdk.out.RewardVideoListener;
+
+/**
+ * Maps rewarded video callbacks onto the owning adapter, including close and show-failure
+ * handling.
+ */
+class RewardListener implements RewardVideoListener {
+    final RewardVideoAdapter owner;
+
+    RewardListener(RewardVideoAdapter rewardVideoAdapter) {
+        owner = rewardVideoAdapter;
+    }
+
+    @Override
+    public void onAdShow(MBridgeIds mBridgeIds) {
+        owner.listener.onAdShow(owner.ad);
+    }
+
+    @Override
+    public void onLoadSuccess(MBridgeIds mBridgeIds) {
+        LogUtils.d("MobvistaVideo" + " onLoadSuccess");
+    }
+
+    @Override
+    public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
+        // The adapter is marked ready before the listener hears of success.
+        owner.loaded = true;
+        owner.loading = false;
+        owner.listener.onAdLoadSucceeded(owner.ad);
+    }
+
+    @Override
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+        owner.loaded = false;
+        owner.loading = false;
+        owner.listener.onAdLoadFailed(owner.ad, "MoVideo load fail", s);
+    }
+
+    @Override
+    public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        // Only closing is reported; rewardInfo is not read here.
+        owner.listener.onAdClosing(owner.ad);
+    }
+
+    @Override
+    public void onShowFail(MBridgeIds mBridgeIds, String s) {
+        // A failed show clears opened, loaded and loading, so the ad is treated as neither showing
+        // nor ready. Then the listener is told.
+        owner.setOpened(false);
+        owner.loaded = false;
+        owner.loading = false;
+        owner.listener.onAdShowFailed(owner.ad, s);
+        LogUtils.e("MobvistaVideo onShowFail: " + s);
+    }
+
+    @Override
+    public void onVideoAdClicked(MBridgeIds mBridgeIds) {
+        owner.listener.onAdClicked(owner.ad);
+    }
+
+    @Override
+    public void onVideoComplete(MBridgeIds mBridgeIds) {
+        LogUtils.d("MobvistaVideo" + " onVideoComplete");
+    }
+
+    @Override
+    public void onEndcardShow(MBridgeIds mBridgeIds) {
+        LogUtils.d("MobvistaVideo" + " onEndcardShow");
+    }
+}

@@ -1,0 +1,24 @@
+package ads.model;
+
+import java.util.Comparator;
+
+/**
+ * Class to compare the priorities.
+ */
+public class PriorityComparator implements Comparator
+{
+	@Override
+	public int compare(Object o, Object other_o) {
+
+		PrioritizedAd pa = (PrioritizedAd) o;
+		PrioritizedAd pb = (PrioritizedAd) other_o;
+		// Sorts descending by priority*10000 + score. Returns only 1 or -1.
+		double p_a = pa.current_priority * 10000 + pa.score;
+		double p_b = pb.current_priority * 10000 + pb.score;
+
+		if (p_a < p_b)
+			return 1;
+		else
+			return -1;
+	}
+}

@@ -1,0 +1,43 @@
+package ads.vungle;
+
+import com.zenratra.utils.LogUtils;
+import com.vungle.warren.PlayAdCallback;
+
+/**
+ * Passes Vungle play events to the owner's listener. loaded is cleared once playback starts, and
+ * onAdEnd also clears loading so a later onLoaded can start again.
+ */
+class VunglePlayCallback implements PlayAdCallback {
+    final VungleVideoAd owner;
+
+    VunglePlayCallback(VungleVideoAd owner) {
+        this.owner = owner;
+    }
+
+    public void onAdStart(String s) {
+        owner.loaded = false;
+        owner.listener.onAdShow(owner.ad);
+    }
+
+    public void onAdEnd(String s) {
+        owner.loading = false;
+        owner.loaded = false;
+        owner.listener.onAdClosed(owner.ad);
+    }
+
+    public void onAdClick(String s) {
+        owner.listener.onAdClicked(owner.ad);
+    }
+
+    public void onAdRewarded(String s) {
+        owner.listener.onRewarded(owner.ad);
+    }
+
+    public void onAdLeftApplication(String s) {
+        LogUtils.d("VungleVideo_onAdLeftApplication ");
+    }
+
+    public void onAdViewed(String s) {
+        LogUtils.d("VungleVideoonAdViewed");
+    }
+}

@@ -1,0 +1,105 @@
+package app.ads.applovin;
+
+import app.ads.adapter.InterstitialAdapter;
+
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdService;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinSdk;
+import com.zenratra.core.plugin.ContextHolder;
+import com.zenratra.utils.LogUtils;
+import com.ralvodex.ads.model.AdBase;
+
+/**
+ * 功能描述: AppLovin
+ */
+public class ApplovinInterstitialAd extends InterstitialAdapter {
+
+    private AppLovinAd currentAd;
+
+    /**
+     * Each call makes a new listener, and none is kept on this object.
+     */
+    private AppLovinAdLoadListener loadListener() {
+        return new InterstitialLoadListener(this);
+    }
+
+    private AppLovinAdDisplayListener displayListener() {
+        return new InterstitialDisplayListener(this);
+    }
+
+    private AppLovinAdClickListener clickListener() {
+        return new InterstitialClickListener(this);
+    }
+
+    private AppLovinAdVideoPlaybackListener videoPlaybackListener() {
+        return new InterstitialVideoListener2(this);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Readiness is the loaded flag alone, and currentAd is not checked.
+        return loaded;
+    }
+
+    @Override
+    public void loadAd() {
+        try {
+            if (!ApplovinInitializer.initialized) {
+                //只需要初始化一次
+                ApplovinInitializer.initSdk();
+            }
+            // The ad must be an AdBase, or the cast throws and loading is only logged.
+            placement = ((AdBase) ad).adId;
+            AppLovinSdk sdk = AppLovinSdk.getInstance(ContextHolder.app.getApplicationContext());
+            AppLovinAdService adService = sdk.getAdService();
+            AppLovinAdLoadListener loadListener = loadListener(); //该loadListener对象是局部变量
+            adService.loadNextAdForZoneId(placement, loadListener);
+            // The start is reported after the request is sent, the reverse of the banner order.
+            listener.onAdStartLoad(ad);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("AppLovinInterstitial_loadAd Exception: " + e.getMessage());
+        }
+    }
+
+
+    @Override
+    public void show(String page) {
+        try {
+            ((AdBase) ad).page = page;
+
+            // A new dialog with fresh listeners is built on each show, using the application
+            // context.
+            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(ContextHolder.app.getApplicationContext()),
+                    ContextHolder.app.getApplicationContext());
+            interstitialAd.setAdDisplayListener(displayListener());
+            interstitialAd.setAdClickListener(clickListener());
+            interstitialAd.setAdVideoPlaybackListener(videoPlaybackListener());
+
+            // Without a currentAd nothing is shown and the call only logs, though the page is
+            // already recorded.
+            if (currentAd != null) {
+                interstitialAd.showAndRender(this.currentAd);
+            } else {
+                LogUtils.d("AppLovinInterstitial_show currentAd is null.");
+            }
+
+        } catch (Exception e) {
+            // Show failures are logged without a stack trace and are not reported to the listener.
+            LogUtils.e("AppLovinInterstitial_show Exception: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "applovin";
+    }
+
+
+}

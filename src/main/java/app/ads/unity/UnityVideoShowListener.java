@@ -1,0 +1,42 @@
+package app.ads.unity;
+
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+class UnityVideoShowListener implements IUnityAdsShowListener {
+
+    final UnityVideoAd owner;
+
+    UnityVideoShowListener(UnityVideoAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+        owner.loaded = false;
+        owner.loading = false;
+        owner.listener.onAdError(owner.ad, s1 + ", onUnityAdsShowFailure: +error", null);
+    }
+
+    @Override
+    public void onUnityAdsShowStart(String s) {
+        owner.listener.onAdShow(owner.ad);
+        // Cleared after playback starts, so isAdReady is false until a new load succeeds.
+        owner.loaded = false;
+    }
+
+    @Override
+    public void onUnityAdsShowClick(String s) {
+        owner.listener.onAdClicked(owner.ad);
+    }
+
+    @Override
+    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+        // Only a fully watched ad reports a reward, and it comes before the close. A skipped ad
+        // still reports closed.
+        if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+            owner.listener.onRewarded(owner.ad);
+        }
+        owner.listener.onAdClosed(owner.ad);
+    }
+}

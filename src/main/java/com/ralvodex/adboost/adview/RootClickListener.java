@@ -1,0 +1,19 @@
+package com.ralvodex.adboost.adview;
+
+import android.view.View;
+
+/**
+ * Tapping anywhere on the ad view counts as the same click as the action button.
+ */
+class RootClickListener implements View.OnClickListener {
+    final NativeAd2 owner;
+
+    RootClickListener(NativeAd2 owner) {
+        this.owner = owner;
+    }
+
+    /// 点击监听
+    public void onClick(View view) {
+        this.owner.handleClick();
+    }
+}

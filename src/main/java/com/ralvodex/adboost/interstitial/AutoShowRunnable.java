@@ -1,0 +1,14 @@
+package com.ralvodex.adboost.interstitial;
+
+class AutoShowRunnable implements Runnable {
+          final InterstitialAdView host;
+            AutoShowRunnable(InterstitialAdView v) { this.host = v; }
+            @Override
+            public void run() {
+                // Stops the video only while isShowing is false. PlayerListener.onReady sets it to
+                // true.
+                if (! host.isShowing) {
+                    host.stopVideo();
+                }
+            }
+        }

@@ -1,0 +1,17 @@
+package com.ralvodex.adboost.interstitial;
+
+import android.view.View;
+
+/**
+ * A click calls onAdClick, like the close, skip, dismiss and cancel listeners.
+ */
+class RetryClickListener2 implements android.view.View.OnClickListener {
+            final InterstitialAdView host;
+            RetryClickListener2(InterstitialAdView v) {
+                this.host = v;
+            }
+            @Override
+            public void onClick(View view) {
+                host.onAdClick();
+            }
+        }

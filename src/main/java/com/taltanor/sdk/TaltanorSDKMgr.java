@@ -1,0 +1,130 @@
+package com.taltanor.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.taltanor.sdk.ad.able.AdSDKClass;
+import com.taltanor.sdk.utils.DLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TaltanorSDKMgr {
+    private static final String TAG = "TaltanorSDKMgr";
+
+    private static TaltanorSDKMgr taltanorMgr;
+    /**
+     * Lazy and unsynchronized, so create and use it from a single thread.
+     */
+    public static TaltanorSDKMgr getInstance(){
+        if(taltanorMgr == null){
+            taltanorMgr = new TaltanorSDKMgr();
+        }
+        return taltanorMgr;
+    }
+
+    private Context mainActive = null;
+    private List<AdSDKClass> sdkClasses = new ArrayList<>();
+    /**
+     * Returns this for chaining. Register SDKs before init, because init only initializes those
+     * already in the list. Adding the same instance twice initializes it twice and forwards every
+     * callback to it twice.
+     */
+    public TaltanorSDKMgr addSDK(AdSDKClass asdkc){
+        sdkClasses.add(asdkc);
+        return this;
+    }
+
+    public void init(Context context){
+        mainActive = context;
+        // With no SDKs, this only logs, but the context is still stored.
+        if(sdkClasses.size() == 0){
+            DLog.d(TAG, "init: sdkClass zero !!~~");
+            return;
+        }else{
+            for(AdSDKClass adClass : sdkClasses){
+                adClass.initSDK(mainActive);
+            }
+        }
+    }
+
+
+    /**
+     * Every lifecycle callback is forwarded in registration order. An exception from one SDK stops
+     * delivery to the SDKs after it.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void onBackPressed() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onBackPressed();
+        }
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onConfigurationChanged(newConfig);
+        }
+    }
+
+    public void onDestroy() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onDestroy();
+        }
+    }
+
+    public void onNewIntent(Intent newIntent) {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onNewIntent(newIntent);
+        }
+    }
+
+    public void onPause() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onPause();
+        }
+    }
+
+    public void onRestart() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onRestart();
+        }
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onRestoreInstanceState(savedInstanceState);
+        }
+    }
+
+    public void onResume() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onResume();
+        }
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onSaveInstanceState(outState);
+        }
+    }
+
+    public void onStart() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onStart();
+        }
+    }
+
+    public void onStop() {
+        for(AdSDKClass smk : sdkClasses){
+            smk.onStop();
+        }
+    }
+
+}

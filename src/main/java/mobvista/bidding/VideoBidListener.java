@@ -1,0 +1,46 @@
+package mobvista.bidding;
+
+import ad.manager.AdManager;
+import ads.model.AdScore;
+
+import com.zenratra.utils.LogUtils;
+import com.mbridge.msdk.mbbid.out.BidListennning;
+import com.mbridge.msdk.mbbid.out.BidResponsed;
+
+class VideoBidListener implements BidListennning {
+    final VideoBidding owner;
+
+    VideoBidListener(VideoBidding outer) {
+        owner = outer;
+    }
+
+    @Override
+    public void onFailed(String s) {
+        // A failed bid clears the response, so onClose sends no win notice.
+        owner.noBid = true;
+        owner.bidResponse = null;
+
+        LogUtils.d("MobvistaVideoBidding zenratra-bidding, onFailed: mobvistabidding价格拉取失败: " + s);
+        owner.listener.onAdError(owner.holder, "onFailed: " + s, null);
+    }
+
+    @Override
+    public void onSuccessed(BidResponsed bidResponsed) {
+        owner.bidResponse = bidResponsed;
+        owner.bidToken = bidResponsed.getBidToken();
+        String price = bidResponsed.getPrice();
+        LogUtils.d("MobvistaVideoBidding zenratra-bidding, onSuccessed: mobvistabidding价格拉取成功, bidToken: " + owner.bidToken + " price: " + price);
+        // A price that is not a number throws here, before any score is submitted.
+        double score = Double.valueOf(price);
+        AdScore adScore = new AdScore();
+        adScore.setType("mobvistabidding");
+        adScore.setScore(score);
+        adScore.setName("video");
+
+        owner.holder.score = score;
+        // Set on success too, so isLoaded reports true once either callback has run.
+        owner.noBid = true;
+
+        AdManager.getInstance().submitVideoBid(adScore);
+    }
+}
