@@ -70,7 +70,7 @@ final class SchemaRegistry {
   }
 
   private static final SchemaRegistry INSTANCE = new SchemaRegistry();
-  private final SchemaFactory schemaFactory = new ca();
+  private final SchemaFactory schemaFactory = new ManifestSchemaFactory();
 
   private final ConcurrentMap<Class<?>, Schema<?>> schemaCache = new ConcurrentHashMap<>();
 }

@@ -44,6 +44,7 @@ public class GameActivity extends Cocos2dxActivity {
 
         getGLSurfaceView().requestFocus();
         sCocos2dxActivity=this;
+        showSplash(getResources().getIdentifier("splash", "drawable", getPackageName()));
     }
 
     /**
