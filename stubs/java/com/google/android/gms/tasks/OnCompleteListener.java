@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play services Tasks: hears a finished task.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+}

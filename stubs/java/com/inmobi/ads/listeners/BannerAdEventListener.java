@@ -1,0 +1,27 @@
+package com.inmobi.ads.listeners;
+
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiBanner;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the InMobi SDK's banner events: each callback is a no-op until overridden.
+ */
+public abstract class BannerAdEventListener {
+
+    public void onAdLoadSucceeded(InMobiBanner ad, AdMetaInfo info) {}
+
+    public void onAdLoadFailed(InMobiBanner ad, InMobiAdRequestStatus status) {}
+
+    public void onAdClicked(InMobiBanner ad, Map<Object, Object> params) {}
+
+    public void onAdDisplayed(InMobiBanner ad) {}
+
+    public void onAdDismissed(InMobiBanner ad) {}
+
+    public void onUserLeftApplication(InMobiBanner ad) {}
+
+    public void onRequestPayloadCreationFailed(InMobiAdRequestStatus status) {}
+}

@@ -1,0 +1,31 @@
+package com.inmobi.ads.listeners;
+
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiNative;
+
+/**
+ * Stand-in for the InMobi SDK's native ad events: each callback is a no-op until overridden.
+ */
+public abstract class NativeAdEventListener {
+
+    public void onAdLoadSucceeded(InMobiNative ad, AdMetaInfo info) {}
+
+    public void onAdLoadFailed(InMobiNative ad, InMobiAdRequestStatus status) {}
+
+    public void onAdClicked(InMobiNative ad) {}
+
+    public void onAdImpressed(InMobiNative ad) {}
+
+    public void onAdStatusChanged(InMobiNative ad) {}
+
+    public void onAdFullScreenWillDisplay(InMobiNative ad) {}
+
+    public void onAdFullScreenDisplayed(InMobiNative ad) {}
+
+    public void onAdFullScreenDismissed(InMobiNative ad) {}
+
+    public void onUserWillLeaveApplication(InMobiNative ad) {}
+
+    public void onRequestPayloadCreationFailed(InMobiAdRequestStatus status) {}
+}

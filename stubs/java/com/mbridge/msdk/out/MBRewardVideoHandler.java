@@ -1,0 +1,35 @@
+package com.mbridge.msdk.out;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Mintegral SDK's reward-video handler (waterfall); see VideoAd. The reward named
+ * at show comes back in the close's RewardInfo.
+ */
+public class MBRewardVideoHandler {
+    private final VideoAd ad;
+
+    public MBRewardVideoHandler(Context context, String placementId, String unitId) {
+        ad = new VideoAd(placementId, unitId);
+    }
+
+    public void setRewardVideoListener(RewardVideoListener listener) {
+        ad.setListener(listener);
+    }
+
+    public void load() {
+        ad.load(null, false);
+    }
+
+    public boolean isReady() {
+        return ad.isReady();
+    }
+
+    public void show(String rewardId) {
+        ad.show(rewardId, "1");
+    }
+
+    public void show(String rewardId, String rewardAmount) {
+        ad.show(rewardId, rewardAmount);
+    }
+}
