@@ -1,7 +1,9 @@
 /*
- * Stand-in for PubMatic OpenWrap's POBRewardedAd: loadAd requests the bid (logged), proceedToLoadAd
- * receives the ad on the main looper when the ad unit id is not empty. show reports opened, then
- * closed about 3 s later.
+ * Stand-in for PubMatic OpenWrap's POBRewardedAd: loadAd requests the bid; with a bid event listener
+ * set it answers on the main looper with a bid of POBBid.bidPrice when the ad unit id is not
+ * empty, a bid failure otherwise. proceedToLoadAd receives the ad on the main looper when the ad
+ * unit id is not empty. show reports opened, then
+ * about 3 s later the reward and the close.
  */
 package com.pubmatic.sdk.rewardedad;
 
@@ -10,9 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.pubmatic.sdk.common.POBError;
+import com.pubmatic.sdk.openwrap.core.POBBid;
+import com.pubmatic.sdk.openwrap.core.POBBidEvent;
 import com.pubmatic.sdk.openwrap.core.POBBidEventListener;
 
-public class POBRewardedAd {
+public class POBRewardedAd implements POBBidEvent {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String publisherId;
@@ -41,13 +46,25 @@ public class POBRewardedAd {
     }
 
     /**
-     * Requests the bid. With a bid event listener set the ad itself is loaded by proceedToLoadAd.
+     * Requests the bid. With a bid event listener set the bid goes to it and the ad itself is loaded
+     * by proceedToLoadAd.
      */
     public void loadAd() {
         System.out.println("PubMatic(stand-in) rewarded bid request " + publisherId + "/" + profileId + "/" + adUnitId);
         if (bidEventListener == null) {
             proceedToLoadAd();
+            return;
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(adUnitId)) {
+                    bidEventListener.onBidFailed(POBRewardedAd.this, new POBError(POBError.NO_ADS_AVAILABLE, "ad unit id is empty"));
+                } else {
+                    bidEventListener.onBidReceived(POBRewardedAd.this, new POBBid(POBBid.bidPrice));
+                }
+            }
+        });
     }
 
     public void proceedToLoadAd() {
@@ -88,6 +105,7 @@ public class POBRewardedAd {
             @Override
             public void run() {
                 if (listener != null) {
+                    listener.onReceiveReward(POBRewardedAd.this, new POBReward("coins", 1));
                     listener.onAdClosed(POBRewardedAd.this);
                 }
             }
@@ -114,6 +132,9 @@ public class POBRewardedAd {
         }
 
         public void onAppLeaving(POBRewardedAd ad) {
+        }
+
+        public void onReceiveReward(POBRewardedAd ad, POBReward reward) {
         }
     }
 }

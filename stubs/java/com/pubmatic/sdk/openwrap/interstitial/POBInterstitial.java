@@ -1,6 +1,8 @@
 /*
- * Stand-in for PubMatic OpenWrap's POBInterstitial: loadAd requests the bid (logged), proceedToLoadAd
- * receives the ad on the main looper when the ad unit id is not empty. show reports opened, then
+ * Stand-in for PubMatic OpenWrap's POBInterstitial: loadAd requests the bid; with a bid event listener
+ * set it answers on the main looper with a bid of POBBid.bidPrice when the ad unit id is not
+ * empty, a bid failure otherwise. proceedToLoadAd receives the ad on the main looper when the ad
+ * unit id is not empty. show reports opened, then
  * about 3 s later the video's end and closed.
  */
 package com.pubmatic.sdk.openwrap.interstitial;
@@ -10,9 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.pubmatic.sdk.common.POBError;
+import com.pubmatic.sdk.openwrap.core.POBBid;
+import com.pubmatic.sdk.openwrap.core.POBBidEvent;
 import com.pubmatic.sdk.openwrap.core.POBBidEventListener;
 
-public class POBInterstitial {
+public class POBInterstitial implements POBBidEvent {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String publisherId;
@@ -42,13 +47,25 @@ public class POBInterstitial {
     }
 
     /**
-     * Requests the bid. With a bid event listener set the ad itself is loaded by proceedToLoadAd.
+     * Requests the bid. With a bid event listener set the bid goes to it and the ad itself is loaded
+     * by proceedToLoadAd.
      */
     public void loadAd() {
         System.out.println("PubMatic(stand-in) interstitial bid request " + publisherId + "/" + profileId + "/" + adUnitId);
         if (bidEventListener == null) {
             proceedToLoadAd();
+            return;
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(adUnitId)) {
+                    bidEventListener.onBidFailed(POBInterstitial.this, new POBError(POBError.NO_ADS_AVAILABLE, "ad unit id is empty"));
+                } else {
+                    bidEventListener.onBidReceived(POBInterstitial.this, new POBBid(POBBid.bidPrice));
+                }
+            }
+        });
     }
 
     public void proceedToLoadAd() {

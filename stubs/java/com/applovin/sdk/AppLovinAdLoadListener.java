@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AppLovin SDK: hears the result of a load.
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}

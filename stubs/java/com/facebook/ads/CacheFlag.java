@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Facebook Audience Network: what an interstitial load caches ahead (the stand-in caches nothing).
+ */
+package com.facebook.ads;
+
+public enum CacheFlag {
+    ALL
+}
