@@ -1,5 +1,8 @@
 package ad.hybid;
 
+import ad.manager.AdManager;
+import ads.model.AdScore;
+
 import com.zenratra.utils.LogUtils;
 
 import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd;
@@ -13,9 +16,37 @@ class HyBidRewardedListener implements HyBidRewardedAd.Listener {
     HyBidRewardedListener(HyBidVideoAd r){
         videoAd = r;
     }
+    /**
+     * The bid has answered: the configured score of the hybid entry is its price, and loadAds lets
+     * onLoad report the ready ad if it wins.
+     */
     @Override
     public void onRewardedLoaded() {
+        videoAd.pullBid = true;
+        videoAd.loadAds = true;
+        AdScore adScore = new AdScore();
+        adScore.setType("hybid");
+        adScore.setScore(videoAd.holder.score);
+        adScore.setName("video");
+        LogUtils.d("HyBidVideo zenratra-bidding, onRewardedLoaded price: " + adScore.getScore());
+        AdManager.getInstance().checkVideoBidding(adScore);
+    }
 
+    @Override
+    public void onRewardedOpened() {
+        videoAd.loadAds = false;
+        videoAd.active = false;
+        videoAd.listener.onAdShow(videoAd.holder);
+    }
+
+    @Override
+    public void onReward() {
+        videoAd.listener.onRewarded(videoAd.holder);
+    }
+
+    @Override
+    public void onRewardedClosed() {
+        videoAd.listener.onAdClosed(videoAd.holder);
     }
     @Override
     public void onRewardedLoadFailed(Throwable throwable) {

@@ -49,9 +49,9 @@ public class HyBidVideoAd extends AdHandler {
 
     @Override
     public void onShow() {
-        // The bidding config is looked up by the interstitial type key. If several entries are
+        // The bidding config is looked up by the video type key. If several entries are
         // named "hybid", the last one wins.
-        List<PrioritizedAd> bidAds  = AdConfigService.getInstance().biddingByType.get(AdType.TYPE_INTERSTITIAL_HASH);
+        List<PrioritizedAd> bidAds  = AdConfigService.getInstance().biddingByType.get(AdType.TYPE_VIDEO_HASH);
         if(bidAds != null) {
             for(PrioritizedAd ad: bidAds){
                 if("hybid".equals(ad.name)){

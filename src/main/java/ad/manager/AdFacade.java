@@ -17,7 +17,7 @@ import com.chartboost.heliumsdk.HeliumSdk;
 import com.chartboost.sdk.Chartboost;
 import com.zenratra.core.plugin.AppConfig;
 import com.zenratra.core.plugin.AppStarter;
-import com.zenratra.core.plugin.MainThread;
+import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.core.common.RuleMatcher;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.LogUtils;
@@ -75,7 +75,7 @@ public class AdFacade {
      * @param activity
      */
     public static void showInterstitial(Activity activity) {
-        AdManager.getInstance().showInterstitial(activity);
+        AdManager.getInstance().showInterstitial(AdManager.getInstance().currentScene);
     }
 
     /**
@@ -92,11 +92,11 @@ public class AdFacade {
      * @return
      */
     public static boolean hasAd(String page) {
-        return AdManager.getInstance().hasAd(page);
+        return AdManager.getInstance().hasReadyInterstitial(page);
     }
 
     public static boolean isAdReady(String page) {
-        return AdManager.getInstance().isAdReady(page);
+        return AdManager.getInstance().hasReadyInterstitial(page);
     }
 
     public static void setDebugMode(boolean isDebug) {
@@ -226,7 +226,7 @@ public class AdFacade {
      * @param page
      */
     public static void loadAd(final String page) {
-        AdManager.getInstance().loadAd(page);
+        AdManager.getInstance().cacheAd("interstitial", page);
     }
 
     /**
@@ -235,7 +235,7 @@ public class AdFacade {
      * @param page
      */
     public static void showAd(String page) {
-        AdManager.getInstance().showAd(page);
+        AdManager.getInstance().showInterstitial(page);
     }
 
     /**
@@ -245,7 +245,7 @@ public class AdFacade {
      * @return
      */
     public static boolean canShowAd(String page) {
-        return AdManager.getInstance().canShowAd(page);
+        return !AdManager.getInstance().canShowInterstitial(page, false);
     }
 
     /**
@@ -254,7 +254,7 @@ public class AdFacade {
      * @param page
      */
     public static void cacheAd(String page) {
-        AdManager.getInstance().cacheAd(page, true);
+        AdManager.getInstance().cacheAd("interstitial", page);
     }
 
     /**
@@ -317,7 +317,7 @@ public class AdFacade {
             visibilityWatcher.start();
             // The switch-in interstitial shows only when three things hold: no native ad is ready,
             // switchEnabled is on, and a visibility change marked the interstitial missing.
-            boolean noSplashCache = AdManager.getInstance().nativeAd == null || !AdManager.getInstance().nativeAd.isReady();
+            boolean noSplashCache = AdManager.getInstance().nativeAd == null || !AdManager.getInstance().nativeAd.isAdReady();
             if (noSplashCache && com.ralvodex.ads.common.AdsGlobalConfig.switchEnabled && interstitialMissing) {
                 // Cleared before the rule check, so a blocked attempt is still consumed and not
                 // retried on the next resume.
@@ -341,7 +341,7 @@ public class AdFacade {
      */
     public static void initAds(Context context) {
         try {
-            AdManager.getInstance().initAds();
+            AdManager.getInstance().init();
             // Runs only after initAds returns. If initAds throws, the version check is skipped for
             // this call.
             checkSdkVersions(); // 只在调试模式下执行
@@ -358,7 +358,7 @@ public class AdFacade {
      * @return
      */
     public static boolean canShowInterstitial(String page) {
-        return AdManager.getInstance().canShowInterstitial(page);
+        return !AdManager.getInstance().canShowInterstitial(page, false);
     }
 
     /**
@@ -366,12 +366,12 @@ public class AdFacade {
      * * @return
      */
     public static boolean isVideoReady(String page) {
-        return AdManager.getInstance().isVideoReady(page);
+        return AdManager.getInstance().hasReadyVideo(page);
     }
 
     /*** 清除所有本地缓存广告*/
     public static void clearCache() {
-        AdManager.getInstance().clearCache();
+        AdManager.getInstance().resetAd();
     }
 
     /**
@@ -449,7 +449,7 @@ public class AdFacade {
      * 重新加载广告
      */
     public static void reloadAds() {
-        AdManager.getInstance().reloadAds();
+        AdManager.getInstance().resetAd();
     }
 
     /**
@@ -484,7 +484,7 @@ public class AdFacade {
      * @return true 要显示
      */
     public static boolean isAdEnabled() {
-        return AdManager.getInstance().isAdEnabled();
+        return com.ralvodex.ads.common.AdsGlobalConfig.adsEnabled;
     }
 
     /**
@@ -494,7 +494,7 @@ public class AdFacade {
      * @return
      */
     public static boolean isBannerReady(String page) {
-        return AdManager.getInstance().isBannerReady(page);
+        return AdManager.getInstance().hasReadyBanner();
     }
 
     /**
@@ -505,12 +505,12 @@ public class AdFacade {
     }
 
     public static void setOrientation(int orientation) {
-        // Stores the orientation value unchanged in AppConfig.cacheMode.
-        AppConfig.cacheMode = orientation;
+        // Stores the orientation value unchanged in AdsGlobalConfig.orientation (0, 3 or 5), which the banner placement reads.
+        com.ralvodex.ads.common.AdsGlobalConfig.orientation = orientation;
     }
 
     public static void showInterstitialAt(Activity activity, int position) {
-        AdManager.getInstance().showInterstitialAt(activity, position);
+        AdManager.getInstance().showBanner(activity, position);
     }
 
     /**
@@ -523,7 +523,7 @@ public class AdFacade {
     }
 
     public static void showAdWithScale(Activity activity, int position, float ratio) {
-        AdManager.getInstance().showAdWithScale(activity, position, ratio);
+        AdManager.getInstance().showBannerWithOffset(activity, position, ratio);
     }
 
     /**
@@ -540,7 +540,7 @@ public class AdFacade {
                 // The splash load is posted to the main handler rather than run inline. Otherwise
                 // ads are initialized directly with the application context and no splash is
                 // shown.
-                MainThread.mainHandler.post(new AgePolicySplashTask(activity));
+                BaseAgent.mainHandler.post(new AgePolicySplashTask(activity));
             } else {
                 initAds(AppStarter.app);
             }
@@ -554,7 +554,7 @@ public class AdFacade {
      * loadBanner
      */
     public static void loadBanner(Activity activity) {
-        AdManager.getInstance().loadBanner();
+        AdManager.getInstance().cacheAd("banner", "loadBanner");
     }
 
     /**
@@ -583,7 +583,7 @@ public class AdFacade {
      * showBannerAd
      */
     public static void showBannerAd(Activity activity, int x, int y, int width, int height, String tag) {
-        AdManager.getInstance().showBannerAd(activity, x, y, width, height, tag);
+        AdManager.getInstance().showBannerAt(activity, x, y, width, height, tag);
     }
 
     /**
@@ -599,7 +599,7 @@ public class AdFacade {
      * 显示Banner广告
      */
     public static void showBanner(ViewGroup container, int position, String page) {
-        AdManager.getInstance().showBanner(container, position, page);
+        AdManager.getInstance().showNativeIn(container, position, page);
     }
 
     /**
@@ -620,7 +620,7 @@ public class AdFacade {
      */
     public static String getAdMeta(Context context, String element) {
         AdManager.getInstance();
-        return AdManager.getAdMeta(context, element);
+        return AdManager.getMetaData(context, element);
     }
 
     /**

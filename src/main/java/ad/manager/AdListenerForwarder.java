@@ -37,7 +37,7 @@ class AdListenerForwarder extends AdsListener {
 		// Load stats skip ads named "fineadboost". The same exclusion applies on success, no-fill
 		// and impression.
 		if(!"fineadboost".equals(ad.name)){
-			AdManager.recordLoadFailure(this.manager, ad);
+			this.manager.cacheFailedAd(ad);
 		}
 		if(this.manager.listener != null) {
 			this.manager.listener.onAdError(ad, message, exception);
@@ -67,12 +67,12 @@ class AdListenerForwarder extends AdsListener {
 		final AdBase ad = AdConfigService.getInstance().replaceAd(base);
 		super.onAdClosed(ad);
 		AdLogger.log("NGAds_adsListener_[onAdClosed]: ", ad);
-		AdManager.recordAdClosed(this.manager, ad);
+		this.manager.onAdClosed(ad);
 		if(this.manager.listener != null) {
 			this.manager.listener.onAdClosed(ad);
 		}
 		// The reload runs last, after the stats and the external listener have seen the close.
-		this.manager.reloadAdType(ad.type);
+		this.manager.loadBidAfterClose(ad.type);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ class AdListenerForwarder extends AdsListener {
 		super.onAdLoadSucceeded(ad);
 		AdLogger.log("NGAds_adsListener_[onAdLoadSucceeded]: ", ad);
 		if(!"fineadboost".equals(ad.name)){
-			AdManager.recordLoadSuccess(this.manager, ad);
+			this.manager.cacheSuccessAd(ad);
 		}
 		if(this.manager.listener != null) {
 			this.manager.listener.onAdLoadSucceeded(ad);
@@ -119,7 +119,7 @@ class AdListenerForwarder extends AdsListener {
 		super.onAdNoFound(ad);
 		AdLogger.log("NGAds_adsListener_[onAdNoFound]: ", ad);
 		if(!"fineadboost".equals(ad.name)){
-			AdManager.recordLoadFailure(this.manager, ad);
+			this.manager.cacheFailedAd(ad);
 		}
 		if(this.manager.listener != null) {
 			this.manager.listener.onAdNoFound(ad);
@@ -145,7 +145,11 @@ class AdListenerForwarder extends AdsListener {
 		AdCtrlManager.getInstance().resetFrequency(ad.type, ad.page);
 		// Stores the shown entry from adsByType under the type's hash, using getAdIndex to locate
 		// it in that list.
-		this.manager.shownAds.put(ad.type.hashCode(), this.manager.adsByType.get(ad.type.hashCode()).get(this.manager.getAdIndex(ad)));
+		// Ads outside the config lists (the self ad, bidding holders) have no index and are not stored.
+		final int index = this.manager.getAdIndex(ad);
+		if(index > -1) {
+			this.manager.shownAds.put(ad.type.hashCode(), AdConfigService.getInstance().adsByType.get(ad.type.hashCode()).get(index));
+		}
 		// Shows on the "home" and "switchin" pages leave lastLoadTimes unchanged.
 		if(!"home".equals(ad.page) && !"switchin".equals(ad.page)) {
 			AdConfigService.getInstance().lastLoadTimes.put(ad.type, System.currentTimeMillis());
@@ -154,7 +158,7 @@ class AdListenerForwarder extends AdsListener {
 			this.manager.listener.onAdShow(ad);
 		}
 		// Show stats are recorded only after the external listener has been called.
-		AdManager.recordAdShown(this.manager, ad);
+		this.manager.reportAdRevenue(ad);
 	}
 
 	@Override

@@ -69,8 +69,8 @@ import ads.listener.AdsListener;
 import ads.listener.ResultCallback;
 import ads.model.AdScore;
 import ads.model.PrioritizedAd;
-import ad.sdk.manager.util.AdLogger;
-import ad.sdk.manager.util.AdMapUtils;
+import ads.logging.AdLogger;
+import ads.util.AdMapUtils;
 import ads.manager.BannerManager;
 import ads.manager.NativeAdManager;
 import com.zenratra.core.common.CommonUtils;
@@ -142,6 +142,19 @@ public class AdManager {
     public SparseArray<AdAdapter> showingAdapters =new SparseArray<>(4);
     public FineAdBoost fineAdInstance =null;
     public boolean nativeShowing=false;
+    /**
+     * The config entry last shown of each type, keyed by the type hash.
+     */
+    public SparseArray<PrioritizedAd> shownAds=new SparseArray<>(4);
+    /**
+     * Never assigned here: the switch-in and show-type checks treat null as not ready.
+     */
+    public AdAdapter channelAdSource=null;
+    public AdAdapter nativeAd=null;
+    public boolean agePolicyPending=false;
+    //年龄选择结果
+    int birthDateValue;
+    private ResultCallback callback=null;
 
     TextView birthdayView=null;
     private TextView urlView=null;
@@ -168,7 +181,7 @@ public class AdManager {
 
     public AdsListener adsListener=new AdListenerForwarder(this);
     int tick;
-    AdEventListener adListener;
+    AdEventListener listener;
     private static AdManager instance=null;
     private boolean initDataConfigDone =false;
 
@@ -178,7 +191,7 @@ public class AdManager {
 
     //设置事件回传监听器
     public void setAdListener(AdEventListener adListener){
-        this.adListener=adListener;
+        this.listener=adListener;
     }
 
     public static AdManager getInstance(){
@@ -294,6 +307,35 @@ public class AdManager {
             ex.printStackTrace();
             LogUtils.e("AdManager initDataConfig Exception: " + ex.getMessage());
         }
+    }
+
+    /**
+     * The remote config answered (or failed): the first time, runs initDataConfig with the
+     * config now cached, then tells the callback set through setCallback.
+     */
+    public void onConfigLoaded() {
+        if (!initDataConfigDone) {
+            initDataConfig();
+        }
+        if (callback != null) {
+            if (initDataConfigDone) {
+                callback.onSuccess(getAdConfig());
+            } else {
+                callback.onError(-1, "AdManager no ad config");
+            }
+        }
+    }
+
+    public void onSplashConfigLoaded() {
+        loadSplashAds();
+    }
+
+    public void setCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    public String getAdConfig() {
+        return AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA");
     }
 
     public void loadSplashAds(){
@@ -545,7 +587,7 @@ public class AdManager {
         }
     }
 
-    public AdAdapter getCachedAdapter(AdBase ad) {
+    public AdAdapter getAdapter(AdBase ad) {
         if (ad == null || TextUtils.isEmpty(ad.type)) {
             return null;
         }
@@ -563,7 +605,7 @@ public class AdManager {
     }
 
     public AdAdapter getOrCreateAdapter(PrioritizedAd ad) {
-        AdAdapter adapter = getCachedAdapter(ad);
+        AdAdapter adapter = getAdapter(ad);
         if (adapter == null) {
             adapter = AdFactory.create(ad);
             if (adapter != null) {
@@ -648,7 +690,7 @@ public class AdManager {
             ad = adsDatas.get(i);
             adapter = getOrCreateAdapter(ad);
             if (adapter != null && !map.containsKey(ad)) {
-                AdLogger.logAd("AdManager cacheAd_[getAd]: ", ad);
+                AdLogger.log("AdManager cacheAd_[getAd]: ", ad);
                 map.put(ad, adapter);
             }
         }
@@ -656,7 +698,7 @@ public class AdManager {
         Iterator<Map.Entry<AdBase, AdAdapter>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
             AdBase ad2 = iterator.next().getKey();
-            AdLogger.logAd("AdManager cacheAd_[cacheAd]: ", ad2);
+            AdLogger.log("AdManager cacheAd_[cacheAd]: ", ad2);
             AdAdapter debugCache2 = map.get(ad2);
             if (debugCache2 != null) {
                 debugCache2.setListener(adsListener);
@@ -1126,6 +1168,96 @@ public class AdManager {
         BaseAgent.mainHandler.post(new NativeShowTask(AdManager.this,groupKey,mNativeType,placement));
     }
 
+    /**
+     * Caches the four main types.
+     */
+    public void loadAds() {
+        cacheAd("interstitial", "loadAds");
+        cacheAd("banner", "loadAds");
+        cacheAd("native", "loadAds");
+        cacheAd("video", "loadAds");
+    }
+
+    /**
+     * Tells the callback at once whether an interstitial for the page is ready; when none is,
+     * hasReadyInterstitial has started a cache pass.
+     */
+    public void loadAdWithListener(String page, AdCallback listener) {
+        if (hasReadyInterstitial(page)) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdError("AdManager loadAdWithListener no fill: " + page);
+        }
+    }
+
+    /**
+     * 1: interstitial on the current scene, 2: banner on the current activity.
+     */
+    public void showAdByType(int adType) {
+        if (adType == 1) {
+            showInterstitial(currentScene);
+        } else if (adType == 2) {
+            showBanner(BaseAgent.currentActivity);
+        }
+    }
+
+    /**
+     * Number of adapters of all types holding a ready ad.
+     */
+    public int getLoadedCount() {
+        int count = 0;
+        for (int i = 0; i < adaptersByType.size(); i++) {
+            SparseArray<AdAdapter> adapters = adaptersByType.valueAt(i);
+            for (int j = 0; j < adapters.size(); j++) {
+                if (adapters.valueAt(j).isAdReady()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Whether the self ad (fineadboost) of this type is ready.
+     */
+    public boolean isSelfAdReady(String adType) {
+        SparseArray<AdAdapter> adapters = adaptersByType.get(adType.hashCode());
+        AdAdapter adapter = adapters == null ? null : adapters.get("fineadboost".hashCode());
+        return adapter != null && adapter.isAdReady();
+    }
+
+    /**
+     * Index of the ad in its type's config list, -1 when it is not there.
+     */
+    public int getAdIndex(AdBase ad) {
+        ArrayList<PrioritizedAd> ads = AdConfigService.getInstance().adsByType.get(ad.type.hashCode());
+        return ads == null ? -1 : ads.indexOf(ad);
+    }
+
+    /**
+     * resetAd for one type: resets its adapters, forgets its showing and failed ads, caches again.
+     */
+    public void resetByType(String adType) {
+        int key = adType.hashCode();
+        SparseArray<AdAdapter> adapters = adaptersByType.get(key);
+        if (adapters != null) {
+            for (int j = 0; j < adapters.size(); j++) {
+                adapters.valueAt(j).reset();
+            }
+        }
+        showingAdapters.remove(key);
+        clearFailedCache(adType);
+        cacheAd(adType, "reset");
+    }
+
+    /**
+     * A native adapter was put on screen: it becomes the showing native and the mutex rules run.
+     */
+    public void onNativeShown(AdAdapter adapter) {
+        showingAdapters.put(AdType.TYPE_NATIVE_HASH, adapter);
+        handleMutexHide(adapter.getAd());
+    }
+
     public void setAdDelaySeconds(int seconds) {
         adDelaySeconds=seconds;
     }
@@ -1134,7 +1266,7 @@ public class AdManager {
         TimeZone tz = TimeZone.getDefault();
         LogUtils.d("AdManager getTime: "+ tz.getDisplayName(false, TimeZone.SHORT) + " Timezon id :: " + tz.getID());
         // The device time-zone id is sent as the tz query parameter.
-        HttpUtils.get("http://time.example/getTime?tz="+tz.getID(),new TimeResponseCallback(this,callback));
+        HttpUtils.get(AdsGlobalConfig.serverUrl("http://time.example/getTime?tz="+tz.getID()),new TimeResponseCallback(this,callback));
     }
 
     public void refreshBanner() {
@@ -1463,7 +1595,7 @@ public class AdManager {
         return null;
     }
 
-    private void onAdClosed(AdBase ad) {
+    void onAdClosed(AdBase ad) {
         try {
             int showingKey = ad.type.hashCode();
             if (AdMapUtils.hasKey(showingAdapters, showingKey)) {
@@ -1487,7 +1619,7 @@ public class AdManager {
     }
 
     private void onAutoSuccess(AdBase ad) {
-        AdLogger.logAd("AdManager autoSuccess ", ad);
+        AdLogger.log("AdManager autoSuccess ", ad);
         try {
             // 失败缓存列表中删除成功
             int appName = ad.type.hashCode();
@@ -1506,7 +1638,7 @@ public class AdManager {
     }
 
     //adjust广告收益上报
-    private void reportAdRevenue(AdBase ad) {
+    void reportAdRevenue(AdBase ad) {
         PrioritizedAd mVoucherAd = (PrioritizedAd) ad;
         LogUtils.d("name: "+mVoucherAd.name+" ,type: "+mVoucherAd.type+" ,score: "+mVoucherAd.score);
         //adjust秘钥丢失return
@@ -1548,7 +1680,7 @@ public class AdManager {
         // timestamp.
         String sign_src = adjustAppToken + ad.adId + adid + String.valueOf(time);
         String check_code = EncryptUtils.encryptMD5(sign_src);
-        String url = AdsGlobalConfig.adjustRevenueUrl + "?app_token=" + adjustAppToken +
+        String url = AdsGlobalConfig.serverUrl(AdsGlobalConfig.adjustRevenueUrl) + "?app_token=" + adjustAppToken +
                 "&ad_pid=" + ad.adId + "&ad_adtype=" + ad.type + "&ad_adnet=" + ad.name + "&ad_date=" + time +
                 "&gps_adid=" + gpsAdid + "&adid=" + adid + "&revenue=" + mVoucherAd.score + "&currency=USD" +
                 "&environment=" + adjustEnvironment +
@@ -1622,7 +1754,7 @@ public class AdManager {
         checkSdkVersion(version, expectedVersion, sdkName);
     }
 
-    private void cacheFailedAd(AdBase ad) {
+    void cacheFailedAd(AdBase ad) {
         try {
             int cacheKey = ad.type.hashCode();
             CopyOnWriteArrayList<AdBase> cacheList;
@@ -1646,7 +1778,7 @@ public class AdManager {
         }
     }
 
-    private void cacheSuccessAd(AdBase ad) {
+    void cacheSuccessAd(AdBase ad) {
         try {
             int failedKey = ad.type.hashCode();
             if (AdMapUtils.hasKey(failedAds, failedKey)) {

@@ -21,7 +21,7 @@ class AgePolicyConfirmListener implements View.OnClickListener {
 	 * Acts only once the "MM/YYYY " placeholder, trailing space included, has been replaced.
 	 */
 	public void onClick(final View v) {
-		if(!"MM/YYYY ".equals(this.manager.dateView.getText())) {
+		if(!"MM/YYYY ".equals(this.manager.birthdayView.getText())) {
 			this.dialog.dismiss();
 			// autoStart is cleared and stored under "age_policy" before children mode is set and
 			// ads are initialized.

@@ -13,6 +13,6 @@ final class AgePolicySplashTask implements Runnable {
     @Override
     public void run() {
         // Posted to the main handler by AdFacade.loadSplash when age_policy is on.
-        AdManager.getInstance().loadSplash(activity);
+        AdManager.getInstance().showAgePolicy(activity);
     }
 }

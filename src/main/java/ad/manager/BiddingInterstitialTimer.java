@@ -17,7 +17,7 @@ class BiddingInterstitialTimer extends TimerTask {
         // maxBidInterstitial can be null when the timer fires. That tick then only logs and
         // requests nothing.
         if (manager.maxBidInterstitial != null) {
-            manager.cacheInterstitialBid(manager.maxBidInterstitial.getAdKey());
+            manager.runInterstitialExternalBidding(manager.maxBidInterstitial.getName());
         } else {
             LogUtils.d(" zenratra-bidding, TimerTask  maxBidInterstitial is null...");
         }

@@ -17,7 +17,7 @@ class BiddingVideoTimer extends TimerTask {
         // maxBidVideo can be null when the timer fires. That tick then only logs and requests
         // nothing.
         if (manager.maxBidVideo != null) {
-            manager.cacheBidVideo(manager.maxBidVideo.getAdKey());
+            manager.runVideoExternalBidding(manager.maxBidVideo.getName());
         } else {
             LogUtils.d(" zenratra-bidding, TimerTask  maxBidVideo is null...");
         }

@@ -23,7 +23,7 @@ class CacheAdTask implements Runnable {
         // executing this task.
         try {
             LogUtils.d((new StringBuilder("AdManager cache start type: ")).append(adType).append("_tag: ").append(tag).toString());
-            manager.cacheAd(adType);
+            manager.fillCache(adType);
         } catch (Exception exception) {
             exception.printStackTrace();
             LogUtils.e((new StringBuilder("AdManager cache Exception: ")).append(exception.getMessage()).toString());

@@ -17,7 +17,7 @@ class CacheSplashTask implements Runnable {
         // Same as CacheAdTask but with no tag. Failures are logged instead of propagating out of
         // run().
         try {
-            manager.cacheAd(adType);
+            manager.fillCache(adType);
         } catch (Exception exception) {
             exception.printStackTrace();
             LogUtils.e((new StringBuilder("AdManager cacheSplash Exception")).append(exception.getMessage()).toString());

@@ -32,20 +32,20 @@ class DatePickerConfirmListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final int yearIndex = this.yearPicker.getValue();
 		final int monthIndex = this.monthPicker.getValue();
-		final String year = this.manager.yearValues.get(yearIndex - 1);
-		final String month = this.manager.monthValues.get(monthIndex - 1);
+		final String year = this.manager.yearItems.get(yearIndex - 1);
+		final String month = this.manager.monthItems.get(monthIndex - 1);
 		// A year value of 96 or a month value of 6 shows the empty-selection toast and keeps the
 		// dialog open.
 		if(yearIndex != 96 && monthIndex != 6) {
 			this.confirmButton.setEnabled(true);
 			final int y = Integer.parseInt(year);
 			final int m = Integer.parseInt(month);
-			if(this.manager.dateView != null) {
+			if(this.manager.birthdayView != null) {
 				// The shown text gets a trailing space, matching the placeholder format. If
 				// dateView is null, birthDateValue is left unchanged but the dialog still closes.
-				this.manager.dateView.setText(AdManager.formatYearMonth(y, m) + " ");
+				this.manager.birthdayView.setText(AdManager.formatMonthYear(y, m) + " ");
 				final String dateStr = y + "-" + m + "-13";
-				this.manager.birthDateValue = AdManager.toBirthValue(AdManager.parseDate(dateStr));
+				this.manager.birthDateValue = AdManager.getAgeFromDate(AdManager.parseDate(dateStr));
 			}
 			this.dialog.dismiss();
 		} else {

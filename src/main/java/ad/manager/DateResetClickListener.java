@@ -13,7 +13,7 @@ class DateResetClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Restores the placeholder. Keep the trailing space, because AgePolicyConfirmListener
 		// compares against it exactly.
-		this.manager.dateView.setText("MM/YYYY ");
+		this.manager.birthdayView.setText("MM/YYYY ");
 	}
 	
 }

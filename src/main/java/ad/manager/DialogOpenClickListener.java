@@ -17,7 +17,7 @@ class DialogOpenClickListener implements View.OnClickListener {
 	 * Opens the manager's date picker on the stored activity.
 	 */
 	public void onClick(final View v) {
-		this.manager.showDatePicker(this.activity);
+		this.manager.showDateDialog(this.activity);
 	}
 	
 }

@@ -17,7 +17,7 @@ class HideNativeTask implements Runnable {
 	 */
 	public void run() {
 		try {
-			this.manager.nativeVisible = false;
+			this.manager.nativeShowing = false;
 			NativeAdManager.getInstance().removeNative();
 		} catch (Exception e) {
 			e.printStackTrace();

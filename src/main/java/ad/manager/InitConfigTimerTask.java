@@ -15,14 +15,14 @@ class InitConfigTimerTask extends TimerTask {
 	}
 
 	public void run() {
-		this.manager.configInitialized = true;
-		this.manager.loadConfig("banner", "initDataConfig");
-		this.manager.loadConfig("interstitial", "initDataConfig");
-		this.manager.loadConfig("video", "initDataConfig");
-		this.manager.loadConfig("native", "initDataConfig");
-		this.manager.loadConfig("rewarded_interstitial", "initDataConfig");
-		this.manager.preloadAd("interstitial");
-		this.manager.preloadAd("video");
+		this.manager.delayPassed = true;
+		this.manager.cacheAd("banner", "initDataConfig");
+		this.manager.cacheAd("interstitial", "initDataConfig");
+		this.manager.cacheAd("video", "initDataConfig");
+		this.manager.cacheAd("native", "initDataConfig");
+		this.manager.cacheAd("rewarded_interstitial", "initDataConfig");
+		this.manager.loadBidAfterClose("interstitial");
+		this.manager.loadBidAfterClose("video");
 	}
 	
 }

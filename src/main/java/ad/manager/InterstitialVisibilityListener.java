@@ -10,6 +10,6 @@ final class InterstitialVisibilityListener implements VisibilityWatcher.Listener
     public void onVisibilityChanged() {
         // True when typedAds is null, empty or has no interstitial entry. AdFacade.onResume reads
         // and clears this flag.
-        AdFacade.interstitialMissing = AdManager.getInstance().typedAds == null || AdManager.getInstance().typedAds.size() == 0 || AdManager.getInstance().typedAds.indexOfKey(AdType.TYPE_INTERSTITIAL_HASH) < 0;
+        AdFacade.interstitialMissing = AdManager.getInstance().showingAdapters == null || AdManager.getInstance().showingAdapters.size() == 0 || AdManager.getInstance().showingAdapters.indexOfKey(AdType.TYPE_INTERSTITIAL_HASH) < 0;
     }
 }

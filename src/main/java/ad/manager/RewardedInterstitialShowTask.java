@@ -27,7 +27,7 @@ class RewardedInterstitialShowTask implements Runnable {
 		try {
 			final PageAdapter adapter = (PageAdapter)this.ad;
 			((AdBase)this.ad.getAd()).page = this.page;
-			this.manager.showAdInternal(this.ad.getAd());
+			this.manager.handleMutexHide(this.ad.getAd());
 			adapter.setPage(this.page);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -22,7 +22,7 @@ class ShowSplashTask implements Runnable {
         // PageAdapterWithListener.
         try {
             ((AdBase) adapter.getAd()).page = task.page;
-            task.manager.showLoadedAd(adapter.getAd());
+            task.manager.handleMutexHide(adapter.getAd());
             ((PageAdapterWithListener) adapter).setCallback(task.callback);
             ((PageAdapterWithListener) adapter).setPage(task.page);
         } catch (Exception exception) {

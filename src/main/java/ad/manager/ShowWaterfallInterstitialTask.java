@@ -24,7 +24,7 @@ class ShowWaterfallInterstitialTask implements Runnable {
         // only logged.
         try {
             ((AdBase) adapter.getAd()).page = page;
-            manager.showLoadedAd(adapter.getAd());
+            manager.handleMutexHide(adapter.getAd());
             ((InterstitialAdapter) adapter).setPage(page);
         } catch (Exception exception) {
             exception.printStackTrace();

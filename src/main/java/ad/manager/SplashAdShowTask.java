@@ -30,7 +30,7 @@ class SplashAdShowTask implements Runnable {
 		// shown.
 		try {
 			((AdBase)this.ad.getAd()).page = this.page;
-			this.manager.showAdInternal(this.ad.getAd());
+			this.manager.handleMutexHide(this.ad.getAd());
 			((PageAdapterWithListener)this.ad).setCallback(this.config);
 			((PageAdapterWithListener)this.ad).setPage(this.page);
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ class SplashShowTask implements Runnable{
         // cast, is only logged.
         try{
             ((AdBase)ad.getAd()).page=page;
-            manager.showAdInternal(ad.getAd());
+            manager.handleMutexHide(ad.getAd());
             ((PageAdapterWithListener)ad).setCallback(config);
             ((PageAdapterWithListener)ad).setPage(page);
         }catch (Exception e){

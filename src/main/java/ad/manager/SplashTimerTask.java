@@ -2,7 +2,7 @@ package ad.manager;
 
 import app.ads.adapter.AdAdapter;
 
-import com.zenratra.core.plugin.MainThread;
+import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.adboost.listener.AdCallback;
 
@@ -25,13 +25,13 @@ class SplashTimerTask extends TimerTask {
         // Runs on the timer thread. A found adapter is stored under the "splash" hash before the
         // show is posted to the main thread. With no fill, a new splash request is made and
         // nothing is shown.
-        AdAdapter adapter = manager.findAd("splash", page);
+        AdAdapter adapter = manager.getReadyAdapter("splash", page);
         if (adapter != null) {
-            manager.typedAds.put("splash".hashCode(), adapter);
-            MainThread.mainHandler.post(new ShowSplashTask(this, adapter));
+            manager.showingAdapters.put("splash".hashCode(), adapter);
+            BaseAgent.mainHandler.post(new ShowSplashTask(this, adapter));
         } else {
             LogUtils.d("AdManager showSplash_show splash no fill, start cache.");
-            manager.requestAd("splash", "show splash");
+            manager.cacheAd("splash", "show splash");
         }
     }
 }

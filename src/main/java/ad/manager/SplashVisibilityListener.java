@@ -15,6 +15,6 @@ class SplashVisibilityListener implements VisibilityWatcher.Listener {
     public void onVisibilityChanged() {
         // Writes splashMissing on the stored manager but reads typedAds from the singleton. The
         // result is true when typedAds is null, empty or has no splash entry.
-        manager.splashMissing = AdManager.getInstance().typedAds == null || AdManager.getInstance().typedAds.size() == 0 || AdManager.getInstance().typedAds.indexOfKey(AdType.TYPE_SPLASH_HASH) < 0;
+        manager.splashPending = AdManager.getInstance().showingAdapters == null || AdManager.getInstance().showingAdapters.size() == 0 || AdManager.getInstance().showingAdapters.indexOfKey(AdType.TYPE_SPLASH_HASH) < 0;
     }
 }

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 class AdEventListener extends AdListener {
-    final AdmobBannerAd owner;
+    final AdmobNativeAd owner;
 
-    AdEventListener(AdmobBannerAd owner) {
+    AdEventListener(AdmobNativeAd owner) {
         this.owner = owner;
     }
 

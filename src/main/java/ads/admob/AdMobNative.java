@@ -172,7 +172,7 @@ public class AdMobNative extends BannerViewAdapter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         return this.loaded;
     }
 

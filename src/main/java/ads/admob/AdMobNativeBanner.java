@@ -146,7 +146,7 @@ public class AdMobNativeBanner extends BannerAdapter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         return this.loaded;
     }
 

@@ -53,7 +53,7 @@ public class AdMobSplash extends PageAdapterWithListener {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         return this.loaded;
     }
 

@@ -43,7 +43,7 @@ public final class AdMobVideo extends PageAdapterAutoShow {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         // Both checks are needed: loaded is cleared on show while rewardedAd stays set.
         return this.rewardedAd != null && this.loaded;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ads.adapter.BannerAdapter;
 
-import com.zenratra.core.plugin.AppContext;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -42,7 +42,7 @@ public class AdmobBanner extends BannerAdapter {
                 AdMobInitializer.initialize(BaseAgent.currentActivity);
             }
             // Each load makes a new AdView, so getView returns the one from the latest load.
-            adView = new AdView(AppContext.app);
+            adView = new AdView(AppStarter.app);
             adView.setAdListener(createAdListener());
             adView.setAdUnitId(((AdBase) ad).adId);
             // The size is computed once and reused by every later load, even after a rotation.
@@ -65,14 +65,14 @@ public class AdmobBanner extends BannerAdapter {
     @Override
     public void onShow() {
         if (adView != null) {
-            adView.pause();
+            adView.resume();
         }
     }
 
     @Override
     public void onClose() {
         if (adView != null) {
-            adView.resume();
+            adView.pause();
         }
     }
 

@@ -2,7 +2,7 @@ package ads.admob;
 
 import app.ads.adapter.InterstitialAdapter;
 
-import com.zenratra.core.plugin.AppContext;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -54,7 +54,7 @@ public class AdmobInterstitial extends InterstitialAdapter {
             listener.onAdStartLoad(ad);
             // Loads with the application context; InterstitialLoadCallback stores the ad and sets
             // the flags.
-            InterstitialAd.load(AppContext.app, ((AdBase) ad).adId, adRequest, new InterstitialLoadCallback(this));
+            InterstitialAd.load(AppStarter.app, ((AdBase) ad).adId, adRequest, new InterstitialLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("AdMobInterstitial_loadAd is Exception: " + e.getMessage());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.ads.adapter.InterstitialAdapter;
 
-import com.zenratra.core.plugin.AppContext;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.DeviceUtils;
 import com.zenratra.utils.LogUtils;
@@ -105,8 +105,8 @@ public class NativeInterstitialAd extends InterstitialAdapter {
             loaded = false;
             return;
         }
-        container = new RelativeLayout(AppContext.app);
-        LayoutInflater inflater = (LayoutInflater) AppContext.app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        container = new RelativeLayout(AppStarter.app);
+        LayoutInflater inflater = (LayoutInflater) AppStarter.app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             nativeAdView = (NativeAdView) inflater.inflate(R.layout.ralvodex_interstitial_l_admob, null);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (DeviceUtils.isPad(AppContext.app)) {
+            if (DeviceUtils.isPad(AppStarter.app)) {
                 nativeAdView = (NativeAdView) inflater.inflate(R.layout.ralvodex_interstitial_p_admob_4, null);
             } else {
                 nativeAdView = (NativeAdView) inflater.inflate(R.layout.ralvodex_interstitial_p_admob_2, null);
@@ -212,7 +212,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                     .setVideoOptions(videoOptions)
                     .build();
-            AdLoader.Builder builder = new AdLoader.Builder(AppContext.app, ((AdBase) ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) ad).adId);
             builder.forNativeAd(new NativeAdLoadedCallback(this));
             builder.withNativeAdOptions(adOptions);
             builder.withAdListener(createAdListener());

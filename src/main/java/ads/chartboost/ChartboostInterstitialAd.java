@@ -42,6 +42,7 @@ public class ChartboostInterstitialAd extends InterstitialAdapter {
     @Override
     public void onLoaded() {
         placementId = ChartboostUtils.getPlacement(((AdBase) this.ad).adId);
+        ChartboostDelegateImpl.interstitials.put(placementId, this);
         listener.onAdStartLoad(ad);
 
         try{

@@ -41,6 +41,7 @@ public class ChartboostVideoAd extends PageAdapterAutoShow {
     public void onLoaded() {
         // The placement is the part of the ad id after the first underscore.
         placementId = ChartboostUtils.getPlacement(((AdBase) this.ad).adId);
+        ChartboostDelegateImpl.videos.put(placementId, this);
         listener.onAdStartLoad(ad);
 
         try{

@@ -7,7 +7,7 @@ import app.ads.adapter.AdAdapter;
 import ads.model.ImpressionLimit;
 import ads.model.PrioritizedAd;
 import ads.model.PriorityComparator;
-import com.ads.sdk.utils.AdMapUtils;
+import ads.util.AdMapUtils;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.model.AdBase;
 
@@ -63,7 +63,7 @@ public class AdCacheManager
 		int type = adType.hashCode();
 
 		if (AdConfigService.getInstance().adsByType == null
-				|| !AdMapUtils.containsKey(AdConfigService.getInstance().adsByType, type))
+				|| !AdMapUtils.hasKey(AdConfigService.getInstance().adsByType, type))
 		{
 			LogUtils.d("AdCacheManager getAbleAds is null or has not "
 					+ adType);
@@ -219,7 +219,7 @@ public class AdCacheManager
 
 			// 该广告可以初始化和加载、满足条件表达式、未达到最大展示次数，并且同一个广告不在加载中、
 			// 加载成功和加载失败列表中时，才检查是否加入可加载列表
-			if (checkInit && checkLoad && com.zenratra.core.a.c_2.a(ad.condition, adType)
+			if (checkInit && checkLoad && com.zenratra.core.common.RuleMatcher.matchCondition(ad.condition, adType)
 					&& (max_impressions > had_impressions)
 					&& !containsAd(onLoadingList, ad)
 					&& !containsAd(successList, ad) && !containsAd(failImpress, ad))	// 该广告的名字和正在的加载中的广告不一样，则添加到可以加载的列表中
@@ -257,7 +257,7 @@ public class AdCacheManager
 			return;
 		}
 		int code = adType.hashCode();
-		List<AdAdapter> loadingAdapters = AdManager.getInstance().loadingAdapters.get(code);
+		android.util.SparseArray<AdAdapter> loadingAdapters = AdManager.getInstance().adaptersByType.get(code);
 		// Returns before clearing anything, so without loading adapters the fail list is not aged
 		// either.
 		if (AdMapUtils.isEmpty(loadingAdapters))

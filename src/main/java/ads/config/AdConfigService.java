@@ -14,7 +14,7 @@ import ads.model.ConditionValue;
 import ads.model.ImpressionLimit;
 import ads.model.PrioritizedAd;
 
-import com.ads.mediation.stats.ImpressionRecorder;
+import ads.logging.ImpressionRecorder;
 
 import com.zenratra.analytics.platform.AdjustPlatform;
 import com.zenratra.analytics.platform.AnalyticsManager;
@@ -371,8 +371,18 @@ public class AdConfigService {
     }
 
     public boolean loadLocalConfig() {
+        return parseAdConfig(AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA"));
+    }
+
+    /**
+     * 校验服务器下发的配置（每个 adnet 都要有 name 和 placement_id），再按本地配置的方式解析。
+     */
+    public boolean parseRemoteAdData(String data) {
+        return ngAdsDataIsValid(data) && parseAdConfig(data);
+    }
+
+    private boolean parseAdConfig(String ngAdsConfig) {
         try {
-            String ngAdsConfig = AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA");
             if (TextUtils.isEmpty(ngAdsConfig)) {
                 return false;
             }
@@ -1256,7 +1266,7 @@ public class AdConfigService {
                     // Needs an adapter registered under both the type and the name hash code. If
                     // the lookup throws, it is logged and the ad stays out of biddingByType. With
                     // no adapters at all, the ad is left out without a log.
-                    AdManager.getInstance().biddingAdapters.get(ads.type.hashCode()).get(ads.name.hashCode()).adData = ads;
+                    AdManager.getInstance().biddingAdapters.get(ads.type.hashCode()).get(ads.name.hashCode()).holder = ads;
                     adsList.add(ads);
                     biddingByType.put(ads.type.hashCode(), adsList);
                 }
@@ -1280,7 +1290,7 @@ public class AdConfigService {
      * 获取配置，请求地址
      */
     public String buildRemoteUrl(String host, String appKey, String agentId, String language) {
-        return "https://" + host + "/v5/1/" + appKey + "/" + agentId + "?t=" + AppConfig.getTimeSeed();
+        return AdsGlobalConfig.serverUrl("https://" + host + "/v5/1/" + appKey + "/" + agentId + "?t=" + AppConfig.getTimeSeed());
     }
 
     /**
@@ -1346,7 +1356,7 @@ public class AdConfigService {
         boolean selfOK = AdManager.getInstance().isSelfAdReady(adtype);
         boolean chnOK = false;
         if(AdManager.getInstance().channelAdSource != null){
-            chnOK = AdManager.getInstance().channelAdSource.isReady();
+            chnOK = AdManager.getInstance().channelAdSource.isAdReady();
         }
         int taskWeight = computeVideoTaskResult();
         // Each branch prefers its drawn source. It falls back to the other only when that side has

@@ -57,11 +57,11 @@ public class AdCtrlManager {
             // The configured ad lists and the adapter maps are both keyed by the String hashCode
             // of the type, so a missing entry in either leaves nothing to choose.
             int adTypeHash = adType.hashCode();
-            if(!AdMapUtils.containsKey(AdConfigService.getInstance().adsByType,adTypeHash)){
+            if(!AdMapUtils.hasKey(AdConfigService.getInstance().adsByType,adTypeHash)){
                 return null;
             }
-            SparseArray<AdAdapter> mapAd = AdManager.getInstance().adAdapters.get(adTypeHash);
-            if(!AdMapUtils.containsKey(AdManager.getInstance().adAdapters,adTypeHash)){
+            SparseArray<AdAdapter> mapAd = AdManager.getInstance().adaptersByType.get(adTypeHash);
+            if(!AdMapUtils.hasKey(AdManager.getInstance().adaptersByType,adTypeHash)){
                 return null;
             }
             // Copies into a local list so that sorting leaves the order of the shared configured
@@ -92,7 +92,7 @@ public class AdCtrlManager {
                 if(!canShow){
                     continue;
                 }
-                AdAdapter tmpadAdapter = mapAd.get(AdManager.getInstance().getAdKey((AdBase) it));
+                AdAdapter tmpadAdapter = mapAd.get(AdManager.getInstance().adKey((AdBase) it));
                 if(tmpadAdapter == null){
                     LogUtils.d("AdCtrlManager selectPlatformAd_adAdapter is null: _name: "+it.name+"_type: "+ it.type+"_adid: "+ it.adId);
                     continue;
@@ -248,7 +248,7 @@ public class AdCtrlManager {
 
         boolean showSelfAd = AdConfigService.getInstance().canShowSelfAd(adType,placement);
         if(showSelfAd){
-            SparseArray<AdAdapter> mapAd = AdManager.getInstance().adAdapters.get(adTypeHash);
+            SparseArray<AdAdapter> mapAd = AdManager.getInstance().adaptersByType.get(adTypeHash);
             if(mapAd!=null){
                 // The self ad adapter sits in the same per-type map, under a fixed key.
                 adAdapter = mapAd.get(AdPlatformChecker.fineadboostHash);

@@ -2,7 +2,7 @@ package ads.config;
 
 import ad.manager.AdManager;
 
-import ads.model.MutexRule;
+import ads.model.AdValue;
 
 import com.zenratra.core.common.RuleMatcher;
 import com.zenratra.utils.LogUtils;
@@ -27,19 +27,19 @@ public class AdMutexHelper {
      * showing pair found is checked.
      */
     public boolean checkAdMutex(String adType, String placement) {
-        if(AdManager.getInstance().showingAds == null || AdManager.getInstance().showingAds.size() ==0){
+        if(AdManager.getInstance().showingAdapters == null || AdManager.getInstance().showingAdapters.size() ==0){
             return true;
         }
 
         if("banner".equals(adType)){
-            if (AdManager.getInstance().showingAds.indexOfKey(AdType.TYPE_INTERSTITIAL_HASH) > -1) {
+            if (AdManager.getInstance().showingAdapters.indexOfKey(AdType.TYPE_INTERSTITIAL_HASH) > -1) {
                 return hasMutexConflict("banner:interstitial", adType, placement);
             }
-            if (AdManager.getInstance().showingAds.indexOfKey(AdType.TYPE_NATIVE_HASH) > -1) {
+            if (AdManager.getInstance().showingAdapters.indexOfKey(AdType.TYPE_NATIVE_HASH) > -1) {
                 return hasMutexConflict("banner:native", adType, placement);
             }
         }
-        if ("native".equals(adType) && AdManager.getInstance().showingAds.indexOfKey(AdType.TYPE_INTERSTITIAL_HASH) > -1) {
+        if ("native".equals(adType) && AdManager.getInstance().showingAdapters.indexOfKey(AdType.TYPE_INTERSTITIAL_HASH) > -1) {
             return hasMutexConflict("native:interstitial", adType, placement);
         }
         return true;
@@ -57,7 +57,7 @@ public class AdMutexHelper {
             }
             int len = AdConfigService.getInstance().closeMutexRules.size();
             for (int i = 0; i < len; i++) {
-                MutexRule rule = AdConfigService.getInstance().closeMutexRules.get(i);
+                AdValue rule = AdConfigService.getInstance().closeMutexRules.get(i);
 
                 if (rule == null) {
                     return false;

@@ -20,7 +20,7 @@ public class AdProviderFilter {
      * every platform passes.
      */
     public boolean isProviderAllowed(String adType, String placement,String platform) {
-        ArrayList<String> allowedProviders = AdConfigService.getInstance().getMatchedNames(AdConfigService.getInstance().platformRules, adType,placement);
+        ArrayList<String> allowedProviders = AdConfigService.getInstance().collectMatchingValues(AdConfigService.getInstance().closeShowRules, adType,placement);
         if (allowedProviders == null || allowedProviders.isEmpty()) {
             return true;
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ad.manager.AdManager;
 
-import com.zenratra.core.plugin.i;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.core.plugin.o;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.LocalUtils;
@@ -56,7 +56,7 @@ class ConfigCallback implements Callback
                 return;
             }
 
-            if (AppUtils.getMetaDataInDeubg(i.b, "SHOW_ADCONFIGS_JSON"))
+            if (AppUtils.getMetaDataInDeubg(AppStarter.app, "SHOW_ADCONFIGS_JSON"))
             {
                 LogUtils.d("AdConfigService loadRemoteData ngAdsData: " + data);
             }
@@ -71,7 +71,7 @@ class ConfigCallback implements Callback
                 AdConfigService.lastUpdateTime = now - (3600 * (AdConfigService.updateFreqHours - 1));
             } else
             {
-                String lastData = i.c.getString("LAST_AD_CONFIG_DATA");
+                String lastData = AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA");
 
                 boolean needSave = true;
                 // Stores the payload only when it differs from the saved copy.
@@ -82,7 +82,7 @@ class ConfigCallback implements Callback
 
                 LogUtils.d("AdConfigService loadRemoteData_needUpdateConfig: " + needSave);
                 if (needSave)
-                    i.c.put("LAST_AD_CONFIG_DATA", data);
+                    AppStarter.cacheUtils.put("LAST_AD_CONFIG_DATA", data);
 
                 long now = System.currentTimeMillis() / 1000;
                 AdConfigService.lastUpdateTime = now;

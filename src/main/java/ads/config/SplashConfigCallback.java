@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ad.manager.AdManager;
 
-import com.zenratra.core.plugin.i;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.core.plugin.o;
 import com.zenratra.utils.LocalUtils;
 import com.zenratra.utils.LogUtils;
@@ -52,7 +52,7 @@ class SplashConfigCallback implements Callback
             {
                 // Uses the same LAST_AD_CONFIG_DATA key as the main configuration, so the last
                 // successfully parsed, differing payload is the saved copy.
-                String lastData = i.c.getString("LAST_AD_CONFIG_DATA");
+                String lastData = AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA");
 
                 boolean needSave = true;
                 if (!TextUtils.isEmpty(lastData)
@@ -63,7 +63,7 @@ class SplashConfigCallback implements Callback
 
                 LogUtils.d("AdConfigService loadRemoteSplashData_needUpdateConfig: " + needSave);
                 if (needSave)
-                    i.c.put("LAST_AD_CONFIG_DATA", data);
+                    AppStarter.cacheUtils.put("LAST_AD_CONFIG_DATA", data);
             } else
             {
                 LogUtils.e("--- AdConfigService_loadRemoteSplashData the remote_ad configs is error, use location nagds configs ---");

@@ -1,12 +1,12 @@
 package ads.fineadboost;
 
-import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
  * Updates the banner's load flags. A successful load sets flags only; the listener hears only
  * errors and clicks.
  */
-class BannerAdListener2 extends a_2{
+class BannerAdListener2 extends BaseAdListener{
     final FineBannerAd owner;
     BannerAdListener2(FineBannerAd owner) {
         super();

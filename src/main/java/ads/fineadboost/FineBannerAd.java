@@ -5,10 +5,10 @@ import android.view.View;
 import app.ads.adapter.BannerAdapter;
 import ads.model.PrioritizedAd;
 
-import com.zenratra.core.plugin.i;
+import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.BannerAdView;
 import com.ralvodex.adboost.b_2;
-import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.listener.BaseAdListener;
 import com.ralvodex.adboost.model.g;
 import ads.config.AdConfigService;
 
@@ -31,7 +31,7 @@ public class FineBannerAd extends BannerAdapter {
         return instance;
     }
 
-    private a_2 createAdListener() {
+    private BaseAdListener createAdListener() {
         return new BannerAdListener2(this);
     }
 
@@ -46,7 +46,7 @@ public class FineBannerAd extends BannerAdapter {
         // onAdInit is reported only when the view is first created.
         if (bannerView == null) {
             listener.onAdInit(ad);
-            bannerView = new BannerAdView(i.b);
+            bannerView = new BannerAdView(AppStarter.app);
             bannerView.setAdListener(createAdListener());
         }
         // Size is applied on every load, so a changed bannerStyle takes effect on the next load.

@@ -5,7 +5,7 @@ import ads.model.PrioritizedAd;
 
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.adboost.InterstitialAd;
-import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
  * Singleton around InterstitialAd.getInstance(); isReady ignores the page.
@@ -26,7 +26,7 @@ public class FineInterstitialAd extends InterstitialAdapter {
         return instance;
     }
 
-    private a_2 createAdListener() {
+    private BaseAdListener createAdListener() {
         return new FineInterstitialListener(this);
     }
 

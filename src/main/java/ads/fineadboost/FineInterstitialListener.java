@@ -1,12 +1,12 @@
 package ads.fineadboost;
 
-import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
  * Copies SDK events into the owner's flags and listener. Show, close and error all clear loaded
  * and loading.
  */
-class FineInterstitialListener extends a_2 {
+class FineInterstitialListener extends BaseAdListener {
     final FineInterstitialAd owner;
     FineInterstitialListener(FineInterstitialAd owner) {
         this.owner = owner;

@@ -3,9 +3,9 @@ package ads.fineadboost;
 import app.ads.adapter.BannerViewAdapter;
 import ads.model.PrioritizedAd;
 
-import com.zenratra.core.plugin.i;
+import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.NativeAdView;
-import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.listener.BaseAdListener;
 import com.ralvodex.adboost.model.g;
 
 public class FineNativeAd extends BannerViewAdapter {
@@ -24,7 +24,7 @@ public class FineNativeAd extends BannerViewAdapter {
         return instance;
     }
 
-    private a_2 createAdListener() {
+    private BaseAdListener createAdListener() {
         return new FineNativeListener(this);
     }
 
@@ -40,7 +40,7 @@ public class FineNativeAd extends BannerViewAdapter {
     @Override
     public void onLoaded() {
         listener.onAdInit(ad);
-        nativeView = new NativeAdView(i.b);
+        nativeView = new NativeAdView(AppStarter.app);
         nativeView.setAdListener(createAdListener());
         loading = true;
         nativeView.loadAd();

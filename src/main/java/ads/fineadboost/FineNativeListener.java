@@ -1,11 +1,11 @@
 package ads.fineadboost;
 
-import com.ralvodex.adboost.listener.a_2;
+import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
  * A successful load sets flags only; the listener hears only errors and clicks.
  */
-class FineNativeListener extends a_2 {
+class FineNativeListener extends BaseAdListener {
     final FineNativeAd owner;
     FineNativeListener(FineNativeAd owner) {
         super();

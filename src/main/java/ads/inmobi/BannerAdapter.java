@@ -14,7 +14,7 @@ import com.ralvodex.ads.model.AdBase;
 /**
  * In_mobi banner 广告适配器
  */
-public class BannerAdapter extends app.ads.mediation.adapter.BannerAdapter{
+public class BannerAdapter extends app.ads.adapter.BannerAdapter{
 
 
     private final String tag = "InMoBi banner";
@@ -63,7 +63,7 @@ public class BannerAdapter extends app.ads.mediation.adapter.BannerAdapter{
             }
             // The ad id carries the placement id after the first underscore
             String[] strs = ((AdBase) ad).adId.split("_");
-            if (strs.length >= 1) {
+            if (strs.length > 1) {
                 placementId = strs[1];
             }
 

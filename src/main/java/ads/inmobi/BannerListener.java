@@ -3,6 +3,7 @@ package ads.inmobi;
 import androidx.annotation.NonNull;
 
 import com.zenratra.utils.LogUtils;
+import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
@@ -17,6 +18,24 @@ class BannerListener extends BannerAdEventListener{
 
     BannerListener(BannerAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    @Override
+    public void onAdLoadSucceeded(@NonNull InMobiBanner ad, @NonNull AdMetaInfo adMetaInfo) {
+        super.onAdLoadSucceeded(ad, adMetaInfo);
+        LogUtils.d("InMoBi banner onAdLoadSucceeded");
+        adapter.loaded = true;
+        adapter.loading = false;
+        adapter.listener.onAdLoadSucceeded(adapter.ad);
+    }
+
+    @Override
+    public void onAdLoadFailed(@NonNull InMobiBanner ad, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+        super.onAdLoadFailed(ad, inMobiAdRequestStatus);
+        LogUtils.d("InMoBi banner onAdLoadFailed: " + inMobiAdRequestStatus.getMessage());
+        adapter.loaded = false;
+        adapter.loading = false;
+        adapter.listener.onError(adapter.ad, "InMoBi banner onAdLoadFailed: " + inMobiAdRequestStatus.getMessage(), null);
     }
 
     @Override

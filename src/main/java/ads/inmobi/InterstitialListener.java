@@ -3,6 +3,7 @@ package ads.inmobi;
 import androidx.annotation.NonNull;
 
 import com.zenratra.utils.LogUtils;
+import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
@@ -17,6 +18,31 @@ class InterstitialListener extends InterstitialAdEventListener {
 
     InterstitialListener(InterstitialAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    @Override
+    public void onAdLoadSucceeded(@NonNull InMobiInterstitial ad, @NonNull AdMetaInfo adMetaInfo) {
+        super.onAdLoadSucceeded(ad, adMetaInfo);
+        LogUtils.d("InMoBiAdInterstitial onAdLoadSucceeded");
+        adapter.loaded = true;
+        adapter.loading = false;
+        adapter.listener.onAdLoadSucceeded(adapter.ad);
+    }
+
+    @Override
+    public void onAdLoadFailed(@NonNull InMobiInterstitial ad, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+        super.onAdLoadFailed(ad, inMobiAdRequestStatus);
+        LogUtils.d("InMoBiAdInterstitial onAdLoadFailed: " + inMobiAdRequestStatus.getMessage());
+        adapter.loaded = false;
+        adapter.loading = false;
+        adapter.listener.onError(adapter.ad, "InMoBiAdInterstitial onAdLoadFailed: " + inMobiAdRequestStatus.getMessage(), null);
+    }
+
+    @Override
+    public void onAdDisplayed(@NonNull InMobiInterstitial ad, @NonNull AdMetaInfo adMetaInfo) {
+        super.onAdDisplayed(ad, adMetaInfo);
+        adapter.loaded = false;
+        adapter.listener.onAdShow(adapter.ad);
     }
 
     @Override

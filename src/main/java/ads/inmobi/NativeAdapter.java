@@ -197,11 +197,12 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         if (pendingAd != null){
             pendingAd = null;
         }
+        try {
         // Without a current activity pendingAd stays null, so neither a load nor a start event
         // happens.
         if (BaseAgent.currentActivity != null){
             String[] strs = ((AdBase) ad).adId.split("_");
-            if (strs.length >= 1) {
+            if (strs.length > 1) {
                 placementId = strs[1];
             }
             long placementID = Long.parseLong(placementId);
@@ -209,7 +210,6 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         }
 
 
-        try {
             if (pendingAd != null) {
                 // The start is reported before load is called.
                 listener.onAdStartLoad(ad);

@@ -3,6 +3,7 @@ package ads.inmobi;
 import androidx.annotation.NonNull;
 
 import com.zenratra.utils.LogUtils;
+import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.ads.listeners.NativeAdEventListener;
@@ -18,6 +19,24 @@ class NativeListener extends NativeAdEventListener {
 
     NativeListener(NativeAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    @Override
+    public void onAdLoadSucceeded(@NonNull InMobiNative inMobiNative, @NonNull AdMetaInfo adMetaInfo) {
+        super.onAdLoadSucceeded(inMobiNative, adMetaInfo);
+        LogUtils.d("InMoBiAdNative onAdLoadSucceeded");
+        adapter.loaded = true;
+        adapter.loading = false;
+        adapter.listener.onAdLoadSucceeded(adapter.ad);
+    }
+
+    @Override
+    public void onAdLoadFailed(@NonNull InMobiNative inMobiNative, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+        super.onAdLoadFailed(inMobiNative, inMobiAdRequestStatus);
+        LogUtils.d("InMoBiAdNative onAdLoadFailed: " + inMobiAdRequestStatus.getMessage());
+        adapter.loaded = false;
+        adapter.loading = false;
+        adapter.listener.onError(adapter.ad, "InMoBiAdNative onAdLoadFailed: " + inMobiAdRequestStatus.getMessage(), null);
     }
 
 

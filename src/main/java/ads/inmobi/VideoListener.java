@@ -3,9 +3,12 @@ package ads.inmobi;
 import androidx.annotation.NonNull;
 
 import com.zenratra.utils.LogUtils;
+import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
+
+import java.util.Map;
 
 /**
  * 广告事件监听
@@ -17,6 +20,37 @@ class VideoListener extends InterstitialAdEventListener {
 
     VideoListener(VideoAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    @Override
+    public void onAdLoadSucceeded(@NonNull InMobiInterstitial ad, @NonNull AdMetaInfo adMetaInfo) {
+        super.onAdLoadSucceeded(ad, adMetaInfo);
+        LogUtils.d("InMoBiAdVideo onAdLoadSucceeded");
+        adapter.loaded = true;
+        adapter.loading = false;
+        adapter.listener.onAdLoadSucceeded(adapter.ad);
+    }
+
+    @Override
+    public void onAdLoadFailed(@NonNull InMobiInterstitial ad, @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+        super.onAdLoadFailed(ad, inMobiAdRequestStatus);
+        LogUtils.d("InMoBiAdVideo onAdLoadFailed: " + inMobiAdRequestStatus.getMessage());
+        adapter.loaded = false;
+        adapter.loading = false;
+        adapter.listener.onError(adapter.ad, "InMoBiAdVideo onAdLoadFailed: " + inMobiAdRequestStatus.getMessage(), null);
+    }
+
+    @Override
+    public void onAdDisplayed(@NonNull InMobiInterstitial ad, @NonNull AdMetaInfo adMetaInfo) {
+        super.onAdDisplayed(ad, adMetaInfo);
+        adapter.loaded = false;
+        adapter.listener.onAdShow(adapter.ad);
+    }
+
+    @Override
+    public void onRewardsUnlocked(@NonNull InMobiInterstitial ad, Map<Object, Object> rewards) {
+        super.onRewardsUnlocked(ad, rewards);
+        adapter.listener.onRewarded(adapter.ad);
     }
 
     @Override

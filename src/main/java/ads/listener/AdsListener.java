@@ -31,7 +31,11 @@ public class AdsListener {
         }
     }
 
-    public void onAdError(AdBase ad, String err, Exception e) {
+    /**
+     * The one failure callback: the other failure names below come here, and so does
+     * AdListenerForwarder's bookkeeping (failed list, re-cache).
+     */
+    public void onError(AdBase ad, String err, Exception e) {
         // A non-null exception takes precedence: only its message is logged and nothing is
         // reported, even when ad is set.
         if (null != e) {
@@ -44,6 +48,33 @@ public class AdsListener {
         } else {
             LogUtils.e(TAG + "onAdError ad is null!");
         }
+    }
+
+    public void onAdError(AdBase ad, String err, Exception e) {
+        onError(ad, err, e);
+    }
+
+    public void onFailed(AdBase ad, String err, Exception e) {
+        onError(ad, err, e);
+    }
+
+    /**
+     * The third argument is an Exception, a String detail or null.
+     */
+    public void onAdLoadFailed(AdBase ad, String err, Object detail) {
+        onError(ad, detail instanceof String ? err + ": " + detail : err, detail instanceof Exception ? (Exception) detail : null);
+    }
+
+    public void onAdShowFailed(AdBase ad, String err) {
+        onError(ad, err, null);
+    }
+
+    public void onAdClosing(AdBase ad) {
+        onAdClosed(ad);
+    }
+
+    public void onAdRewarded(AdBase ad) {
+        onRewarded(ad);
     }
 
     public void onAdLoadSucceeded(AdBase ad) {

@@ -8,10 +8,11 @@ import android.widget.FrameLayout;
 
 import ad.manager.AdManager;
 
-import com.zenratra.core.plugin.m;
+import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.ViewUtils;
 import com.ralvodex.ads.common.AdSize;
+import com.ralvodex.ads.common.AdsGlobalConfig;
 import com.ralvodex.nads.view.AdView;
 
 /**
@@ -55,7 +56,7 @@ public class BannerManager {
     //是否有banner可以展示，如果获取banner失败，代表无可展示的banner
     public boolean hasBanner() {
         try {
-            return AdManager.getInstance().hasBanner();
+            return AdManager.getInstance().hasReadyBanner();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("BannerManager hasBanner Exception: " + e.getMessage());
@@ -80,13 +81,13 @@ public class BannerManager {
     }
 
     /**
-     * The change is posted through m.a instead of made here. Unlike removeBanner, the banner stays
+     * The change is posted through BaseAgent.mainHandler instead of made here. Unlike removeBanner, the banner stays
      * attached and only its visibility changes.
      */
     public void hideBanner() {
         try {
             if (this.bannerView != null) {
-                m.a.post(new HideBannerTask(this));
+                BaseAgent.mainHandler.post(new HideBannerTask(this));
 
             }
         } catch (Exception e) {
@@ -145,7 +146,7 @@ public class BannerManager {
                 flp.width = -2;
                 flp.height = -2;
 
-                if (com.ralvodex.ads.common.d.e == 0) {
+                if (AdsGlobalConfig.orientation == 0) {
                     this.bannerView.setGravity(gravity | 1);
                     flp.gravity = gravity | 1;
                     this.bannerView.setLayoutParams(flp);
@@ -156,7 +157,7 @@ public class BannerManager {
                     // With 1920x1080 screen pixels and a 150 px banner, translationY is 960-75=885
                     // and translationX is ±(540-75)=±465. Integer division drops odd halves.
                     // Gravities other than 80 and 48 get no shift or rotation.
-                    if (com.ralvodex.ads.common.d.e == 3) {
+                    if (AdsGlobalConfig.orientation == 3) {
                         if (gravity == 80) {
                             ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
@@ -166,7 +167,7 @@ public class BannerManager {
                             ViewUtils.setRotation(this.bannerView, 90.0f);
                             ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
                         }
-                    } else if (com.ralvodex.ads.common.d.e == 5) {
+                    } else if (AdsGlobalConfig.orientation == 5) {
                         if (gravity == 80) {
                             ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
@@ -218,14 +219,14 @@ public class BannerManager {
                 flp.width = -2;
                 flp.height = -2;
 
-                if (com.ralvodex.ads.common.d.e == 0) {
+                if (AdsGlobalConfig.orientation == 0) {
                     this.bannerView.setGravity(gravity | 1);
                     flp.gravity = gravity | 1;
                     this.bannerView.setLayoutParams(flp);
                 } else {
                     // rotated placement: turn the banner by 90 degrees and move it to the screen edge
                     flp.gravity = 1;
-                    if (com.ralvodex.ads.common.d.e == 3) {
+                    if (AdsGlobalConfig.orientation == 3) {
                         if (gravity == 80) {
                             ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
@@ -235,7 +236,7 @@ public class BannerManager {
                             ViewUtils.setRotation(this.bannerView, 90.0f);
                             ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
                         }
-                    } else if (com.ralvodex.ads.common.d.e == 5) {
+                    } else if (AdsGlobalConfig.orientation == 5) {
                         if (gravity == 80) {
                             ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
                             ViewUtils.setRotation(this.bannerView, -90.0f);

@@ -15,7 +15,7 @@ import ads.vungle.VungleNative;
 import ads.config.AdCtrlManager;
 import ads.config.AdMutexHelper;
 
-import com.zenratra.core.plugin.m;
+import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.ViewUtils;
 import com.vungle.warren.VungleNativeAd;
@@ -86,7 +86,7 @@ public final class NativeAdManager {
             if (currentAd != null) {
                 ViewGroup vg = (ViewGroup) currentAd.getView();
                 if (vg != null)
-                    m.b
+                    BaseAgent.currentActivity
                             .runOnUiThread(new HideContainerTask(this, vg));
                 if (currentAd instanceof VungleNative) {
                     VungleNativeAd va = ((VungleNative) currentAd).nativeAd;
@@ -241,7 +241,7 @@ public final class NativeAdManager {
                 else
                     view.setVisibility(View.VISIBLE);
 
-                AdManager.getInstance().onAdShow(currentAd.getAd());
+                AdManager.getInstance().onNativeShown(currentAd);
             }
         }
     }
@@ -299,6 +299,6 @@ public final class NativeAdManager {
     }
 
     public void preloadNative() {
-        AdManager.getInstance().loadAds("native", "native");
+        AdManager.getInstance().cacheAd("native", "native");
     }
 }

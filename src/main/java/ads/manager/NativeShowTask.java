@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import ad.manager.AdManager;
 import app.ads.adapter.BannerViewAdapter;
 
-import com.zenratra.core.plugin.i;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.model.AdBase;
 import com.ralvodex.nads.view.AdView;
@@ -55,7 +55,7 @@ class NativeShowTask implements Runnable {
                 if (view != null) {
                     NativeAdManager.getInstance().fitViewToScreen(view, width, height);
 
-                    FrameLayout fl = new FrameLayout(i.b);
+                    FrameLayout fl = new FrameLayout(AppStarter.app);
                     fl.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                     fl.addView(view);
                     // Old content is cleared only once a new view exists, so a null view leaves
@@ -65,13 +65,13 @@ class NativeShowTask implements Runnable {
 
                     ((AdBase) bva.getAd()).page = page;
                     // The page is set on the ad before onNativeShown receives it.
-                    AdManager.getInstance().onNativeShown(bva.getAd());
+                    AdManager.getInstance().onNativeShown(bva);
                 }
             } else if (adType == 2) {
                 // Taking the banner this way removes it from any activity overlay.
-                AdView bv = BannerManager.getInstance().getBannerView(i.b);
+                AdView bv = BannerManager.getInstance().getBannerView(AppStarter.app);
                 if (bv != null) {
-                    FrameLayout fl = new FrameLayout(i.b);
+                    FrameLayout fl = new FrameLayout(AppStarter.app);
                     fl.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                     fl.addView(bv);
 

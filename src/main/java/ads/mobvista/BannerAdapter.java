@@ -16,7 +16,7 @@ import com.ralvodex.ads.model.AdBase;
  * Banner adapter: parses the adId, checks SDK init, then builds a fresh MBBannerView on every
  * load.
  */
-public class BannerAdapter extends app.ads.adapter.core.BannerAdapter {
+public class BannerAdapter extends app.ads.adapter.BannerAdapter {
 
     private final String tag = "MobvistaBanner";
     private MBBannerView bannerView;

@@ -11,7 +11,7 @@ import com.ralvodex.ads.model.AdBase;
 /**
  * Interstitial adapter. Readiness comes from the SDK handler, not from the loaded flag.
  */
-public class InterstitialAdapter extends app.ads.adapter.core.InterstitialAdapter {
+public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
 
     private final String tag = "MobvistaInterstitial";
     private String placementId;

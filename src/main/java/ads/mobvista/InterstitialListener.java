@@ -46,6 +46,7 @@ class InterstitialListener implements InterstitialVideoListener {
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        owner.listener.onAdClosed(owner.ad);
     }
 
     @Override

@@ -43,15 +43,17 @@ class RewardListener implements RewardVideoListener {
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-        // Only closing is reported; rewardInfo is not read here.
-        owner.listener.onAdClosing(owner.ad);
+        // A video watched to the end pays the reward, before the close is reported.
+        if (rewardInfo != null && rewardInfo.isCompleteView()) {
+            owner.listener.onRewarded(owner.ad);
+        }
+        owner.listener.onAdClosed(owner.ad);
     }
 
     @Override
     public void onShowFail(MBridgeIds mBridgeIds, String s) {
-        // A failed show clears opened, loaded and loading, so the ad is treated as neither showing
-        // nor ready. Then the listener is told.
-        owner.setOpened(false);
+        // A failed show clears loaded and loading, so the ad is treated as not ready. Then the
+        // listener is told.
         owner.loaded = false;
         owner.loading = false;
         owner.listener.onAdShowFailed(owner.ad, s);

@@ -1,13 +1,13 @@
 package ads.model;
 
-import com.zenratra.core.plugin.n;
+import com.zenratra.core.plugin.WeightedRule;
 
 import java.io.Serializable;
 
 /**
  * 广告最大展示次数限制
  */
-public class ImpressionLimit extends n implements Serializable
+public class ImpressionLimit extends WeightedRule implements Serializable
 {
     public int max_impressions = 1000;
     public int had_impressions = 0;

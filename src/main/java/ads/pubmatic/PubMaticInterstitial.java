@@ -4,7 +4,7 @@ import app.ads.adapter.AdHandler;
 import ads.config.AdConfigService;
 import ads.model.PrioritizedAd;
 
-import com.zenratra.core.plugin.m;
+import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.pubmatic.sdk.openwrap.interstitial.POBInterstitial;
 import com.ralvodex.ads.common.AdType;
@@ -21,10 +21,10 @@ public class PubMaticInterstitial extends AdHandler {
     private final String TAG = "PubMaticInterstitial";
 
     /**
-     * Set when bidding config has no PubMatic entry, cleared when a bid request starts; isLoaded
-     * returns it.
+     * Set when bidding config has no PubMatic entry, cleared when a bid request starts and set
+     * again when the bid answers; isLoaded returns it.
      */
-    private boolean  configMissing = false;
+    boolean  configMissing = false;
     /**
      * Holds the last matching entry's adId and is never reset, so once found it stays set on later
      * calls.
@@ -91,7 +91,7 @@ public class PubMaticInterstitial extends AdHandler {
             }
             // adId is "publisherId_profileId_adSlotId"
             String[] parts = this.holder.adId.split("_");
-            if (parts.length >= 2) {
+            if (parts.length >= 3) {
                 publisherId = parts[0];
                 profileId = parts[1];
                 adSlotId = parts[2];
@@ -100,7 +100,7 @@ public class PubMaticInterstitial extends AdHandler {
             configMissing = false;
             // Integer.valueOf throws NumberFormatException when profileId is not a number,
             // including the empty default.
-            interstitial = new POBInterstitial(m.b, publisherId, Integer.valueOf(profileId), adSlotId);
+            interstitial = new POBInterstitial(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
 
 
             // The bid listener is set before loadAd so the bid event is delivered to it.

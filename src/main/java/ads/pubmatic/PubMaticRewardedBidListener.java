@@ -1,5 +1,12 @@
 package ads.pubmatic;
 
+import ad.manager.AdManager;
+import ads.model.AdScore;
+
+import com.zenratra.utils.LogUtils;
+import com.pubmatic.sdk.common.POBError;
+import com.pubmatic.sdk.openwrap.core.POBBid;
+import com.pubmatic.sdk.openwrap.core.POBBidEvent;
 import com.pubmatic.sdk.openwrap.core.POBBidEventListener;
 
 /**
@@ -9,5 +16,27 @@ class PubMaticRewardedBidListener implements POBBidEventListener {
     final PubMaticRewardedVideo owner;
     PubMaticRewardedBidListener(PubMaticRewardedVideo owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onBidReceived(POBBidEvent bidEvent, POBBid bid) {
+        LogUtils.d("PubMaticVideo zenratra-bidding, onBidReceived: pubmatic价格拉取成功, price: " + bid.getPrice());
+        AdScore adScore = new AdScore();
+        adScore.setType("pubmatic");
+        adScore.setScore(bid.getPrice());
+        adScore.setName("video");
+
+        owner.holder.score = bid.getPrice();
+        // The bid has answered, so isLoaded reports true.
+        owner.configMissing = true;
+
+        AdManager.getInstance().checkVideoBidding(adScore);
+    }
+
+    @Override
+    public void onBidFailed(POBBidEvent bidEvent, POBError error) {
+        owner.configMissing = true;
+        LogUtils.d("PubMaticVideo zenratra-bidding, onBidFailed: pubmatic价格拉取失败: " + error);
+        owner.listener.onAdError(owner.holder, "onBidFailed: " + error, null);
     }
     }

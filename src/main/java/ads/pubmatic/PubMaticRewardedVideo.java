@@ -6,8 +6,9 @@ import app.ads.adapter.AdHandler;
 import ads.config.AdConfigService;
 import ads.model.PrioritizedAd;
 
-import com.zenratra.core.plugin.m;
+import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
+import com.pubmatic.sdk.rewardedad.POBReward;
 import com.pubmatic.sdk.rewardedad.POBRewardedAd;
 import com.ralvodex.ads.common.AdType;
 
@@ -23,10 +24,10 @@ public class PubMaticRewardedVideo extends AdHandler {
     private final String TAG = "PubMaticVideo";
 
     /**
-     * Set when bidding config has no PubMatic entry, cleared when a bid request starts; isLoaded
-     * returns it.
+     * Set when bidding config has no PubMatic entry, cleared when a bid request starts and set
+     * again when the bid answers; isLoaded returns it.
      */
-    private boolean  configMissing = false;
+    boolean  configMissing = false;
     /**
      * Holds the last matching entry's adId and is never reset, so once found it stays set on later
      * calls.
@@ -76,9 +77,9 @@ public class PubMaticRewardedVideo extends AdHandler {
     @Override
     public void onShow() {
 
-        // Entries come from the interstitial bidding list. A null list means no bidding config, so
+        // Entries come from the video bidding list. A null list means no bidding config, so
         // no request is made.
-        List<PrioritizedAd> biddingAdsData = AdConfigService.getInstance().biddingByType.get(AdType.TYPE_INTERSTITIAL_HASH);
+        List<PrioritizedAd> biddingAdsData = AdConfigService.getInstance().biddingByType.get(AdType.TYPE_VIDEO_HASH);
         if (null != biddingAdsData) {
             // If several entries are named pubmatic, the last one wins.
             for (PrioritizedAd bean : biddingAdsData) {
@@ -93,7 +94,7 @@ public class PubMaticRewardedVideo extends AdHandler {
             }
             // adId is "publisherId_profileId_adSlotId"
             String[] parts = this.holder.adId.split("_");
-            if (parts.length >= 2) {
+            if (parts.length >= 3) {
                 publisherId = parts[0];
                 profileId = parts[1];
                 adSlotId = parts[2];
@@ -102,7 +103,7 @@ public class PubMaticRewardedVideo extends AdHandler {
             configMissing = false;
             // Integer.valueOf throws NumberFormatException when profileId is not a number,
             // including the empty default.
-            rewardedAd = POBRewardedAd.getRewardedAd(m.b, publisherId, Integer.valueOf(profileId), adSlotId);
+            rewardedAd = POBRewardedAd.getRewardedAd(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
 
             // The bid listener is set before loadAd so the bid event is delivered to it.
             rewardedAd.setBidEventListener(new PubMaticRewardedBidListener(this));
@@ -179,6 +180,12 @@ public class PubMaticRewardedVideo extends AdHandler {
         @Override
         public void onAppLeaving(@NonNull POBRewardedAd rewardedAd) {
             LogUtils.d("PubMaticVideo zenratra-bidding, onAppLeaving.");
+        }
+
+        @Override
+        public void onReceiveReward(@NonNull POBRewardedAd rewardedAd, @NonNull POBReward reward) {
+            listener.onRewarded(holder);
+            LogUtils.d("PubMaticVideo zenratra-bidding, onReceiveReward " + reward);
         }
     }
 }

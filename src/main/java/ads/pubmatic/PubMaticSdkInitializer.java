@@ -1,6 +1,6 @@
 package ads.pubmatic;
 
-import ad.manager.AdManager;
+import ads.config.AdConfigService;
 
 import com.pubmatic.sdk.common.OpenWrapSDK;
 import com.pubmatic.sdk.common.models.POBApplicationInfo;
@@ -24,7 +24,7 @@ public class PubMaticSdkInitializer {
         try {
             // A malformed store URL is only printed. The info is still applied, and initialized is
             // still set.
-            applicationInfo.setStoreURL(new URL(AdManager.getConfigService().inmobiAppId));
+            applicationInfo.setStoreURL(new URL(AdConfigService.getInstance().inmobiAppId));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

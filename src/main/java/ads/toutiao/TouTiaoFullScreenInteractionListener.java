@@ -2,11 +2,11 @@ package ads.toutiao;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-// Interaction events are not forwarded to the ad listener.
+// Forwards show, click and close to the adapter's listener.
 class TouTiaoFullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     /**
-     * Holds the adapter reference, though none of the empty callbacks below read it.
+     * The adapter whose listener hears of the show, click and close.
      */
     final TouTiaoInterstitialAd parent;
 
@@ -16,14 +16,19 @@ class TouTiaoFullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onAdShow() {
+        // The shown ad is used up, so the slot is no longer ready and gets reloaded.
+        parent.loaded = false;
+        parent.listener.onAdShow(parent.ad);
     }
 
     @Override
     public void onAdVideoBarClick() {
+        parent.listener.onAdClicked(parent.ad);
     }
 
     @Override
     public void onAdClose() {
+        parent.listener.onAdClosed(parent.ad);
     }
 
     @Override

@@ -2,12 +2,12 @@ package ads.toutiao;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-// Interaction events are not forwarded to the ad listener.
+// Forwards show, click, reward and close to the adapter's listener.
 class TouTiaoRewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
     /**
-     * Holds the adapter reference. All callbacks here are empty, including onRewardVerify, so
-     * reward results and video errors reach no listener.
+     * The adapter whose listener hears of the show, click, reward and close. Video errors are
+     * not forwarded.
      */
     final TouTiaoRewardVideoAd parent;
 
@@ -17,14 +17,19 @@ class TouTiaoRewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
 
     @Override
     public void onAdShow() {
+        // The shown ad is used up, so the slot is no longer ready and gets reloaded.
+        parent.loaded = false;
+        parent.listener.onAdShow(parent.ad);
     }
 
     @Override
     public void onAdVideoBarClick() {
+        parent.listener.onAdClicked(parent.ad);
     }
 
     @Override
     public void onAdClose() {
+        parent.listener.onAdClosed(parent.ad);
     }
 
     @Override
@@ -38,6 +43,9 @@ class TouTiaoRewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,
                                int errorCode, String errorMsg) {
+        if (rewardVerify) {
+            parent.listener.onRewarded(parent.ad);
+        }
     }
 
     @Override

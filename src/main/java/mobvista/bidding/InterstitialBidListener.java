@@ -42,6 +42,6 @@ class InterstitialBidListener implements BidListennning {
         // run.
         owner.noBid = true;
 
-        AdManager.getInstance().submitInterstitialBid(adScore);
+        AdManager.getInstance().checkInterstitialBid(adScore);
     }
 }

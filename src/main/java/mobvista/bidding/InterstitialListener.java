@@ -3,6 +3,7 @@ package mobvista.bidding;
 import com.zenratra.utils.LogUtils;
 import com.mbridge.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
 
 /**
  * Forwards MBridge interstitial events to the owner's listener and keeps the owner's active flag.
@@ -40,6 +41,12 @@ class InterstitialListener implements InterstitialVideoListener {
     @Override
     public void onEndcardShow(MBridgeIds mBridgeIds) {
         LogUtils.d("MobvistaInterstitialBidding  onEndcardShow.");
+    }
+
+    @Override
+    public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        owner.listener.onAdClosed(owner.holder);
+        LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, onAdClose.");
     }
 
     @Override

@@ -41,6 +41,6 @@ class VideoBidListener implements BidListennning {
         // Set on success too, so isLoaded reports true once either callback has run.
         owner.noBid = true;
 
-        AdManager.getInstance().submitVideoBid(adScore);
+        AdManager.getInstance().checkVideoBidding(adScore);
     }
 }

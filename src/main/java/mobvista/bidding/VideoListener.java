@@ -2,6 +2,7 @@ package mobvista.bidding;
 
 import com.zenratra.utils.LogUtils;
 import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
 import com.mbridge.msdk.out.RewardVideoListener;
 
 /**
@@ -40,6 +41,16 @@ class VideoListener implements RewardVideoListener {
     @Override
     public void onEndcardShow(MBridgeIds mBridgeIds) {
         LogUtils.d("MobvistaVideoBidding  onEndcardShow.");
+    }
+
+    @Override
+    public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        // A video watched to the end pays the reward, before the close is reported.
+        if (rewardInfo != null && rewardInfo.isCompleteView()) {
+            owner.listener.onRewarded(owner.holder);
+        }
+        owner.listener.onAdClosed(owner.holder);
+        LogUtils.d("MobvistaVideoBidding zenratra-bidding, onAdClose.");
     }
 
     @Override

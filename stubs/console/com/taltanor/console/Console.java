@@ -90,7 +90,12 @@ public class Console {
         String[] words = line.split("\\s+", 2);
         switch (words[0]) {
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
+                // Looper time and real time pass together: the SDK also runs java.util.Timer tasks.
+                for (long left = Long.parseLong(words[1]); left > 0; left -= 100) {
+                    Thread.sleep(Math.min(100, left));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+                    settle();
+                }
                 return;
             case "tap":
                 View view = findInTop(words[1]);

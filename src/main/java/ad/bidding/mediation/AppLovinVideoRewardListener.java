@@ -31,7 +31,7 @@ class AppLovinVideoRewardListener implements AppLovinAdRewardListener {
     @Override
     public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
         LogUtils.d("FBApplovinVideoBidding adkit-bidding 激励视频, userRewardVerified success.");
-        owner.callback.onAdRewarded(owner.adInfo);
+        owner.callback.onRewarded(owner.adInfo);
         LogUtils.d("FBApplovinVideoBidding adkit-bidding 激励视频, onAdRewarded.");
     }
 

@@ -74,9 +74,9 @@ class BidAuctionListener implements AuctionListener {
 
         // Any adType other than "interstitial" is reported as a video score.
         if ("interstitial".equals(adType)) {
-            AdManager.getInstance().onInterstitialBidScore(waterFallScore);
+            AdManager.getInstance().checkInterstitialBid(waterFallScore);
         } else {
-            AdManager.getInstance().onVideoBidScore(waterFallScore);
+            AdManager.getInstance().checkVideoBidding(waterFallScore);
         }
     }
 

@@ -190,6 +190,9 @@ public class BiddingAdapter extends AdHandler {
      */
     public void requestBids(String adType) {
         try {
+            // a new round starts without the last round's winner
+            winningBid = null;
+            winnerName = "";
 
             List<PrioritizedAd> allAds = AdConfigService.getInstance().adsByType.get(adType.hashCode());
             if (allAds == null) {

@@ -22,6 +22,7 @@ public class TapjoySdk {
     public static void initSdk(){
         if (initialized) return;   //防止重复初始化
         String appSdkKey = AppUtils.getMetaDataInApp(AppStarter.app, "tapjoy.sdk.key");  //apk中获取之后再填入
+        sdkKey = appSdkKey;
         try {
             Hashtable<String, Object> flags = new Hashtable<>();
             Tapjoy.connect(AppStarter.app, appSdkKey, flags, connectListener);

@@ -18,7 +18,7 @@ public class InMobiInterstitialBidding extends AdHandler {
     private InMobiInterstitial interstitialAd;
     private final String logTag = "InMoBiInterstitialBidding";
     private String placementId;
-    private boolean noBid = false;
+    boolean noBid = false;
 
     private String adId = null;
 
@@ -79,7 +79,7 @@ public class InMobiInterstitialBidding extends AdHandler {
             noBid = false;
             // The placement is the second "_" part of holder.adId, so "x_123" gives 123.
             final String[] placements = holder.adId.split("_");
-            if (placements.length >= 1) {
+            if (placements.length > 1) {
                 placementId = placements[1];
             }
             long pidLong = Long.parseLong(placementId);

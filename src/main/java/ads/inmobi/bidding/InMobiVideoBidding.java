@@ -18,7 +18,7 @@ public class InMobiVideoBidding extends AdHandler {
     private InMobiInterstitial interstitialAd;
     private final String logTag = "InMoBiVideoBidding";
     private String placementId;
-    private boolean noBid = false;
+    boolean noBid = false;
 
     private String adId;
 
@@ -71,7 +71,7 @@ public class InMobiVideoBidding extends AdHandler {
             // "a_456" gives placement 456. A non-numeric part throws NumberFormatException, which
             // the catch only prints.
             final String[] placements = holder.adId.split("_");
-            if (placements.length >= 1) {
+            if (placements.length > 1) {
                 placementId = placements[1];
             }
             long pidLong = Long.parseLong(placementId);

@@ -3,6 +3,7 @@ package ads.inmobi.bidding;
 import androidx.annotation.NonNull;
 
 import com.zenratra.utils.LogUtils;
+import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
@@ -15,6 +16,26 @@ class InterstitialEventAdapter extends InterstitialAdEventListener {
 
     InterstitialEventAdapter(InMobiInterstitialBidding bidding) {
         this.bidding = bidding;
+    }
+
+    /**
+     * The winner's ad is loaded: active makes isExpired report it ready to show.
+     */
+    @Override
+    public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial, AdMetaInfo adMetaInfo) {
+        bidding.active = true;
+        bidding.listener.onAdLoadSucceeded(bidding.holder);
+    }
+
+    @Override
+    public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus status) {
+        bidding.active = false;
+        bidding.listener.onError(bidding.holder, "InMoBiInterstitialBidding onAdLoadFailed: " + status.getMessage(), null);
+    }
+
+    @Override
+    public void onAdDisplayed(InMobiInterstitial inMobiInterstitial, AdMetaInfo adMetaInfo) {
+        bidding.listener.onAdShow(bidding.holder);
     }
 
     @Override

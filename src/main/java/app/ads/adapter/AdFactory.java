@@ -13,7 +13,7 @@ import ads.admob.AdMobSplash;
 import ads.admob.AdMobVideo;
 import ads.admob.AdmobBanner;
 import ads.admob.AdmobInterstitial;
-import app.ads.adapter.admob.AdmobNativeAd;
+import ads.admob.AdmobNativeAd;
 import ads.admob.AdmobRewardedInterstitial;
 import ads.admob.NativeInterstitialAd;
 import app.ads.applovin.ApplovinBannerAd;
@@ -29,14 +29,10 @@ import ad.fyber.FyberInterstitialAd;
 import ad.fyber.FyberVideoAd;
 import ad.helium.HeliumInterstitialAd2;
 import ad.helium.HeliumVideoAd;
-import app.ads.adapter.inmobi.InmobiBannerAd;
-import app.ads.adapter.inmobi.InmobiInterstitialAd;
 import ads.inmobi.NativeAdapter;
 import ads.inmobi.VideoAdapter;
 import ads.ironsource.demand.IronSourceInterstitialAd;
 import ads.ironsource.demand.IronSourceVideoAd;
-import app.ads.adapter.mobvista.MobvistaBannerAd;
-import app.ads.adapter.mobvista.MobvistaInterstitialAd;
 import ads.mobvista.RewardVideoAdapter;
 import ads.smaato.SmaatoBannerAd;
 import ads.smaato.SmaatoInterstitialAd;
@@ -116,7 +112,7 @@ public class AdFactory {
         } else if ("facebook".equals(ad.name)) {
             return new FacebookBannerAd();
         } else if ("inmobi".equals(ad.name)) {
-            return new InmobiBannerAd();
+            return new ads.inmobi.BannerAdapter();
         } else if ("smaato".equals(ad.name)) {
             return new SmaatoBannerAd();
         } else if ("vungle".equals(ad.name)) {
@@ -128,7 +124,7 @@ public class AdFactory {
         } else if ("a4g".equals(ad.name)) {
             return new BannerAd();
         } else if ("mobvista".equals(ad.name)) {
-            return new MobvistaBannerAd();
+            return new ads.mobvista.BannerAdapter();
         }
         return null;
     }
@@ -151,7 +147,7 @@ public class AdFactory {
         } else if ("vungle".equals(ad.name)) {
             return new VungleInterstitial();
         } else if ("inmobi".equals(ad.name)) {
-            return new InmobiInterstitialAd();
+            return new ads.inmobi.InterstitialAdapter();
         } else if ("chartboost".equals(ad.name)) {
             return new ChartboostInterstitialAd();
         } else if ("smaato".equals(ad.name)) {
@@ -165,7 +161,7 @@ public class AdFactory {
         } else if ("a4g".equals(ad.name)) {
             return new InterstitialAdProvider();
         } else if ("mobvista".equals(ad.name)) {
-            return new MobvistaInterstitialAd();
+            return new ads.mobvista.InterstitialAdapter();
         } else if ("fyber".equals(ad.name)) {
             return new FyberInterstitialAd();
         }

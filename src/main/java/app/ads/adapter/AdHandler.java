@@ -24,7 +24,8 @@ public abstract class AdHandler {
 
     public abstract void onShow();
 
-    public abstract void onClose();
+    public void onClose() {
+    }
 
     public void onFailed() {
     }

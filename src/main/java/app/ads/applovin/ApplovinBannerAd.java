@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
-import com.zenratra.core.plugin.ContextHolder;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 
 import app.ads.adapter.BannerAdapter;
@@ -28,12 +28,12 @@ public class ApplovinBannerAd extends BannerAdapter {
     private AppLovinAdViewEventListener viewEventListener = new ApplovinBannerEventListener(this);
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         return loaded;
     }
 
     @Override
-    public void loadAd() {
+    public void onLoaded() {
 
         try {
             if (!ApplovinInitializer.initialized) {
@@ -42,7 +42,7 @@ public class ApplovinBannerAd extends BannerAdapter {
             }
             // Each load builds a fresh view and drops the previous one, so getAdView returns only
             // the latest.
-            bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, ContextHolder.app);
+            bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, AppStarter.app);
             bannerView.setAdLoadListener(loadListener);
             bannerView.setAdDisplayListener(displayListener);
             bannerView.setAdClickListener(clickListener);
@@ -59,13 +59,13 @@ public class ApplovinBannerAd extends BannerAdapter {
 
 
     @Override
-    public View getAdView() {
+    public View getView() {
         // This stays null until a loadAd call gets past view creation.
         return this.bannerView;
     }
 
     @Override
-    public String getName() {
+    public String getAdType() {
         return "applovin";
     }
 }

@@ -1,6 +1,8 @@
 package app.ads.applovin;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.zenratra.utils.LogUtils;
 
 /**
  * Stays bound to one banner ad; the owner reference never changes.
@@ -10,5 +12,18 @@ class ApplovinBannerDisplayListener implements AppLovinAdDisplayListener {
 
     ApplovinBannerDisplayListener(ApplovinBannerAd ap) {
         owner = ap;
+    }
+
+    @Override
+    public void adDisplayed(AppLovinAd appLovinAd) {
+        owner.loaded = false;
+        owner.listener.onAdShow(owner.ad);
+        LogUtils.d("AppLovinBanner adDisplayed.");
+    }
+
+    @Override
+    public void adHidden(AppLovinAd appLovinAd) {
+        owner.listener.onAdClosed(owner.ad);
+        LogUtils.d("AppLovinBanner adHidden.");
     }
 }

@@ -1,6 +1,8 @@
 package app.ads.applovin;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.zenratra.utils.LogUtils;
 
 /**
  * Stays bound to one banner ad; the owner reference never changes.
@@ -10,5 +12,20 @@ class ApplovinBannerLoadListener implements AppLovinAdLoadListener {
 
     ApplovinBannerLoadListener(ApplovinBannerAd ap) {
         owner = ap;
+    }
+
+    @Override
+    public void adReceived(AppLovinAd ad) {
+        owner.loading = false;
+        owner.loaded = true;
+        owner.listener.onAdLoadSucceeded(owner.ad);
+        LogUtils.d("AppLovinBanner adReceived.");
+    }
+
+    @Override
+    public void failedToReceiveAd(int errorCode) {
+        owner.loading = false;
+        owner.loaded = false;
+        owner.listener.onError(owner.ad, "AppLovinBanner failedToReceiveAd errorCode: " + errorCode, null);
     }
 }

@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdService;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
-import com.zenratra.core.plugin.ContextHolder;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.model.AdBase;
 
@@ -20,7 +20,7 @@ import com.ralvodex.ads.model.AdBase;
  */
 public class ApplovinInterstitialAd extends InterstitialAdapter {
 
-    private AppLovinAd currentAd;
+    AppLovinAd currentAd;
 
     /**
      * Each call makes a new listener, and none is kept on this object.
@@ -42,13 +42,13 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         // Readiness is the loaded flag alone, and currentAd is not checked.
         return loaded;
     }
 
     @Override
-    public void loadAd() {
+    public void onLoaded() {
         try {
             if (!ApplovinInitializer.initialized) {
                 //只需要初始化一次
@@ -56,7 +56,7 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
             }
             // The ad must be an AdBase, or the cast throws and loading is only logged.
             placement = ((AdBase) ad).adId;
-            AppLovinSdk sdk = AppLovinSdk.getInstance(ContextHolder.app.getApplicationContext());
+            AppLovinSdk sdk = AppLovinSdk.getInstance(AppStarter.app.getApplicationContext());
             AppLovinAdService adService = sdk.getAdService();
             AppLovinAdLoadListener loadListener = loadListener(); //该loadListener对象是局部变量
             adService.loadNextAdForZoneId(placement, loadListener);
@@ -70,14 +70,14 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
 
 
     @Override
-    public void show(String page) {
+    public void setPage(String page) {
         try {
             ((AdBase) ad).page = page;
 
             // A new dialog with fresh listeners is built on each show, using the application
             // context.
-            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(ContextHolder.app.getApplicationContext()),
-                    ContextHolder.app.getApplicationContext());
+            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(AppStarter.app.getApplicationContext()),
+                    AppStarter.app.getApplicationContext());
             interstitialAd.setAdDisplayListener(displayListener());
             interstitialAd.setAdClickListener(clickListener());
             interstitialAd.setAdVideoPlaybackListener(videoPlaybackListener());
@@ -97,7 +97,7 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
     }
 
     @Override
-    public String getName() {
+    public String getAdType() {
         return "applovin";
     }
 

@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.zenratra.core.plugin.BaseAgent;
-import com.zenratra.core.plugin.ContextHolder;
+import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.model.AdBase;
 
@@ -21,7 +21,7 @@ import com.ralvodex.ads.model.AdBase;
 public final class ApplovinVideoAd extends PageAdapterAutoShow {
 
     private AppLovinIncentivizedInterstitial incentivizedAd;
-    private AppLovinAd currentAd;
+    AppLovinAd currentAd;
 
 
     private AppLovinAdLoadListener loadListener() {
@@ -46,14 +46,14 @@ public final class ApplovinVideoAd extends PageAdapterAutoShow {
 
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         // Before the first loadAd there is no ad object, so this reports not ready.
         if (incentivizedAd == null) return false;
         return incentivizedAd.isAdReadyToDisplay();
     }
 
     @Override
-    public void loadAd() {
+    public void onLoaded() {
         try {
             // The placement is read before SDK setup, and an ad that is not an AdBase throws and
             // is only logged.
@@ -67,7 +67,7 @@ public final class ApplovinVideoAd extends PageAdapterAutoShow {
             // Each load replaces the previous incentivized ad, so isReady tracks only the newest
             // one.
             incentivizedAd = AppLovinIncentivizedInterstitial
-                    .create(placement, AppLovinSdk.getInstance(ContextHolder.app.getApplicationContext()));
+                    .create(placement, AppLovinSdk.getInstance(AppStarter.app.getApplicationContext()));
             incentivizedAd.preload(loadListener());
 
             listener.onAdStartLoad(ad);
@@ -78,9 +78,9 @@ public final class ApplovinVideoAd extends PageAdapterAutoShow {
     }
 
     @Override
-    public void show(String page) {
+    public void setPage(String page) {
         // Being ready is not enough to show, because currentAd must also be set.
-        if (!isReady()) return;
+        if (!isAdReady()) return;
         try {
             ((AdBase) ad).page = page;
             if (this.currentAd != null) {
@@ -104,7 +104,7 @@ public final class ApplovinVideoAd extends PageAdapterAutoShow {
     }
 
     @Override
-    public String getName() {
+    public String getAdType() {
         return "applovin";
     }
 

@@ -1,6 +1,8 @@
 package app.ads.applovin;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.zenratra.utils.LogUtils;
 
 /**
  * Stays bound to one interstitial ad; the owner reference never changes.
@@ -10,5 +12,15 @@ class InterstitialVideoListener2 implements AppLovinAdVideoPlaybackListener {
 
     InterstitialVideoListener2(ApplovinInterstitialAd ap) {
         owner = ap;
+    }
+
+    @Override
+    public void videoPlaybackBegan(AppLovinAd appLovinAd) {
+        LogUtils.d("AppLovinInterstitial videoPlaybackBegan.");
+    }
+
+    @Override
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+        LogUtils.d("AppLovinInterstitial videoPlaybackEnded.");
     }
 }

@@ -1,6 +1,8 @@
 package app.ads.applovin;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.zenratra.utils.LogUtils;
 
 /**
  * Stays bound to one video ad; the owner reference never changes.
@@ -10,5 +12,11 @@ class VideoClickListener implements AppLovinAdClickListener {
 
     VideoClickListener(ApplovinVideoAd ap) {
         owner = ap;
+    }
+
+    @Override
+    public void adClicked(AppLovinAd appLovinAd) {
+        owner.listener.onAdClicked(owner.ad);
+        LogUtils.d("AppLovinVideo adClicked.");
     }
 }

@@ -1,6 +1,8 @@
 package app.ads.applovin;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.zenratra.utils.LogUtils;
 
 /**
  * Stays bound to one video ad; the owner reference never changes.
@@ -10,5 +12,21 @@ class VideoLoadListener implements AppLovinAdLoadListener {
 
     VideoLoadListener(ApplovinVideoAd ap) {
         owner = ap;
+    }
+
+    @Override
+    public void adReceived(AppLovinAd ad) {
+        owner.currentAd = ad;
+        owner.loading = false;
+        owner.loaded = true;
+        owner.listener.onAdLoadSucceeded(owner.ad);
+        LogUtils.d("AppLovinVideo adReceived.");
+    }
+
+    @Override
+    public void failedToReceiveAd(int errorCode) {
+        owner.loading = false;
+        owner.loaded = false;
+        owner.listener.onError(owner.ad, "AppLovinVideo failedToReceiveAd errorCode: " + errorCode, null);
     }
 }

@@ -1,6 +1,8 @@
 package app.ads.applovin;
 
+import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.zenratra.utils.LogUtils;
 
 /**
  * Stays bound to one video ad; the owner reference never changes.
@@ -10,5 +12,15 @@ class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
 
     VideoPlaybackListener(ApplovinVideoAd ap) {
         owner = ap;
+    }
+
+    @Override
+    public void videoPlaybackBegan(AppLovinAd appLovinAd) {
+        LogUtils.d("AppLovinVideo videoPlaybackBegan.");
+    }
+
+    @Override
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+        LogUtils.d("AppLovinVideo videoPlaybackEnded.");
     }
 }

@@ -54,7 +54,7 @@ public class BannerAd extends BannerAdapter {
             }
             // Each load creates a new AdView, so getView returns the view from the most recent
             // load.
-            adView = new AdView(BaseAgent.activity);
+            adView = new AdView(BaseAgent.currentActivity);
             adView.setAdUnitId(((AdBase) this.ad).adId);
             adView.setAdListener(createAdListener());
             // The size is computed once and then reused for every later load, so rotating the
@@ -76,19 +76,19 @@ public class BannerAd extends BannerAdapter {
     }
 
     /**
-     * Pauses the AdView; onClose resumes it. Both do nothing before the first load.
+     * Resumes the AdView; onClose pauses it. Both do nothing before the first load.
      */
     @Override
     public void onShow() {
         if (adView != null) {
-            adView.pause();
+            adView.resume();
         }
     }
 
     @Override
     public void onClose() {
         if (adView != null) {
-            adView.resume();
+            adView.pause();
         }
     }
 
@@ -107,10 +107,10 @@ public class BannerAd extends BannerAdapter {
      */
     public AdSize computeAdSize() {
 
-        Display display = BaseAgent.activity.getWindowManager().getDefaultDisplay();
+        Display display = BaseAgent.currentActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        int orientation = BaseAgent.activity.getResources().getConfiguration().orientation;
+        int orientation = BaseAgent.currentActivity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             adWidth = (int) (outMetrics.heightPixels / outMetrics.density);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -119,6 +119,6 @@ public class BannerAd extends BannerAdapter {
 
         LogUtils.d("A4GBanner_getAdSize getAdBannerSize Width: " + adWidth);
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BaseAgent.activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BaseAgent.currentActivity, adWidth);
     }
 }

@@ -32,7 +32,7 @@ public class InterstitialAdProvider extends InterstitialAdapter {
         try {
             if (interstitialAd != null) {
                 ((AdBase) ad).page = page;
-                interstitialAd.show(BaseAgent.activity);
+                interstitialAd.show(BaseAgent.currentActivity);
                 // loaded is cleared as soon as show() returns, before any full-screen callback.
                 // interstitialAd is kept, so isAdReady alone decides readiness.
                 loaded = false;

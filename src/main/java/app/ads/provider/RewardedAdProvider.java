@@ -32,7 +32,7 @@ public class RewardedAdProvider extends PageAdapterAutoShow {
             // With no ad loaded, this only logs.
             if (rewardedAd != null) {
                 ((AdBase) ad).page = page;
-                rewardedAd.show(BaseAgent.activity, rewardListener);
+                rewardedAd.show(BaseAgent.currentActivity, rewardListener);
             } else {
                 LogUtils.d("A4GVideo show view is null. ");
             }

@@ -1,9 +1,13 @@
 package com.taltanor.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.zenratra.analytics.auth.FirebaseSdkAgent;
+
+import org.cocos2dx.javascript.OpenGame;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class GameActivity extends Cocos2dxActivity {
@@ -45,6 +49,37 @@ public class GameActivity extends Cocos2dxActivity {
         getGLSurfaceView().requestFocus();
         sCocos2dxActivity=this;
         showSplash(getResources().getIdentifier("splash", "drawable", getPackageName()));
+        OpenGame.onCreateByApplication(getApplicationContext());
+        OpenGame.onCreate(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        OpenGame.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        OpenGame.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OpenGame.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * Google 与 Facebook 登录的结果交给 FirebaseSdkAgent; each helper ignores request codes
+     * other than its own.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        FirebaseSdkAgent.onGoogleActivityResult(requestCode, resultCode, data);
+        FirebaseSdkAgent.onFacebookActivityResult(requestCode, resultCode, data);
     }
 
     /**

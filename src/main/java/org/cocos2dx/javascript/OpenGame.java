@@ -171,7 +171,7 @@ public class OpenGame {
         SDKAgent.onResume(mActive);
     }
 
-    protected static void onDestroy() {
+    public static void onDestroy() {
         SDKAgent.onDestroy(mActive);
     }
 

@@ -25,12 +25,12 @@ public class CacheUtilsTest {
         old.putBoolean("isChildDirected", true);
         ArrayList<String> tasks = new ArrayList<String>();
         tasks.add("com.example.game");
-        old.putSerializable("taskAdDatas", tasks);
+        old.putSerializable("levels", tasks);
 
         CacheUtils restarted = new CacheUtils(context);
         assertEquals("{\"id\":\"1\"}", restarted.getString("LAST_AD_CONFIG_DATA"));
         assertTrue(restarted.getBoolean("isChildDirected"));
-        assertEquals(tasks, restarted.getSerializable("taskAdDatas"));
+        assertEquals(tasks, restarted.getSerializable("levels"));
     }
 
     @Test

@@ -24,6 +24,11 @@ public class InterstitialAd2 implements AdInstance {
         this.listener = listener;
     }
 
+    @Override
+    public void setListener(AdListener2 listener) {
+        this.listener = (InterstitialAdListener2) listener;
+    }
+
     /**
      * Reports loaded at once, without fetching ad data. Availability is checked only in show.
      */

@@ -64,8 +64,8 @@ public class InterstitialAdView implements PageLifecycle {
 	private SelfImageInfo randomImage,landscapeImage,portraitImage ;
 
     private final Runnable videoTimeoutTask = new AutoShowRunnable(this);
-	int clickCount = 1;
-	long lastClickTime = 0L;
+	int mode = 1;
+	long lastTime = 0L;
 
     /**
      * Always returns false. While a video plays, back only stops the video, so a second press is
@@ -123,6 +123,7 @@ public class InterstitialAdView implements PageLifecycle {
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(length, length);
 			lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 			View clickView = new View(activity);
+			clickView.setId(R.id.ralvodex_debugView);
 			clickView.setOnClickListener(new DebugInfoClickListener(this));
 			overlayLayout = new FrameLayout(activity);
 			overlayLayout.addView(clickView,lp);

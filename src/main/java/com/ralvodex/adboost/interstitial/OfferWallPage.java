@@ -91,7 +91,7 @@ public class OfferWallPage extends WebPage {
 					if (exist) {
 						String file = offer.iconurl.substring(offer.iconurl.lastIndexOf("/") == -1 ? 0 : offer.iconurl.lastIndexOf("/") + 1);
 						String iconPath = AppConfig.iconCacheDir + EncryptUtils.encryptMD5(file);
-						detail.putOpt("icon", "file:///" + iconPath);
+						detail.putOpt("icon", "file://" + iconPath);
 					} else if (!TextUtils.isEmpty(offer.iconurl)) {
 						detail.putOpt("icon", offer.iconurl);
 					} else {

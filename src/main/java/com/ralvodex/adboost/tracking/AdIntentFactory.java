@@ -174,7 +174,7 @@ public final class AdIntentFactory {
                 case "webview":
                     intent = new Intent(context, AdActivity.class);
                     intent.putExtra("view_type", 5);
-                    intent.putExtra("url", Uri.parse(buildUrl(cur.weburl, cur, cur.adtype)));
+                    intent.putExtra("url", Uri.parse(buildUrl(cur.weburl, cur, cur.adtype)).toString());
                     break;
                 case "more":
                     SelfAgent.showMore();

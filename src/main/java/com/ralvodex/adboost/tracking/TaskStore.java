@@ -97,7 +97,8 @@ public final class TaskStore {
     /**
      * Sums coins times Constant.exchange over "offer" tasks whose result is false but
      * hasTaskResult is true. Example: coins 5 and 3 with exchange 10 give 80. An explicit listener
-     * wins over SelfAgent.activeListener, and a total of 0 sends nothing.
+     * wins over SelfAgent.activeListener, and a total of 0 sends nothing. A paid task is marked
+     * done (result) so it is paid once.
      */
     public static void grantReward(RewardListener listener) {
         try {
@@ -109,6 +110,7 @@ public final class TaskStore {
                         i++;
                         LogUtils.d("taskAdDatas of " + i + " coins = " + (it.coins * Constant.exchange));
                         totalCoins += (it.coins * Constant.exchange);
+                        it.result = true;
                     }
                 }
             }

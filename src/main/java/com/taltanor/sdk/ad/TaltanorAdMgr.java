@@ -89,7 +89,7 @@ public class TaltanorAdMgr {
             NativeMgr.getInstance().addAd( adbase, AdType.Native);
 
         if(adbase instanceof  AdBaseVideo)
-            VideoMgr.getInstance().addAd(adbase, AdType.Native);
+            VideoMgr.getInstance().addAd(adbase, AdType.Video);
     }
 
     public void createBanner(){

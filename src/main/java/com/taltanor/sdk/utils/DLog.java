@@ -171,7 +171,7 @@ public class DLog {
 				TaltanorGT.activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(TaltanorGT.activity, msg+": "+postFix+"\\nonly debug show", Toast.LENGTH_SHORT).show();
+						Toast.makeText(TaltanorGT.activity, msg+": "+postFix+"\nonly debug show", Toast.LENGTH_SHORT).show();
 					}
 				});
 			} catch (Exception localException) {

@@ -195,7 +195,7 @@ public class FirebaseSdkAgent {
 
     /************************************************* Google Authorization *******************************************************/
     public static void loginWithGoogle(@NonNull Activity activity, @NonNull StatusListener listener) {
-        if (!authEnabled || !realtimeDbEnabled) {
+        if (!authEnabled || !googleEnabled) {
             LogUtils.e("未集成Google 登录相關SDK or 未开启该模块的配置");
             if (listener != null)
                 listener.onMessage("未集成Google 登录相關SDK or 未开启该模块的配置");
@@ -214,7 +214,7 @@ public class FirebaseSdkAgent {
      * Forward every activity result here; the helper ignores request codes other than its own.
      */
     public static void onGoogleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!authEnabled || !realtimeDbEnabled) {
+        if (!authEnabled || !googleEnabled) {
             LogUtils.e("未集成Google 登录相關SDK or 未开启该模块的配置");
             return;
         }
@@ -227,7 +227,7 @@ public class FirebaseSdkAgent {
 
     /************************************************* Facebook Authorization *******************************************************/
     public static void loginWithFacebook(@NonNull Activity activity, @NonNull StatusListener listener) {
-        if (!authEnabled || !realtimeDbEnabled) {
+        if (!authEnabled || !facebookEnabled) {
             LogUtils.e("未集成Facebook 登录相關SDK or 未开启该模块的配置");
             if (listener != null)
                 listener.onMessage("未集成Facebook 登录相關SDK or 未开启该模块的配置");
@@ -243,7 +243,7 @@ public class FirebaseSdkAgent {
     }
 
     public static void onFacebookActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!authEnabled || !realtimeDbEnabled) {
+        if (!authEnabled || !facebookEnabled) {
             LogUtils.e("未集成Facebook 登录相關SDK or 未开启该模块的配置");
             return;
         }

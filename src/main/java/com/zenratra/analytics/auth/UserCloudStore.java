@@ -107,7 +107,7 @@ public class UserCloudStore {
     public static <T> void readConfigs(@NonNull String parentNode, @NonNull String key, @NonNull Class<T> typeIndicator, @NonNull DataCallback callback) {
 
         FirebaseDatabase.getInstance().getReference(parentNode).child(key)
-                .addListenerForSingleValueEvent(new TypedValueListener<T>(typeIndicator, callback));
+                .addListenerForSingleValueEvent(new TypedValueListener(typeIndicator, callback));
     }
 
     public static void readConfigsUntyped(@NonNull String parentNode, @NonNull String key, @NonNull DataCallback callback) {

@@ -53,8 +53,8 @@ public class SessionTimes {
 
     public static void initSessionRecords() {
         try {
-            SessionCache.put("YiFans_AppPauseTime", 0);
-            SessionCache.put("YiFans_AppActiveTime", 0);
+            SessionCache.put("YiFans_AppPauseTime", 0L);
+            SessionCache.put("YiFans_AppActiveTime", 0L);
             SessionCache.put("YiFans_AppActiveDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH).format(new Date()));
         } catch (Exception ignore) {}
     }

@@ -18,7 +18,7 @@ import com.ralvodex.ads.model.AdBase;
  * Banner adapter backed by a medium-rectangle AdView. A new view is created on every load and
  * attached to bannerLayout when a page is set.
  */
-public class AdMobBanner extends BannerViewAdapter {
+public class AdmobNativeAd extends BannerViewAdapter {
 
     private com.google.android.gms.ads.AdView adView;
 
@@ -49,7 +49,7 @@ public class AdMobBanner extends BannerViewAdapter {
     }
 
     @Override
-    public void onPause() {
+    public void onClose() {
         try {
             if (adView != null) {
                 this.adView.pause();
@@ -60,7 +60,7 @@ public class AdMobBanner extends BannerViewAdapter {
     }
 
     @Override
-    public void onResume() {
+    public void onShow() {
         try {
             if (adView != null) {
                 this.adView.resume();
@@ -90,7 +90,7 @@ public class AdMobBanner extends BannerViewAdapter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdReady() {
         return this.loaded;
     }
 

@@ -1,0 +1,16 @@
+package com.ralvodex.adboost.adview;
+
+/**
+ * Listener of the exit page (InterstitialAd2): the exit and no buttons come through ExitReceiver.
+ */
+public abstract class InterstitialAdListener2 extends AdListener2 {
+    /**
+     * Invoked when the user chose to quit.
+     */
+    public abstract void onExit(AdInstance adInstance);
+
+    /**
+     * Invoked when the user chose to stay.
+     */
+    public abstract void onNo(AdInstance adInstance);
+}

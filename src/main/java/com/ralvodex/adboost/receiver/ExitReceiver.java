@@ -1,0 +1,40 @@
+package com.ralvodex.adboost.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenratra.utils.LogUtils;
+import com.ralvodex.adboost.adview.InterstitialAd2;
+import com.ralvodex.adboost.adview.InterstitialAdListener2;
+
+/**
+ * Hands the exit page's buttons ("&lt;pkg&gt;.interstitial.exit.clicked:&lt;id&gt;" and
+ * ".interstitial.no.clicked:&lt;id&gt;") to its listener.
+ */
+public class ExitReceiver extends ActionReceiver {
+    private final InterstitialAd2 ad;
+    private final InterstitialAdListener2 listener;
+    private final String exitClicked, noClicked;
+
+    public ExitReceiver(Context context, String uniqueId, InterstitialAd2 ad, InterstitialAdListener2 listener) {
+        super(context);
+        this.ad = ad;
+        this.listener = listener;
+        exitClicked = action("interstitial.exit.clicked", uniqueId);
+        noClicked = action("interstitial.no.clicked", uniqueId);
+    }
+
+    @Override
+    public void onReceive(Context c, Intent intent) {
+        String action = intent.getAction();
+        LogUtils.d("ExitReceiver " + action);
+        if (listener == null) {
+            return;
+        }
+        if (exitClicked.equals(action)) {
+            listener.onExit(ad);
+        } else if (noClicked.equals(action)) {
+            listener.onNo(ad);
+        }
+    }
+}
