@@ -3,7 +3,7 @@
  * and reads commands from standard input, one a line:
  *   Class.method(args)  call a public static method as the game's JS does ("strings", ints, floats, true/false)
  *   wait MS             let MS milliseconds of main-looper time pass
- *   tap ID              click the view with resource id name ID in the top window
+ *   tap ID [N]          click the (N-th, from 1) view with resource id name ID in the top window
  *   back                press back in the top window
  *   screen              print the top activity, any dialog and the visible views
  *   shot FILE.png       save a picture of the top window
@@ -62,7 +62,11 @@ public class Console {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Console.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(Console.class);
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.out.println("!! " + failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -98,7 +102,8 @@ public class Console {
                 }
                 return;
             case "tap":
-                View view = findInTop(words[1]);
+                String[] target = words[1].split("\\s+");
+                View view = findInTop(target[0], target.length > 1 ? Integer.parseInt(target[1]) : 1);
                 if (view == null) {
                     System.out.println("no view " + words[1]);
                 } else {
@@ -260,7 +265,7 @@ public class Console {
         return top().getWindow().getDecorView();
     }
 
-    private View findInTop(String idName) throws Exception {
+    private View findInTop(String idName, int nth) throws Exception {
         View root = topWindow();
         List<View> found = new ArrayList<>();
         collect(root, idName, found);
@@ -268,7 +273,7 @@ public class Console {
             List<View> all = windows();
             for (int i = all.size() - 1; i >= 0 && found.isEmpty(); i--) collect(all.get(i), idName, found);
         }
-        return found.isEmpty() ? null : found.get(0);
+        return found.size() < nth ? null : found.get(nth - 1);
     }
 
     private static void collect(View view, String idName, List<View> found) {

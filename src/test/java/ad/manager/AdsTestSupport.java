@@ -1,0 +1,90 @@
+package ad.manager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.taltanor.activity.GameActivity;
+import com.taltanor.console.StubServer;
+import com.zenratra.core.plugin.AppStarter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * What the ad tests share: the game's start against the stub server, waiting for the SDK, and what reached JS.
+ */
+public final class AdsTestSupport {
+
+    private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    /**
+     * Starts the stub server and the game as a second start does (the age policy already answered), with no delay
+     * before caching, and waits until the config is loaded.
+     */
+    public static ActivityController<GameActivity> startGame() throws Exception {
+        StubServer.startForApp();
+        AppStarter.cacheUtils.putBoolean("age_policy", false);
+        AdManager.getInstance().setAdDelaySeconds(0);
+        System.setOut(new PrintStream(new TeeStream(System.out), true));
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        final java.lang.reflect.Field done = AdManager.class.getDeclaredField("initDataConfigDone");
+        done.setAccessible(true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return done.getBoolean(AdManager.getInstance());
+            }
+        }, 10000);
+        return controller;
+    }
+
+    /** Lets looper time and real time pass together until the condition holds; false when it never did. */
+    public static boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        for (long left = millis; left > 0; left -= 50) {
+            if (condition.call()) return true;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return condition.call();
+    }
+
+    /** Lets looper time and real time pass. */
+    public static void pass(long millis) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return false;
+            }
+        }, millis);
+    }
+
+    /** Everything printed since the game started: the JS the SDK evaluated ("JS> ..."), the stand-ins' logs. */
+    public static String printed() {
+        synchronized (out) {
+            return out.toString();
+        }
+    }
+
+    /** Copies what is printed into the buffer. */
+    private static final class TeeStream extends java.io.OutputStream {
+        private final PrintStream original;
+
+        TeeStream(PrintStream original) {
+            this.original = original;
+        }
+
+        @Override
+        public void write(int b) {
+            synchronized (out) {
+                out.write(b);
+            }
+            original.write(b);
+        }
+    }
+}
