@@ -16,7 +16,7 @@ class HideBannerTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.manager.bannerView.setVisibility(4);
+            this.manager.bannerView.setVisibility(4); new Throwable("H13DEBUG hide").printStackTrace(System.out);
 
         } catch (Exception e) {
             e.printStackTrace();

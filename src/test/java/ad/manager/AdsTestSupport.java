@@ -23,12 +23,16 @@ public final class AdsTestSupport {
 
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
+    /** The ad config startGame serves instead of stubs/console/ad_config.json; null keeps the file's. */
+    private static String config;
+
     /**
      * Starts the stub server and the game as a second start does (the age policy already answered), with no delay
      * before caching, and waits until the config is loaded.
      */
     public static ActivityController<GameActivity> startGame() throws Exception {
         StubServer.startForApp();
+        if (config != null) StubServer.config = config;
         AppStarter.cacheUtils.putBoolean("age_policy", false);
         AdManager.getInstance().setAdDelaySeconds(0);
         System.setOut(new PrintStream(new TeeStream(System.out), true));
@@ -42,6 +46,14 @@ public final class AdsTestSupport {
             }
         }, 10000);
         return controller;
+    }
+
+    /**
+     * startGame against the given ad config: plain JSON in which single quotes stand for double quotes.
+     */
+    public static ActivityController<GameActivity> startGame(String adConfig) throws Exception {
+        config = adConfig.replace('\'', '"');
+        return startGame();
     }
 
     /** Lets looper time and real time pass together until the condition holds; false when it never did. */

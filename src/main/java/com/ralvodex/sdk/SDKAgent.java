@@ -73,7 +73,6 @@ public class SDKAgent {
         SelfAgent.onCreate(activity);
         AdFacade.onCreate(activity);
         AdFacade.onCreateViewAd(activity);
-        AdManager.getInstance().init();
         AdFacade.loadSplash(activity);
         LogUtils.d("SDKAgent onCreate done");
         if (callback != null) {

@@ -82,6 +82,11 @@ public class GameActivity extends Cocos2dxActivity {
         FirebaseSdkAgent.onFacebookActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onBackPressed() {
+        exitApp();
+    }
+
     /**
      * 退出游戏
      */
