@@ -7,6 +7,8 @@
  *   back                press back in the top window
  *   screen              print the top activity, any dialog and the visible views
  *   shot FILE.png       save a picture of the top window
+ *   prompt TEXT         hand TEXT to the top web page's prompt() (Robolectric's WebView runs no JS) and print
+ *                       the answer, as a page's JS bridge call does
  */
 package com.taltanor.console;
 
@@ -124,6 +126,9 @@ public class Console {
             case "shot":
                 shot(words[1]);
                 return;
+            case "prompt":
+                prompt(words[1]);
+                return;
             default:
                 call(line);
         }
@@ -240,9 +245,15 @@ public class Console {
         return activities.get(activities.size() - 1).get();
     }
 
-    private static Dialog topDialog() {
+    /** The showing dialog of the top activity, if any. */
+    private Dialog topDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context owner = dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner == top() ? dialog : null;
     }
 
     /** The windows on screen, oldest first: activities, dialogs, popups, toasts. */
@@ -318,6 +329,31 @@ public class Console {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private void prompt(String message) throws Exception {
+        List<View> webViews = new ArrayList<>();
+        collectWebViews(topWindow(), webViews);
+        if (webViews.isEmpty()) {
+            System.out.println("no web page");
+            return;
+        }
+        android.webkit.WebView webView = (android.webkit.WebView) webViews.get(0);
+        android.webkit.JsPromptResult result = new android.webkit.JsPromptResult(new android.webkit.JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(android.webkit.JsResult result) {
+            }
+        });
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, shadowOf(webView).getLastLoadedUrl(), message, "", result);
+        System.out.println("=> " + result.getStringResult());
+    }
+
+    private static void collectWebViews(View view, List<View> found) {
+        if (view instanceof android.webkit.WebView) found.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectWebViews(group.getChildAt(i), found);
         }
     }
 

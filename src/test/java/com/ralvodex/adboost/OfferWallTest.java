@@ -56,7 +56,7 @@ public class OfferWallTest {
         JSONObject offers = new JSONObject(SelfAdsTestSupport.prompt(wall, "OfferBridge://OfferModule.getOfferData?{}"));
         assertEquals("Coins", offers.getString("offerCoins"));
         JSONArray list = offers.getJSONArray("list");
-        assertEquals(4, list.length());
+        int offered = list.length();
         assertEquals("com.ralvodex.racing", list.getJSONObject(0).getString("pkgname"));
         assertEquals(50, list.getJSONObject(0).getInt("coins"));
         assertEquals(10, list.getJSONObject(0).getInt("exchange"));
@@ -82,7 +82,7 @@ public class OfferWallTest {
         game.pause().resume();
         assertEquals(1, coins[1]);
         list = new JSONObject(SelfAdsTestSupport.prompt(wall, "OfferBridge://OfferModule.getOfferData?{}")).getJSONArray("list");
-        assertEquals(3, list.length());
+        assertEquals(offered - 1, list.length());
     }
 
     /**

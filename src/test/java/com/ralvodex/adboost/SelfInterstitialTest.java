@@ -32,19 +32,24 @@ import ad.manager.AdsTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class SelfInterstitialTest {
 
-    /** The bundled data with only its first ad (the puzzle game: images, a video, "more" too), opened by the action. */
-    private static JSONObject oneAd(String action) throws Exception {
+    /** The bundled data with only its first ad (the puzzle game: images, a video, "more" too), opened in the browser. */
+    private static JSONObject oneAd() throws Exception {
         JSONObject data = SelfAdsTestSupport.bundledData();
         JSONObject ad = data.getJSONArray("ads").getJSONObject(0);
-        ad.put("action", action);
+        ad.put("action", "browse");
         data.put("ads", new JSONArray().put(ad));
         return data;
     }
 
+    /**
+     * SelfAgent.showInterstitial (what the mediation's "fineadboost" interstitial calls) opens the screen in the
+     * config's layout with the ad's video; close and replay come after the delay; the video's close stops it and replay
+     * plays it again; "more" opens the more-apps wall, a click on the ad its link; show, click and close reach JS.
+     */
     @Test
     public void interstitialShowsByConfigClosesAfterDelayAndActs() throws Exception {
         AdsTestSupport.startGame();
-        JSONObject data = oneAd("browse");
+        JSONObject data = oneAd();
         data.getJSONObject("config").put("interstitial_p", new JSONObject("{\"items\":[\"p_i_2\"],\"delay\":2000,\"style\":1}"));
         SelfAdsTestSupport.useData(data);
 
@@ -107,7 +112,7 @@ public class SelfInterstitialTest {
     /** The first item of the config's list whose image the ad has gives the layout; with no image, the text-only one. */
     @Test
     public void configPicksTheFirstLayoutWithItsImage() throws Exception {
-        JSONObject data = oneAd("browse");
+        JSONObject data = oneAd();
         JSONObject ad = data.getJSONArray("ads").getJSONObject(0);
         ad.put("imgs", new JSONArray().put(new JSONObject("{\"imgurl\":\"adboost/puzzle_l.png\",\"imgtype\":\"l\"}")));
         ad.remove("videos");
@@ -136,7 +141,7 @@ public class SelfInterstitialTest {
     /** S8: ten quick taps in the screen's corner show the debug info; nine do not. */
     @Test
     public void tenQuickTapsInTheCornerShowDebugInfo() throws Exception {
-        SelfAdsTestSupport.useData(oneAd("browse"));
+        SelfAdsTestSupport.useData(oneAd());
         AdActivity screen = screen("main");
         View corner = screen.getWindow().getDecorView().findViewById(R.id.ralvodex_debugView);
         for (int i = 0; i < 9; i++) {
