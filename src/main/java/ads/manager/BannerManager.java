@@ -99,7 +99,7 @@ public class BannerManager {
     /**
      * Acts only on a banner that is attached. A detached one is left as it is.
      */
-    public void makeVisible() { new Throwable("H13DEBUG show").printStackTrace(System.out);
+    public void makeVisible() {
         if (this.bannerView != null) {
             if (this.bannerView.getParent() != null) {
                 this.bannerView.setVisibility(0);

@@ -16,7 +16,7 @@ class HideBannerTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.manager.bannerView.setVisibility(4); new Throwable("H13DEBUG hide").printStackTrace(System.out);
+            this.manager.bannerView.setVisibility(4);
 
         } catch (Exception e) {
             e.printStackTrace();

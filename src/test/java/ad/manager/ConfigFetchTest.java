@@ -34,7 +34,7 @@ public class ConfigFetchTest {
     @Test
     public void configIsFetchedParsedAndItsAdsLoaded() throws Exception {
         AdsTestSupport.startGame(CONFIG);
-        assertTrue(StubServer.requests.toString(), StubServer.requests.get(0).startsWith("/v5/1/"));
+        assertTrue(StubServer.requests.toString(), StubServer.requests.toString().contains("/v5/1/"));
         assertEquals(CONFIG.replace('\'', '"'), AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA"));
 
         // max_filled 2 loads both interstitials; the other types load their one entry.

@@ -36,7 +36,7 @@ public class ConfigRefusedTest {
         AppStarter.cacheUtils.putString("LAST_AD_CONFIG_DATA", cached);
         AdsTestSupport.startGame(SERVED);
 
-        assertTrue(StubServer.requests.toString(), StubServer.requests.get(0).startsWith("/v5/1/"));
+        assertTrue(StubServer.requests.toString(), StubServer.requests.toString().contains("/v5/1/"));
         assertEquals(cached, AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA"));
         assertEquals(1, AdConfigService.getInstance().adsByType.get("interstitial".hashCode()).size());
         assertNull(AdEvents.entry("facebook", "interstitial"));

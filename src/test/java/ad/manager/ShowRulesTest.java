@@ -1,26 +1,31 @@
 package ad.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralvodex.adboost.AdActivity;
 import com.ralvodex.nads.view.AdView;
 
 import org.cocos2dx.javascript.OpenGame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
- * A2: the page rules applied when the game shows an interstitial while its banner is up: an `ad_weight` of 0
- * for platform ads keeps them off the page, a `close_show` network is passed over for the next one, and a
- * `close_mutex` rule leaves the banner visible where otherwise the interstitial hides it until it closes.
+ * A2: the page rules applied when the game shows an interstitial while its banner is up: a `close_show` network
+ * is passed over for the next one, a `close_mutex` rule leaves the banner visible where otherwise the
+ * interstitial hides it until it closes, and an `ad_weight` of 0:100 puts the self ad in place of platform ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowRulesTest {
@@ -50,12 +55,6 @@ public class ShowRulesTest {
             }
         }, 5000));
 
-        // ad_weight 0:100 on "shop": no platform ad although both are ready.
-        assertTrue(AdEvents.waitReady("interstitial", "admob", "facebook"));
-        if (events.show("shop")) events.waitClosed();
-        assertFalse(events.shown("interstitial").contains("admob"));
-        assertFalse(events.shown("interstitial").contains("facebook"));
-
         // close_show admob and close_mutex banner:interstitial on "bonus": facebook, the banner stays.
         assertTrue(AdEvents.waitReady("interstitial", "admob", "facebook"));
         assertTrue(events.show("bonus"));
@@ -71,6 +70,24 @@ public class ShowRulesTest {
         events.waitClosed();
         AdsTestSupport.pass(500);
         assertEquals(View.VISIBLE, banner().getVisibility());
+
+        // ad_weight 0:100 on "shop": no platform ad although both are ready; the self ad's page opens.
+        assertTrue(AdEvents.waitReady("interstitial", "admob", "facebook"));
+        assertTrue(AdsTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AdManager.getInstance().isSelfAdReady("interstitial");
+            }
+        }, 5000));
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Forgets the pages opened so far (the stand-ins' ad screens).
+        }
+        events.show("shop");
+        assertEquals(Arrays.asList("facebook", "admob"), events.shown("interstitial"));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("shop", page.getStringExtra("page"));
     }
 
     /** The banner area in the game's window. */
