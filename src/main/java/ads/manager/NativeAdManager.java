@@ -227,7 +227,7 @@ public final class NativeAdManager {
                 try {
                     // A placement failure is only logged. The view stays added and onAdShow still
                     // fires.
-                    currentAd.placeView(left, top, width, height, page);
+                    currentAd.placeView(width, height, left, top, page);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e("NativeManager showNative Exception: " + e.getMessage());

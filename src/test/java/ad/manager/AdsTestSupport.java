@@ -35,7 +35,8 @@ public final class AdsTestSupport {
         if (config != null) StubServer.config = config;
         AppStarter.cacheUtils.putBoolean("age_policy", false);
         AdManager.getInstance().setAdDelaySeconds(0);
-        System.setOut(new PrintStream(new TeeStream(System.out), true));
+        // Once a JVM: a second tee would copy each byte twice into the buffer.
+        if (!(System.out instanceof TeePrintStream)) System.setOut(new TeePrintStream(new TeeStream(System.out)));
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         final java.lang.reflect.Field done = AdManager.class.getDeclaredField("initDataConfigDone");
         done.setAccessible(true);
@@ -80,6 +81,13 @@ public final class AdsTestSupport {
     public static String printed() {
         synchronized (out) {
             return out.toString();
+        }
+    }
+
+    /** System.out while the tee is in place. */
+    private static final class TeePrintStream extends PrintStream {
+        TeePrintStream(TeeStream tee) {
+            super(tee, true);
         }
     }
 
