@@ -971,6 +971,8 @@ public class AdManager {
                     allLoaded=false;
                 }
             }
+            // A pending timer of an earlier bid of this round would run the external bidding again.
+            if(biddingTimerTask instanceof BiddingVideoTimer){ biddingTimerTask.cancel(); }
             if(allLoaded){
                 runVideoExternalBidding(bidData.getName());
             }
@@ -1009,6 +1011,8 @@ public class AdManager {
                     allLoaded=false;
                 }
             }
+            // A pending timer of an earlier bid of this round would run the external bidding again.
+            if(biddingTimerTask instanceof BiddingInterstitialTimer){ biddingTimerTask.cancel(); }
             if(allLoaded){
                 runInterstitialExternalBidding(bidData.getName());
             }

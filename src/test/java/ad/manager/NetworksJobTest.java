@@ -3,6 +3,7 @@ package ad.manager;
 import static org.hamcrest.CoreMatchers.equalTo;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.ErrorCollector;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -99,7 +101,7 @@ public class NetworksJobTest {
             @Override
             public Boolean call() {
                 AdAdapter adapter = AdEvents.adapter(name, type);
-                return adapter != null && adapter.isAdReady();
+                return adapter != null && ads.config.AdCtrlManager.getInstance().isAdEffective(AdEvents.entry(name, type), adapter, type);
             }
         }, 10000);
         if (!ready) return "not loaded";
@@ -145,6 +147,11 @@ public class NetworksJobTest {
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // The player closes what the project draws itself (the native interstitial dialog).
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View close = dialog == null || !dialog.isShowing() ? null
+                        : dialog.findViewById(com.ralvodex.ads.R.id.ralvodex_closeBtn);
+                if (close != null && close.isShown()) close.performClick();
                 return events.count("onAdClosed " + name + " " + type) > closed;
             }
         }, 10000);

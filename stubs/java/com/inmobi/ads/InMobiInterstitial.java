@@ -51,6 +51,9 @@ public class InMobiInterstitial {
                     if (fetched != null) {
                         loaded = fetched;
                         fetched = null;
+                    }
+                    // A second load of the ad already loaded answers it again.
+                    if (loaded != null) {
                         listener.onAdLoadSucceeded(InMobiInterstitial.this, loaded);
                     } else {
                         listener.onAdLoadFailed(InMobiInterstitial.this,

@@ -123,7 +123,7 @@ public class SDKAgent {
     }
 
     public static void showVideo(String page) {
-        AdManager.getInstance().showVideo(page, false);
+        AdManager.getInstance().showVideo(page, true);
     }
 
     public static void showBanner(Activity activity) {
