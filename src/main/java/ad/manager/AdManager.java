@@ -1270,7 +1270,7 @@ public class AdManager {
         TimeZone tz = TimeZone.getDefault();
         LogUtils.d("AdManager getTime: "+ tz.getDisplayName(false, TimeZone.SHORT) + " Timezon id :: " + tz.getID());
         // The device time-zone id is sent as the tz query parameter.
-        HttpUtils.get(AdsGlobalConfig.serverUrl("http://time.example/getTime?tz="+tz.getID()),new TimeResponseCallback(this,callback));
+        HttpUtils.get("http://time.example/getTime?tz="+tz.getID(),new TimeResponseCallback(this,callback));
     }
 
     public void refreshBanner() {
@@ -1684,7 +1684,7 @@ public class AdManager {
         // timestamp.
         String sign_src = adjustAppToken + ad.adId + adid + String.valueOf(time);
         String check_code = EncryptUtils.encryptMD5(sign_src);
-        String url = AdsGlobalConfig.serverUrl(AdsGlobalConfig.adjustRevenueUrl) + "?app_token=" + adjustAppToken +
+        String url = AdsGlobalConfig.adjustRevenueUrl + "?app_token=" + adjustAppToken +
                 "&ad_pid=" + ad.adId + "&ad_adtype=" + ad.type + "&ad_adnet=" + ad.name + "&ad_date=" + time +
                 "&gps_adid=" + gpsAdid + "&adid=" + adid + "&revenue=" + mVoucherAd.score + "&currency=USD" +
                 "&environment=" + adjustEnvironment +

@@ -1290,7 +1290,7 @@ public class AdConfigService {
      * 获取配置，请求地址
      */
     public String buildRemoteUrl(String host, String appKey, String agentId, String language) {
-        return AdsGlobalConfig.serverUrl("https://" + host + "/v5/1/" + appKey + "/" + agentId + "?t=" + AppConfig.getTimeSeed());
+        return "https://" + host + "/v5/1/" + appKey + "/" + agentId + "?t=" + AppConfig.getTimeSeed();
     }
 
     /**

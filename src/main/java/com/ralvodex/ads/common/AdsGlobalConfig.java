@@ -1,10 +1,5 @@
 package com.ralvodex.ads.common;
 
-import android.text.TextUtils;
-
-import com.zenratra.core.plugin.AppStarter;
-import com.zenratra.utils.AppUtils;
-
 /**
  * Global settings of the ad SDK, set through AdFacade.
  */
@@ -33,24 +28,4 @@ public class AdsGlobalConfig {
     public static String admobMaxRating;
     public static String rewardId;
 
-    /**
-     * Manifest meta-data that points the SDK's own servers (ad config, server time, revenue
-     * report) at another base URL, e.g. "http://127.0.0.1:8080". Absent: the URLs keep their host.
-     */
-    public static final String SDK_SERVER_URL = "SDK_SERVER_URL";
-
-    /**
-     * Replaces the scheme and host of url with the SDK_SERVER_URL setting when it is set.
-     */
-    public static String serverUrl(String url) {
-        String server = AppStarter.app == null ? null : AppUtils.getMetaDataInApp(AppStarter.app, SDK_SERVER_URL);
-        if (TextUtils.isEmpty(server)) {
-            return url;
-        }
-        int hostEnd = url.indexOf('/', url.indexOf("://") + 3);
-        if (server.endsWith("/")) {
-            server = server.substring(0, server.length() - 1);
-        }
-        return hostEnd < 0 ? server : server + url.substring(hostEnd);
-    }
 }
