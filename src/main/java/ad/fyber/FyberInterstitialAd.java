@@ -39,7 +39,7 @@ public class FyberInterstitialAd extends InterstitialAdapter {
     /**
      * This only stores the reference to this adapter, so it can be created before onLoaded runs.
      */
-    private FyberInterstitialRequestListener requestListener = new FyberInterstitialRequestListener(this);
+    private InneractiveAdSpot.RequestListener requestListener = new FyberInterstitialRequestListener(this);
     @Override
     public void onLoaded() {
         try{
@@ -47,10 +47,9 @@ public class FyberInterstitialAd extends InterstitialAdapter {
 
             InneractiveFullscreenUnitController controller = new InneractiveFullscreenUnitController();
             controller.addContentController(new InneractiveFullscreenVideoContentController());
-            controller.setEventsListener(requestListener);
 
             spot.addUnitController(controller);
-            InneractiveAdRequest request = new InneractiveAdRequest(ad.adId);
+            InneractiveAdRequest request = new InneractiveAdRequest("your_interstitial_spot_id");
                 
                 
                

@@ -37,7 +37,7 @@ public class FyberVideoAd extends PageAdapterAutoShow {
     /**
      * The listener keeps this adapter so it can update loaded and loading.
      */
-    private FyberVideoRequestListener requestListener = new FyberVideoRequestListener(this);
+    private InneractiveAdSpot.RequestListener requestListener = new FyberVideoRequestListener(this);
     @Override
     public void onLoaded() {
         try{
@@ -45,11 +45,9 @@ public class FyberVideoAd extends PageAdapterAutoShow {
 
             InneractiveFullscreenUnitController controller = new InneractiveFullscreenUnitController();
             controller.addContentController(new InneractiveFullscreenVideoContentController());
-            controller.setEventsListener(requestListener);
-            controller.setRewardedListener(requestListener);
 
             spot.addUnitController(controller);
-            InneractiveAdRequest request = new InneractiveAdRequest(ad.adId);
+            InneractiveAdRequest request = new InneractiveAdRequest("your_rewardedVideo_spot_id");
                 
             request.setKeywords("pop,rock,music");
                 

@@ -23,7 +23,7 @@ public class HyBidInterstitialAd2 extends AdHandler {
     public boolean isLoaded() {
 
         // This is false only while a HyBid bid request is in flight. It turns true when bidding is
-        // skipped or the load failed.
+        // skipped or the request answered.
         return pullBid;
     }
     @Override

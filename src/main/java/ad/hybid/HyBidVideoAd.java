@@ -33,7 +33,7 @@ public class HyBidVideoAd extends AdHandler {
     public void onLoad() {
         //通知sdk开始拉取广告
         listener.onAdStartLoad(holder);
-        // onLoad goes on only when loadAds is true. The shown listener only ever clears it.
+        // onLoad goes on only when loadAds is true. The listener sets it when the bid answers.
         if (loadAds == false) {
             LogUtils.d(logTag+" zenratra-bidding, load error isloadAds is:  " + loadAds);
             return;

@@ -962,8 +962,7 @@ public class AdManager {
                 return;
             }
             // External bidding starts at once only if every bidding handler of this type reports
-            // loaded. Otherwise a new 3 s timer is scheduled, and the fields point at the newest
-            // timer.
+            // loaded. Otherwise a new 3 s timer is scheduled in place of a pending one.
             SparseArray<AdHandler> sparseArray = biddingAdapters.get(bidData.getName().hashCode());
             boolean allLoaded=true;
             for(int i=0;i<sparseArray.size();i++){

@@ -37,7 +37,6 @@ public class AdPlatformChecker {
     private static int mobvistaBiddingCache = 0;
     private static int pubmaticCache = 0;
     private static int hybidCache = 0;
-    private static int fyberCache = 0;
 
     /**
      * 检测广告平台SDK是否可用
@@ -180,12 +179,6 @@ public class AdPlatformChecker {
                     hybidCache = isClassPresent("net.pubnative.lite.sdk.HyBid") ? 1 : -1;
                 }
                 return hybidCache == 1;
-            }
-            case "fyber": {
-                if (fyberCache == 0) {
-                    fyberCache = isClassPresent("com.fyber.inneractive.sdk.external.InneractiveAdSpotManager") ? 1 : -1;
-                }
-                return fyberCache == 1;
             }
         }
         // Any other name returns false, and no cache is touched.

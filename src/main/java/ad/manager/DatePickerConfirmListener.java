@@ -27,7 +27,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
 
 	/**
 	 * Picker values are 1-based: value n maps to list entry n-1, so year value 1 gives
-	 * yearValues.get(0).
+	 * yearItems.get(0).
 	 */
 	public void onClick(final View v) {
 		final int yearIndex = this.yearPicker.getValue();

@@ -13,7 +13,7 @@ class HideNativeTask implements Runnable {
 	}
 
 	/**
-	 * nativeVisible is cleared first, so it stays false even if removeNative throws.
+	 * nativeShowing is cleared first, so it stays false even if removeNative throws.
 	 */
 	public void run() {
 		try {

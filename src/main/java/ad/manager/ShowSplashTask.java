@@ -18,7 +18,7 @@ class ShowSplashTask implements Runnable {
     @Override
     public void run() {
         // The ad's page is set before showing. The callback and page go on the adapter only after
-        // showLoadedAd returns, so an exception there leaves them unset. The adapter must be a
+        // handleMutexHide returns, so an exception there leaves them unset. The adapter must be a
         // PageAdapterWithListener.
         try {
             ((AdBase) adapter.getAd()).page = task.page;

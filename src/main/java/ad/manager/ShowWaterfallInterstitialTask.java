@@ -19,7 +19,7 @@ class ShowWaterfallInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        // The page is set on the ad before showLoadedAd and on the adapter after it. The ad must
+        // The page is set on the ad before handleMutexHide and on the adapter after it. The ad must
         // be an AdBase and the adapter an InterstitialAdapter. Any failure, including a cast, is
         // only logged.
         try {

@@ -13,8 +13,8 @@ class SplashVisibilityListener implements VisibilityWatcher.Listener {
 
     @Override
     public void onVisibilityChanged() {
-        // Writes splashMissing on the stored manager but reads typedAds from the singleton. The
-        // result is true when typedAds is null, empty or has no splash entry.
+        // Writes splashPending on the stored manager but reads showingAdapters from the singleton.
+        // The result is true when showingAdapters is null, empty or has no splash entry.
         manager.splashPending = AdManager.getInstance().showingAdapters == null || AdManager.getInstance().showingAdapters.size() == 0 || AdManager.getInstance().showingAdapters.indexOfKey(AdType.TYPE_SPLASH_HASH) < 0;
     }
 }

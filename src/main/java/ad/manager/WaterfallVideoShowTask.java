@@ -6,7 +6,7 @@ import app.ads.adapter.PageAdapterAutoShow;
 import com.zenratra.utils.LogUtils;
 
 /**
- * Sets autoShow and the page on a PageAdapterAutoShow. This task never calls showAdInternal
+ * Sets autoShow and the page on a PageAdapterAutoShow. This task never shows the ad
  * itself.
  */
 class WaterfallVideoShowTask implements Runnable {

@@ -47,7 +47,7 @@ public class ChartboostInterstitialAd extends InterstitialAdapter {
 
         try{
             // Already cached means success is reported now. Otherwise cacheInterstitial starts a
-            // fetch and the flags stay as they were.
+            // fetch, whose result ChartboostDelegateImpl reports.
             if(Chartboost.hasInterstitial(placementId)){
                 loaded = true;
                 loading = false;

@@ -45,8 +45,8 @@ public class ChartboostVideoAd extends PageAdapterAutoShow {
         listener.onAdStartLoad(ad);
 
         try{
-            // A cached video reports success at once. Otherwise cacheRewardedVideo starts a fetch
-            // and the flags stay as they were.
+            // A cached video reports success at once. Otherwise cacheRewardedVideo starts a fetch,
+            // whose result ChartboostDelegateImpl reports.
             if(Chartboost.hasRewardedVideo(placementId)){
                 loaded = true;
                 loading = false;

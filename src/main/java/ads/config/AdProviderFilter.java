@@ -16,7 +16,7 @@ public class AdProviderFilter {
     }
 
     /**
-     * Platforms named by the matched platformRules are rejected. With no match or an empty result,
+     * Platforms named by the matched closeShowRules are rejected. With no match or an empty result,
      * every platform passes.
      */
     public boolean isProviderAllowed(String adType, String placement,String platform) {

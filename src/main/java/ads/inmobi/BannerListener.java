@@ -9,8 +9,8 @@ import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 
 /**
- * Banner events from the SDK. Only onAdDisplayed changes adapter state; the other callbacks just
- * log.
+ * Banner events from the SDK. The load results and onAdDisplayed change adapter state; the other
+ * callbacks just log.
  */
 class BannerListener extends BannerAdEventListener{
 

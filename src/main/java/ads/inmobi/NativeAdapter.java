@@ -197,12 +197,11 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         if (pendingAd != null){
             pendingAd = null;
         }
-        try {
         // Without a current activity pendingAd stays null, so neither a load nor a start event
         // happens.
         if (BaseAgent.currentActivity != null){
             String[] strs = ((AdBase) ad).adId.split("_");
-            if (strs.length > 1) {
+            if (strs.length >= 1) {
                 placementId = strs[1];
             }
             long placementID = Long.parseLong(placementId);
@@ -210,6 +209,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         }
 
 
+        try {
             if (pendingAd != null) {
                 // The start is reported before load is called.
                 listener.onAdStartLoad(ad);

@@ -9,8 +9,8 @@ import com.inmobi.ads.InMobiNative;
 import com.inmobi.ads.listeners.NativeAdEventListener;
 
 /**
- * Forwards click, full-screen close and full-screen display to the mediation listener; the other
- * events only log.
+ * Forwards the load results, click, full-screen close and full-screen display to the mediation
+ * listener; the other events only log.
  */
 class NativeListener extends NativeAdEventListener {
 

@@ -91,7 +91,7 @@ public class PubMaticInterstitial extends AdHandler {
             }
             // adId is "publisherId_profileId_adSlotId"
             String[] parts = this.holder.adId.split("_");
-            if (parts.length >= 3) {
+            if (parts.length >= 2) {
                 publisherId = parts[0];
                 profileId = parts[1];
                 adSlotId = parts[2];

@@ -36,11 +36,16 @@ final class AdEvents extends AdEventListener {
 
     /** The networks shown for this type, in order. */
     List<String> shown(String type) {
+        return reported("onAdShow", type);
+    }
+
+    /** The networks that reported this event for this type, in order. */
+    List<String> reported(String name, String type) {
         List<String> names = new ArrayList<>();
         synchronized (events) {
             for (String event : events) {
                 String[] parts = event.split(" ");
-                if ("onAdShow".equals(parts[0]) && type.equals(parts[2])) names.add(parts[1]);
+                if (name.equals(parts[0]) && type.equals(parts[2])) names.add(parts[1]);
             }
         }
         return names;

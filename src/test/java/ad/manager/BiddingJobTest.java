@@ -87,19 +87,22 @@ public class BiddingJobTest {
         return winner == null ? "no winner" : "winner " + winner.getAdType() + " ready " + winner.isExpired();
     }
 
-    /** Shows the type as the game does and checks the winner's ad, and only it, was shown; "" or what failed. */
-    private String show(String type, final String name) throws Exception {
-        final List<String> before = events.shown(type);
+    /**
+     * Shows the type as the game does and checks the winner's ad, and only it, was shown (a video by its reward: the
+     * AppLovin video reports no show); "" or what failed.
+     */
+    private String show(final String type, final String name) throws Exception {
+        final String event = "interstitial".equals(type) ? "onAdShow" : "onRewarded";
+        final List<String> before = events.reported(event, type);
         if ("interstitial".equals(type)) OpenGame.showInterstitial("main", 0);
         else OpenGame.playVideo("main");
-        final String key = type;
         until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return events.shown(key).size() > before.size();
+                return events.reported(event, type).size() > before.size();
             }
         }, 300);
-        List<String> after = events.shown(type);
+        List<String> after = events.reported(event, type);
         if (after.size() != before.size() + 1) return "shown " + after.subList(before.size(), after.size());
         if (!name.equals(after.get(after.size() - 1))) return "shown " + after.get(after.size() - 1);
         return "";

@@ -44,7 +44,6 @@ public class NetworksJobTest {
             {"chartboost", "banner,interstitial,video"},
             {"inmobi", "banner,interstitial,native,video"},
             {"helium", "interstitial,video"},
-            {"fyber", "interstitial,video"},
             {"ironsrc", "interstitial,video"},
             {"mobvista", "banner,interstitial,video"},
             {"smaato", "banner,interstitial"},

@@ -1,7 +1,7 @@
 /*
  * The stub of the SDK's own servers, on 127.0.0.1, for the start console and the tests: the ad config (the JSON
- * file stubs/console/ad_config.json, encoded as LocalUtils.decode reads it, with the key o.k), the server time,
- * the ad revenue report (logged) and static files (images) from stubs/console/files.
+ * file stubs/console/ad_config.json, encoded as LocalUtils.decode reads it, with the key o.k), the server time
+ * and the ad revenue report (logged).
  */
 package com.taltanor.console;
 
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StubServer implements HttpHandler {
 
-    /** Where the files it serves lie, from the project's folder. */
+    /** Where the config it serves lies, from the project's folder. */
     static final File DIR = new File("stubs/console");
 
     /** The request lines it was sent, oldest first. */
@@ -77,14 +77,9 @@ public class StubServer implements HttpHandler {
         } else if (path.startsWith("/getTime")) {
             body = String.valueOf(System.currentTimeMillis() / 1000).getBytes(StandardCharsets.UTF_8);
         } else {
-            File file = new File(new File(DIR, "files"), path.substring(path.lastIndexOf('/') + 1));
-            if (file.isFile()) {
-                body = Files.readAllBytes(file.toPath());
-            } else {
-                // The revenue report and anything else: logged above, answered with an empty OK.
-                body = new byte[0];
-                code = path.endsWith(".png") || path.endsWith(".jpg") ? 404 : 200;
-            }
+            // The revenue report and anything else: logged above, answered with an empty OK (an image: not found).
+            body = new byte[0];
+            code = path.endsWith(".png") || path.endsWith(".jpg") ? 404 : 200;
         }
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

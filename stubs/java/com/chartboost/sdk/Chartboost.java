@@ -15,7 +15,7 @@ import java.util.Set;
  * Stand-in for the Chartboost SDK (com.chartboost.sdk 8.x): keeps the cached interstitial and
  * rewarded-video locations in memory and answers through the delegate on the main looper. A cache
  * succeeds when the location is not empty; a show reports display (and the reward for a rewarded
- * video), then close and dismiss ~3 s later.
+ * video), then dismiss ~3 s later.
  */
 public final class Chartboost {
     private static final String TAG = "Chartboost";
@@ -171,10 +171,8 @@ public final class Chartboost {
             return;
         }
         if (showingRewarded) {
-            delegate.didCloseRewardedVideo(location);
             delegate.didDismissRewardedVideo(location);
         } else {
-            delegate.didCloseInterstitial(location);
             delegate.didDismissInterstitial(location);
         }
     }

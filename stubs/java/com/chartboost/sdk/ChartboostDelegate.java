@@ -16,8 +16,6 @@ public abstract class ChartboostDelegate {
 
     public void didDisplayInterstitial(String location) {}
 
-    public void didCloseInterstitial(String location) {}
-
     public void didDismissInterstitial(String location) {}
 
     public void didClickInterstitial(String location) {}
@@ -29,8 +27,6 @@ public abstract class ChartboostDelegate {
     public void didDisplayRewardedVideo(String location) {}
 
     public void didCompleteRewardedVideo(String location, int reward) {}
-
-    public void didCloseRewardedVideo(String location) {}
 
     public void didDismissRewardedVideo(String location) {}
 

@@ -21,10 +21,7 @@ import java.util.Collection;
 
 public class LoginManager {
 
-    /** The request code of the login screen. */
-    public static final int LOGIN_REQUEST_CODE = 64206;
-    /** The action of the login intent. */
-    public static final String ACTION_LOGIN = "com.facebook.LOGIN";
+    private static final int LOGIN_REQUEST_CODE = 64206;
 
     private static LoginManager instance;
 
@@ -48,7 +45,7 @@ public class LoginManager {
 
     private void startLogin(Activity activity, ArrayList<String> permissions) {
         System.out.println("Facebook(stand-in) login started, permissions " + permissions);
-        Intent intent = new Intent(ACTION_LOGIN).putStringArrayListExtra("permissions", permissions);
+        Intent intent = new Intent("com.facebook.LOGIN").putStringArrayListExtra("permissions", permissions);
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 

@@ -66,7 +66,6 @@ public class InMobiBanner extends FrameLayout {
 
     public enum AnimationType {
         ANIMATION_OFF,
-        ROTATE_HORIZONTAL_AXIS,
-        ANIMATION_ALPHA
+        ROTATE_HORIZONTAL_AXIS
     }
 }

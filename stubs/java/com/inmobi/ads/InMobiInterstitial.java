@@ -13,7 +13,7 @@ import java.util.Map;
  * Stand-in for the InMobi SDK's interstitial (also used for rewarded placements). Everything
  * answers on the main looper: a load succeeds when the placement id is positive; the preload
  * manager first fetches a bid of bidPrice, then loads the fetched ad. show() reports will-display,
- * displayed, impression and the unlocked reward, then dismissed ~3 s later.
+ * displayed and the unlocked reward, then dismissed ~3 s later.
  */
 public class InMobiInterstitial {
     private static final long SHOW_MILLIS = 3000;
@@ -103,7 +103,6 @@ public class InMobiInterstitial {
                 loaded = null;
                 listener.onAdWillDisplay(InMobiInterstitial.this);
                 listener.onAdDisplayed(InMobiInterstitial.this, info);
-                listener.onAdImpression(InMobiInterstitial.this);
                 Map<Object, Object> rewards = new HashMap<>();
                 rewards.put("reward", 1);
                 listener.onRewardsUnlocked(InMobiInterstitial.this, rewards);

@@ -45,7 +45,6 @@ public class InMobiSdk {
 
     public enum LogLevel {
         NONE,
-        ERROR,
         DEBUG
     }
 }

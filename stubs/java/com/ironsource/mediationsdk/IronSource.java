@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 import com.ironsource.mediationsdk.sdk.ISDemandOnlyRewardedVideoListener;
 
@@ -16,12 +15,12 @@ import java.util.Set;
 /**
  * Stand-in for the IronSource SDK in demand-only mode: keeps the loaded instance ids in memory and
  * answers through the listeners on the main looper. A load succeeds when the instance id is not
- * empty; a show reports opened (and the reward for a rewarded video), then closed ~3 s later.
+ * empty (else nothing answers); a show of a loaded ad reports opened (and the reward for a rewarded
+ * video), then closed ~3 s later.
  */
 public class IronSource {
     private static final String TAG = "IronSource";
     private static final long SHOW_MILLIS = 3000;
-    private static final int NO_FILL = 509;
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Set<String> readyInterstitials = new HashSet<>();
     private static final Set<String> readyRewardedVideos = new HashSet<>();
@@ -51,11 +50,7 @@ public class IronSource {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (interstitialListener == null) {
-                    return;
-                }
-                if (isEmpty(instanceId)) {
-                    interstitialListener.onInterstitialAdLoadFailed(instanceId, new IronSourceError(NO_FILL, "empty instance id"));
+                if (interstitialListener == null || isEmpty(instanceId)) {
                     return;
                 }
                 readyInterstitials.add(instanceId);
@@ -68,11 +63,7 @@ public class IronSource {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (interstitialListener == null) {
-                    return;
-                }
-                if (!readyInterstitials.remove(instanceId)) {
-                    interstitialListener.onInterstitialAdShowFailed(instanceId, new IronSourceError(NO_FILL, "no ad loaded"));
+                if (interstitialListener == null || !readyInterstitials.remove(instanceId)) {
                     return;
                 }
                 interstitialListener.onInterstitialAdOpened(instanceId);
@@ -90,11 +81,7 @@ public class IronSource {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (rewardedVideoListener == null) {
-                    return;
-                }
-                if (isEmpty(instanceId)) {
-                    rewardedVideoListener.onRewardedVideoAdLoadFailed(instanceId, new IronSourceError(NO_FILL, "empty instance id"));
+                if (rewardedVideoListener == null || isEmpty(instanceId)) {
                     return;
                 }
                 readyRewardedVideos.add(instanceId);
@@ -107,11 +94,7 @@ public class IronSource {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (rewardedVideoListener == null) {
-                    return;
-                }
-                if (!readyRewardedVideos.remove(instanceId)) {
-                    rewardedVideoListener.onRewardedVideoAdShowFailed(instanceId, new IronSourceError(NO_FILL, "no ad loaded"));
+                if (rewardedVideoListener == null || !readyRewardedVideos.remove(instanceId)) {
                     return;
                 }
                 rewardedVideoListener.onRewardedVideoAdOpened(instanceId);

@@ -22,7 +22,6 @@ public class UnityAds {
     private static boolean initialized;
 
     public enum UnityAdsInitializationError {
-        INTERNAL_ERROR,
         INVALID_ARGUMENT
     }
 
@@ -36,7 +35,6 @@ public class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
-        SKIPPED,
         COMPLETED
     }
 

@@ -27,11 +27,4 @@ public class Buffer {
         if (byteCount > data.length) throw new IllegalArgumentException("byteCount > size");
         data = Arrays.copyOfRange(data, (int) byteCount, data.length);
     }
-
-    /** Removes and returns {@code byteCount} bytes from the head of this buffer. */
-    public byte[] readByteArray(long byteCount) {
-        byte[] head = Arrays.copyOf(data, (int) byteCount);
-        skip(byteCount);
-        return head;
-    }
 }

@@ -14,10 +14,6 @@ public abstract class ForwardingSink implements Sink {
         this.delegate = delegate;
     }
 
-    public final Sink delegate() {
-        return delegate;
-    }
-
     @Override public void write(Buffer source, long byteCount) throws IOException {
         delegate.write(source, byteCount);
     }

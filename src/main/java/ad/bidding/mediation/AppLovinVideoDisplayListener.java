@@ -5,7 +5,8 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.zenratra.utils.LogUtils;
 
 /**
- * Like the interstitial listener, adDisplayed sends onAdShow and clears loaded until the next load.
+ * Unlike the interstitial listener, adDisplayed sends no onAdShow. It only clears loaded until the
+ * next load.
  */
 class AppLovinVideoDisplayListener implements AppLovinAdDisplayListener {
 
@@ -18,7 +19,6 @@ class AppLovinVideoDisplayListener implements AppLovinAdDisplayListener {
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
         owner.loaded = false;
-        owner.callback.onAdShow(owner.adInfo);
         LogUtils.d("FBApplovinVideoBidding adkit-bidding, applovinbidding 激励视频 adDisplayed.");
     }
 

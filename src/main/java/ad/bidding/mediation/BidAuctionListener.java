@@ -57,7 +57,7 @@ class BidAuctionListener implements AuctionListener {
         // Setting failed to true makes BiddingAdapter.isLoaded return true for this round.
         adapter.failed = true;
         // winnerName uses the config names that onLoad, onFailed and isExpired dispatch on. An
-        // unmatched bidder name leaves the previous winnerName.
+        // unmatched bidder name leaves it empty, as requestBids set it.
         if ("FACEBOOK_BIDDER".equals(adapter.winningBid.getBidderName())) {
             adapter.winnerName = "fbidding";
         } else if ("TAPJOY_BIDDER".equals(adapter.winningBid.getBidderName())) {

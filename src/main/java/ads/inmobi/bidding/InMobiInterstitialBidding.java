@@ -23,7 +23,8 @@ public class InMobiInterstitialBidding extends AdHandler {
     private String adId = null;
 
     /**
-     * Returns noBid. It is true when no inmobibidding interstitial is configured for bidding.
+     * Returns noBid. It is true when no inmobibidding interstitial is configured for bidding, or
+     * when the bid answered.
      */
     @Override
     public boolean isLoaded() {
@@ -79,7 +80,7 @@ public class InMobiInterstitialBidding extends AdHandler {
             noBid = false;
             // The placement is the second "_" part of holder.adId, so "x_123" gives 123.
             final String[] placements = holder.adId.split("_");
-            if (placements.length > 1) {
+            if (placements.length >= 1) {
                 placementId = placements[1];
             }
             long pidLong = Long.parseLong(placementId);

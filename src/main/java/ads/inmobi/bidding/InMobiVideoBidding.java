@@ -23,7 +23,7 @@ public class InMobiVideoBidding extends AdHandler {
     private String adId;
 
     /**
-     * true when no inmobibidding video entry is configured for bidding.
+     * true when no inmobibidding video entry is configured for bidding, or when the bid answered.
      */
     @Override
     public boolean isLoaded() {
@@ -71,7 +71,7 @@ public class InMobiVideoBidding extends AdHandler {
             // "a_456" gives placement 456. A non-numeric part throws NumberFormatException, which
             // the catch only prints.
             final String[] placements = holder.adId.split("_");
-            if (placements.length > 1) {
+            if (placements.length >= 1) {
                 placementId = placements[1];
             }
             long pidLong = Long.parseLong(placementId);

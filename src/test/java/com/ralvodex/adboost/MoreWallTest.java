@@ -43,6 +43,11 @@ public class MoreWallTest {
         assertTrue(open.getDataString(), open.getDataString().startsWith(
                 "https://play.google.com/store/apps/details?id=com.ralvodex.racing&referrer=utm_source%3Dcom.taltanor.game%26utm_content%3Dmore%26"));
 
+        // calls the bridge cannot run answer empty: an unknown method, another protocol, arguments that are no JSON
+        assertEquals("", SelfAdsTestSupport.prompt(wall, "MoreBridge://MoreModule.nothing?{}"));
+        assertEquals("", SelfAdsTestSupport.prompt(wall, "OfferBridge://MoreModule.getMoreData?{}"));
+        assertEquals("", SelfAdsTestSupport.prompt(wall, "MoreBridge://MoreModule.getMoreData?not json"));
+
         SelfAdsTestSupport.prompt(wall, "MoreBridge://MoreModule.close?{}");
         assertTrue(wall.isFinishing());
     }

@@ -33,8 +33,7 @@ public class GameFabTest {
     public void dragTapAndGoldFinger() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        int icon = activity.getResources().getIdentifier("taltanor_fab", "drawable", activity.getPackageName());
-        GameFab.init(activity, icon, new ShortcutKeyListener(), true);
+        GameFab.init(activity, android.R.drawable.ic_menu_add, new ShortcutKeyListener(), true);
         idle();
         MoveLayout fab = find(activity.getWindow().getDecorView());
         assertTrue(fab.isShown());
@@ -76,8 +75,7 @@ public class GameFabTest {
     @Test
     public void noButtonWithoutDebug() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        int icon = activity.getResources().getIdentifier("taltanor_fab", "drawable", activity.getPackageName());
-        GameFab.init(activity, icon, new ShortcutKeyListener(), false);
+        GameFab.init(activity, android.R.drawable.ic_menu_add, new ShortcutKeyListener(), false);
         idle();
         assertNull(find(activity.getWindow().getDecorView()));
     }

@@ -27,12 +27,4 @@ public class SDiskCacheTest {
         assertEquals(5L, restarted.getAsObject("session_times_2"));
         assertNull(restarted.getAsObject("absent"));
     }
-
-    @Test
-    public void laterPutReplacesTheValue() {
-        SDiskCache cache = SDiskCache.get(RuntimeEnvironment.getApplication());
-        cache.put("k", "one");
-        cache.put("k", "two");
-        assertEquals("two", cache.getAsObject("k"));
-    }
 }

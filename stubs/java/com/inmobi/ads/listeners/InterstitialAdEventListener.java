@@ -25,8 +25,6 @@ public abstract class InterstitialAdEventListener {
 
     public void onAdDisplayFailed(InMobiInterstitial ad) {}
 
-    public void onAdImpression(InMobiInterstitial ad) {}
-
     public void onRewardsUnlocked(InMobiInterstitial ad, Map<Object, Object> rewards) {}
 
     public void onAdDismissed(InMobiInterstitial ad) {}

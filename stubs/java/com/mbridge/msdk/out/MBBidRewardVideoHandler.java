@@ -21,6 +21,6 @@ public class MBBidRewardVideoHandler {
     }
 
     public void showFromBid(String userId) {
-        ad.show(null, "1");
+        ad.show();
     }
 }

@@ -3,8 +3,7 @@ package com.mbridge.msdk.out;
 import android.content.Context;
 
 /**
- * Stand-in for the Mintegral SDK's reward-video handler (waterfall); see VideoAd. The reward named
- * at show comes back in the close's RewardInfo.
+ * Stand-in for the Mintegral SDK's reward-video handler (waterfall); see VideoAd.
  */
 public class MBRewardVideoHandler {
     private final VideoAd ad;
@@ -26,10 +25,10 @@ public class MBRewardVideoHandler {
     }
 
     public void show(String rewardId) {
-        ad.show(rewardId, "1");
+        ad.show();
     }
 
     public void show(String rewardId, String rewardAmount) {
-        ad.show(rewardId, rewardAmount);
+        ad.show();
     }
 }

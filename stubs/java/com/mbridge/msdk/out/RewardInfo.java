@@ -1,29 +1,16 @@
 package com.mbridge.msdk.out;
 
 /**
- * Stand-in for the Mintegral SDK's reward info: whether the video was watched to the end, and the
- * reward.
+ * Stand-in for the Mintegral SDK's reward info: whether the video was watched to the end.
  */
 public class RewardInfo {
     private final boolean completeView;
-    private final String rewardName;
-    private final String rewardAmount;
 
-    public RewardInfo(boolean completeView, String rewardName, String rewardAmount) {
+    public RewardInfo(boolean completeView) {
         this.completeView = completeView;
-        this.rewardName = rewardName;
-        this.rewardAmount = rewardAmount;
     }
 
     public boolean isCompleteView() {
         return completeView;
-    }
-
-    public String getRewardName() {
-        return rewardName;
-    }
-
-    public String getRewardAmount() {
-        return rewardAmount;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
  * Stand-in for the Mintegral SDK's full-screen video, shared by its four handlers. A load answers on the
  * main looper: loaded when the unit id (and, from a bid, the bid token) is not empty. A show
  * reports the ad shown, then ~3 s later the video complete, the end card and the close with the
- * reward info.
+ * reward info (watched to the end).
  */
 public class VideoAd {
     private static final long SHOW_MILLIS = 3000;
@@ -50,7 +50,7 @@ public class VideoAd {
         return ready;
     }
 
-    public void show(final String rewardName, final String rewardAmount) {
+    public void show() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -68,7 +68,7 @@ public class VideoAd {
                     public void run() {
                         listener.onVideoComplete(ids);
                         listener.onEndcardShow(ids);
-                        listener.onAdClose(ids, new RewardInfo(true, rewardName, rewardAmount));
+                        listener.onAdClose(ids, new RewardInfo(true));
                     }
                 }, SHOW_MILLIS);
             }

@@ -22,8 +22,4 @@ public class DetailModule {
     public static void back(TaskDetailPage page) {
         page.close();
     }
-
-    public static void close(TaskDetailPage page) {
-        page.close();
-    }
 }

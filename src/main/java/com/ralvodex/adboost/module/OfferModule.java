@@ -19,17 +19,9 @@ public class OfferModule {
         return page.getTaskData();
     }
 
-    public static void openCurrentOffer(OfferWallPage page) {
-        page.openCurrentOffer();
-    }
-
     /** taskdetail.htm's start button. */
     public static void startTask(OfferWallPage page) {
         page.openCurrentOffer();
-    }
-
-    public static void showOfferWall(OfferWallPage page) {
-        page.showOfferWall();
     }
 
     /** taskdetail.htm's back button: back to the wall. */

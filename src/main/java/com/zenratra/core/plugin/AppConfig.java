@@ -23,7 +23,6 @@ public class AppConfig {
      * Whether the age dialog is still due ("age_policy").
      */
     public static boolean autoStart = true;
-    public static int cacheMode;
 
     public static String appKey = "";
     /**

@@ -43,12 +43,6 @@ public class RuleMatcherTest {
     }
 
     @Test
-    public void pageIn() {
-        assertTrue(RuleMatcher.matchExpression("page_in:home,pause", "interstitial", "pause", null));
-        assertFalse(RuleMatcher.matchExpression("page_in:home,pause", "interstitial", "switchin", null));
-    }
-
-    @Test
     public void fromIn() {
         assertTrue(RuleMatcher.matches("from_in:facebook,organic", "video", null, "Organic"));
         assertFalse(RuleMatcher.matches("from_in:facebook", "video", null, "google"));

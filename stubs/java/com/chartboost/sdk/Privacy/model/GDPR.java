@@ -15,7 +15,6 @@ public class GDPR {
     }
 
     public enum GDPR_CONSENT {
-        NON_BEHAVIORAL,
         BEHAVIORAL
     }
 }

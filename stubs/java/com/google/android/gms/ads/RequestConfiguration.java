@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 
 public class RequestConfiguration {
 
-    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED = -1;
     public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
 
     private final int tagForChildDirectedTreatment;
@@ -20,7 +19,7 @@ public class RequestConfiguration {
 
     public static class Builder {
 
-        private int tagForChildDirectedTreatment = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
+        private int tagForChildDirectedTreatment = -1; // not specified
 
         public Builder setTagForChildDirectedTreatment(int tag) {
             this.tagForChildDirectedTreatment = tag;

@@ -23,6 +23,6 @@ public class MBBidInterstitialVideoHandler {
     }
 
     public void showFromBid() {
-        ad.show(null, null);
+        ad.show();
     }
 }

@@ -27,6 +27,6 @@ public class MBInterstitialVideoHandler {
     }
 
     public void show() {
-        ad.show(null, null);
+        ad.show();
     }
 }
