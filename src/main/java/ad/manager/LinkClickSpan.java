@@ -1,11 +1,14 @@
 package ad.manager;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+
+import com.zenratra.utils.LogUtils;
 
 /**
  * Clickable text span that opens url in whichever app handles ACTION_VIEW.
@@ -23,13 +26,18 @@ class LinkClickSpan extends ClickableSpan {
 	}
 
 	/**
-	 * If no app handles the URI, startActivity throws ActivityNotFoundException, which is not
-	 * caught here.
+	 * If no app handles the URI, the ActivityNotFoundException is only logged and the tap does
+	 * nothing.
 	 */
 	public void onClick(final View v) {
 		final Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setData(Uri.parse(this.url));
-		this.activity.startActivity(intent);
+		try {
+			this.activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+			LogUtils.e("AdManager privacy link Exception: " + e.getMessage());
+		}
 	}
 
 	/**

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -64,6 +67,20 @@ public class AgePolicyJobTest {
             }
         }, 10000));
         assertTrue(StubServer.requests.toString().contains("/v5/"));
+    }
+
+    /** The privacy link on a device with no app to open it: the tap does nothing, the dialog stays. */
+    @Test
+    public void privacyLinkWithoutBrowserKeepsAsking() throws Exception {
+        StubServer.startForApp();
+        Robolectric.buildActivity(GameActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog age = ShadowDialog.getLatestDialog();
+        TextView url = age.findViewById(R.id.ralvodex_url);
+        ClickableSpan[] links = ((Spanned) url.getText()).getSpans(0, url.getText().length(), ClickableSpan.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        links[0].onClick(url);
+        assertTrue(age.isShowing());
     }
 
     /** Taps the picker's increment button, as the player does. */
