@@ -101,13 +101,14 @@ public class AppLovinInterstitialBidding {
             ad = null;
         }
 
-        // Exceptions from the load request are only logged. The callback has seen onAdStartLoad
-        // but gets no result.
+        // An exception from the load request reaches the callback, which has seen onAdStartLoad,
+        // as a load error.
         try {
             AppLovinSdk.getInstance(AppStarter.app).getAdService().loadNextAdForAdToken(bid.getPayload(), loadListener);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("FBApplovinInterstitialBidding adkit-bidding, load Exception: " + e.getMessage());
+            callback.onError(adInfo, "FBApplovinInterstitialBidding adkit-bidding, load Exception: " + e.getMessage(), null);
         }
     }
 }

@@ -94,12 +94,13 @@ public class AppLovinVideoBidding {
             ad = null;
         }
 
-        // Exceptions from the load request are only logged, with no onError to the callback.
+        // An exception from the load request reaches the callback as onError.
         try {
             AppLovinSdk.getInstance(AppStarter.app).getAdService().loadNextAdForAdToken(bid.getPayload(), loadListener);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("FBApplovinVideoBidding load Exception: " + e.getMessage());
+            callback.onError(adInfo, "FBApplovinVideoBidding load Exception: " + e.getMessage(), null);
         }
     }
 }

@@ -91,8 +91,11 @@ public class FacebookInterstitialBidding {
             LogUtils.e(e.getMessage());
         }
         try {
-            // Replaces any previous ad object, so isReady() and show() only ever see the latest
-            // bid.
+            // Destroys and replaces any previous ad object, so isReady() and show() only ever see
+            // the latest bid.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(AppStarter.app, bid.getPlacementId());
             InterstitialAd.InterstitialLoadAdConfig config = interstitialAd.buildLoadAdConfig()
                     .withAdListener(adListener)
@@ -102,6 +105,7 @@ public class FacebookInterstitialBidding {
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.d("FBInterstitialBidding loadAd Exception: " + e.getMessage());
+            callback.onError(adData, "FBInterstitialBidding loadAd Exception: " + e.getMessage(), null);
         }
     }
 

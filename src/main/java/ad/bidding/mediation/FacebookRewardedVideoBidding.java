@@ -90,7 +90,10 @@ public class FacebookRewardedVideoBidding {
             LogUtils.e(e.getMessage());
         }
         try {
-            // Replaces any previous ad object. Only the newest bid is shown.
+            // Destroys and replaces any previous ad object. Only the newest bid is shown.
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.destroy();
+            }
             rewardedVideoAd = new RewardedVideoAd(AppStarter.app, bid.getPlacementId());
             RewardedVideoAd.RewardedVideoLoadAdConfig config = rewardedVideoAd.buildLoadAdConfig()
                     .withAdListener(adListener)
@@ -100,6 +103,7 @@ public class FacebookRewardedVideoBidding {
         } catch (Exception e){
             e.printStackTrace();
             LogUtils.e("fbiddingVideoAdapter load error: " + e.getMessage());
+            callback.onError(adData, "fbiddingVideoAdapter load error: " + e.getMessage(), null);
         }
     }
 }
