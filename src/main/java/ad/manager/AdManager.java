@@ -970,8 +970,9 @@ public class AdManager {
                     allLoaded=false;
                 }
             }
-            // A pending timer of an earlier bid of this round would run the external bidding again.
-            if(biddingTimerTask instanceof BiddingVideoTimer){ biddingTimerTask.cancel(); }
+            // A pending timer of an earlier bid of this round would run the external bidding again;
+            // its Timer is cancelled with it, so the timer thread ends.
+            if(biddingTimerTask instanceof BiddingVideoTimer){ biddingTimerTask.cancel(); biddingTimer.cancel(); }
             if(allLoaded){
                 runVideoExternalBidding(bidData.getName());
             }
@@ -1010,8 +1011,9 @@ public class AdManager {
                     allLoaded=false;
                 }
             }
-            // A pending timer of an earlier bid of this round would run the external bidding again.
-            if(biddingTimerTask instanceof BiddingInterstitialTimer){ biddingTimerTask.cancel(); }
+            // A pending timer of an earlier bid of this round would run the external bidding again;
+            // its Timer is cancelled with it, so the timer thread ends.
+            if(biddingTimerTask instanceof BiddingInterstitialTimer){ biddingTimerTask.cancel(); biddingTimer.cancel(); }
             if(allLoaded){
                 runInterstitialExternalBidding(bidData.getName());
             }
@@ -1452,12 +1454,8 @@ public class AdManager {
         int age = yearBirth;
         int monthAge=monthNow-monthBirth;
         int dayAge=dayOfMonthNow-dayOfMonthBirth;
-        // The age is clamped to 0 before the month and day adjustment. A birthday later in the
-        // current year subtracts one year. For example, a birth year 30 years back with its month
-        // still ahead gives 29.
-        if (age<=0) {
-            age = 0;
-        }
+        // A birthday later in the current year subtracts one year, then the age is clamped to 0.
+        // For example, a birth year 30 years back with its month still ahead gives 29.
         if(monthAge<0){
             age=age-1;
         }
@@ -1465,6 +1463,9 @@ public class AdManager {
             if(dayAge<0){
                 age=age-1;
             }
+        }
+        if (age<=0) {
+            age = 0;
         }
         return age;
     }

@@ -25,9 +25,12 @@ class TimeResponseCallback implements Callback {
 	}
 
 	/**
-	 * Transport failures are dropped, and the listener gets no call.
+	 * A transport failure reaches the listener as error 400.
 	 */
 	public void onFailure(final Request request, final IOException e) {
+		if(this.listener != null) {
+			this.listener.onError(400, e.getLocalizedMessage());
+		}
 	}
 
 	public void onResponse(final Response response) {
@@ -41,8 +44,8 @@ class TimeResponseCallback implements Callback {
 					this.listener.onSuccess(time);
 				}
 			} else if(this.listener != null) {
-				// Error code 401 means an empty body. Code 402 means any exception while decoding
-				// or while calling onSuccess.
+				// Error code 400 means a transport failure, 401 an empty body. Code 402 means any
+				// exception while decoding or while calling onSuccess.
 				this.listener.onError(401, "getTime cfg data is empty!!!");
 			}
 		} catch (Exception e) {
