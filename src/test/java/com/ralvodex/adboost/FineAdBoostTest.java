@@ -3,10 +3,16 @@ package com.ralvodex.adboost;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvodex.adboost.adview.AdInstance;
+import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdView;
 import com.taltanor.activity.GameActivity;
 
 import org.cocos2dx.javascript.OpenGame;
@@ -76,5 +82,35 @@ public class FineAdBoostTest {
         String js = AdsTestSupport.printed();
         assertTrue(js, js.contains("JS> taltanorSDK.vokeMethod(\"FunctionName_AdListener,onAdClick,Banner,call\");"));
         assertTrue(js, js.contains("JS> taltanorSDK.vokeMethod(\"FunctionName_AdListener,onAdShow,Native,call\");"));
+    }
+
+    /** A SelfAdView loaded with no style set takes the banner path: its view shows the ad's title and opens it on a click. */
+    @Test
+    public void selfAdViewWithoutStyleIsABanner() throws Exception {
+        ActivityController<GameActivity> game = AdsTestSupport.startGame();
+        SelfAdsTestSupport.useData(SelfAdsTestSupport.bundledData());
+        final View[] attached = new View[1];
+        SelfAdView ad = new SelfAdView();
+        ad.setListener(new AdListener2() {
+            @Override
+            public void onAdFailed(AdInstance adInstance, AdError error) {
+            }
+
+            @Override
+            public void onAdClicked(AdInstance adInstance) {
+            }
+
+            @Override
+            public void onAdViewAttached(AdInstance adInstance, View view) {
+                attached[0] = view;
+            }
+        });
+        ad.load(game.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String title = ((TextView) attached[0].findViewById(R.id.ralvodex_adTitle)).getText().toString();
+        assertTrue(title, title.equals("Jewel Puzzle Quest") || title.equals("Turbo Street Racing"));
+        attached[0].performClick();
+        assertNotNull(SelfAdsTestSupport.nextStarted());
     }
 }

@@ -183,7 +183,7 @@ public class SelfAdView implements AdInstance {
                     if (adIconLP != null) {
                         // Example: style height 100 gives margin 20 and an 80x80 icon with 10 on
                         // each side.
-                        int iconSize = this.adStyle.getHeight(this.context);
+                        int iconSize = (this.adStyle != null ? this.adStyle : AdStyle.BANNER).getHeight(this.context);
                         // the icon keeps 80% of the style height, the rest is split into margins
                         int margin = (int) (((double) iconSize) * 0.2);
                         iconSize -= margin;
