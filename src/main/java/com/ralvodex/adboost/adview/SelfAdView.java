@@ -236,13 +236,14 @@ public class SelfAdView implements AdInstance {
     }
 
     /**
-     * Only logs and resets res to the icon. No view is touched.
+     * Only logs and, for a banner, resets res to the icon; a native ad keeps its image. No view is
+     * touched.
      */
     public void show() {
         if (this.adData != null) {
             try {
                 LogUtils.d("showAd ==>" + this.adData.pkgname);
-                this.adData.res = this.adData.icon;
+                if (this.adStyle != AdStyle.NATIVE) this.adData.res = this.adData.icon;
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e(" showAd Exception: " + e.getMessage());

@@ -64,6 +64,7 @@ public class InterstitialAdView implements PageLifecycle {
 	private SelfImageInfo randomImage,landscapeImage,portraitImage ;
 
     private final Runnable videoTimeoutTask = new AutoShowRunnable(this);
+    private final Runnable homeCloseTask = new ShowDelayedRunnable(this);
 	int mode = 1;
 	long lastTime = 0L;
 
@@ -88,6 +89,7 @@ public class InterstitialAdView implements PageLifecycle {
 
 	@Override
 	public void onDestroy() {
+		BaseAgent.mainHandler.removeCallbacks(homeCloseTask);
 		// The exit page only resets the shared showing flag. Other pages send a dismissed
 		// broadcast whose action ends with ":" + uniqueId, so receivers must build the same
 		// string.
@@ -107,9 +109,9 @@ public class InterstitialAdView implements PageLifecycle {
 	@Override
 	public void onResume() {
 		if("home".equals(page)){
-			// Every resume on the home page posts a new delayed task, and nothing here removes
-			// earlier ones.
-			BaseAgent.mainHandler.postDelayed(new ShowDelayedRunnable(this),8000);
+			// Every resume on the home page restarts the one delayed close; onDestroy removes it.
+			BaseAgent.mainHandler.removeCallbacks(homeCloseTask);
+			BaseAgent.mainHandler.postDelayed(homeCloseTask,8000);
 		}else{
 			if(videoPlaying){
 				if(videoPlayer != null)videoPlayer.play();
@@ -669,7 +671,7 @@ public class InterstitialAdView implements PageLifecycle {
 
 		final Point point = new Point();
 		activity.getWindowManager().getDefaultDisplay().getSize(point);
-		activity.getResources().getDisplayMetrics().xdpi = point.x / 360 * 72.0f;
+		activity.getResources().getDisplayMetrics().xdpi = point.x / 360.0f * 72.0f;
 
 		if(act != null && act.getIntent() != null){
 			final Intent i = act.getIntent();
