@@ -183,7 +183,7 @@ public class SelfAdView implements AdInstance {
                     if (adIconLP != null) {
                         // Example: style height 100 gives margin 20 and an 80x80 icon with 10 on
                         // each side.
-                        int iconSize = this.adStyle.getHeight(this.context);
+                        int iconSize = (this.adStyle != null ? this.adStyle : AdStyle.BANNER).getHeight(this.context);
                         // the icon keeps 80% of the style height, the rest is split into margins
                         int margin = (int) (((double) iconSize) * 0.2);
                         iconSize -= margin;
@@ -236,13 +236,14 @@ public class SelfAdView implements AdInstance {
     }
 
     /**
-     * Only logs and resets res to the icon. No view is touched.
+     * Only logs and, for a banner, resets res to the icon; a native ad keeps its image. No view is
+     * touched.
      */
     public void show() {
         if (this.adData != null) {
             try {
                 LogUtils.d("showAd ==>" + this.adData.pkgname);
-                this.adData.res = this.adData.icon;
+                if (this.adStyle != AdStyle.NATIVE) this.adData.res = this.adData.icon;
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.e(" showAd Exception: " + e.getMessage());
