@@ -82,6 +82,26 @@ public class ViewAdJobTest {
         AdsTestSupport.pass(300);
         assertEquals(0, ScreenViews.shownTexts(screen, "AdMob").size());
         assertTrue(AdsTestSupport.printed().substring(mark).contains(JS + "onAdClose,Native,call\");"));
+
+        // In a game turned by -90 degrees (orientation 5) x runs up from the bottom, y leftwards from the right.
+        AdFacade.setOrientation(5);
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return AdManager.getInstance().hasReadyNative("main");
+                }
+            });
+            OpenGame.showNative(50, 20, 300, 250, "main");
+            AdsTestSupport.pass(300);
+            at = ScreenViews.onScreen(ScreenViews.shownTexts(screen, "AdMob").get(0));
+            assertEquals(screen.getWidth() - 20 - 250 / 2f, at.centerX(), 1);
+            assertEquals(screen.getHeight() - 50 - 300 / 2f, at.centerY(), 1);
+        } finally {
+            AdFacade.setOrientation(0);
+            OpenGame.hideNative();
+            AdsTestSupport.pass(300);
+        }
     }
 
     /** A14: the library's AdFacade reaches the AdManager behaviour its methods name. */

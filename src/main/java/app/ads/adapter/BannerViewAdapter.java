@@ -140,8 +140,8 @@ abstract public class BannerViewAdapter extends AdAdapter {
                 marginX = marginX == -1 ? (AdSize.getHeightPixels() - areaWidthPixels) / 2 : marginX;
                 marginY = marginY == -1 ? (AdSize.getWidthPixels() - areaHeightPixels) / 2 : AdSize.getWidthPixels() - areaHeightPixels - marginY;
 
-                ViewUtils.setTranslationX(bannerLayout, marginY + defaultXMargin + centerXMargin - marginDiff2);
-                ViewUtils.setTranslationY(bannerLayout, -(marginX + defaultYMargin + centerYMargin + marginDiff2));
+                ViewUtils.setTranslationX(bannerLayout, marginY + defaultYMargin + centerYMargin - marginDiff2);
+                ViewUtils.setTranslationY(bannerLayout, -(marginX + defaultXMargin + centerXMargin + marginDiff2));
                 ViewUtils.setRotation(bannerLayout, -90f);
                 break;
             case 0:
