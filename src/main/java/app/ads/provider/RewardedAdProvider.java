@@ -68,14 +68,16 @@ public class RewardedAdProvider extends PageAdapterAutoShow {
                 return;
             }
 
-            // The start event is sent before the load call, so an exception after it leaves a
-            // start with no result.
+            // The start event is sent before the load call, so an exception after it is reported
+            // as the load's error.
             listener.onAdStartLoad(ad);
             AdRequest adRequest = AdRequestHelper.getAdRequest();
             RewardedAd.load(AppStarter.app, ((AdBase) ad).adId, adRequest, loadCallback);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("A4GVideo loadAd is Exception: " + e.getMessage());
+            loading = false;
+            listener.onAdError(ad, "A4GVideo loadAd is Exception: " + e.getMessage(), e);
         }
     }
 }

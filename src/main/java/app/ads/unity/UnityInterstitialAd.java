@@ -59,6 +59,8 @@ public class UnityInterstitialAd extends InterstitialAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("UnityInterstitial loadAd Exception: " + e.getMessage());
+            loading = false;
+            listener.onAdError(ad, "UnityInterstitial loadAd Exception: " + e.getMessage(), e);
         }
     }
 
