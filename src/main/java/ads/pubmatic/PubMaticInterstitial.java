@@ -22,7 +22,7 @@ public class PubMaticInterstitial extends AdHandler {
 
     /**
      * Set when bidding config has no PubMatic entry, cleared when a bid request starts and set
-     * again when the bid answers; isLoaded returns it.
+     * again when the bid answers or the profile id is not a number; isLoaded returns it.
      */
     boolean  configMissing = false;
     /**
@@ -91,7 +91,7 @@ public class PubMaticInterstitial extends AdHandler {
             }
             // adId is "publisherId_profileId_adSlotId"
             String[] parts = this.holder.adId.split("_");
-            if (parts.length >= 2) {
+            if (parts.length >= 3) {
                 publisherId = parts[0];
                 profileId = parts[1];
                 adSlotId = parts[2];
@@ -99,8 +99,14 @@ public class PubMaticInterstitial extends AdHandler {
             LogUtils.d("PubMaticInterstitial zenratra-bidding, PubMaticInterstitial广告位id: "+this.holder.adId+",开始获取价格...");
             configMissing = false;
             // Integer.valueOf throws NumberFormatException when profileId is not a number,
-            // including the empty default.
-            interstitial = new POBInterstitial(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
+            // including the empty default: then no bid will answer, as when the bid fails.
+            try {
+                interstitial = new POBInterstitial(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
+            } catch (NumberFormatException e) {
+                configMissing = true;
+                listener.onAdError(holder, "PubMaticInterstitial zenratra-bidding, profileId is not a number: " + profileId, e);
+                return;
+            }
 
 
             // The bid listener is set before loadAd so the bid event is delivered to it.

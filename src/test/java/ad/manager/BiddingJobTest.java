@@ -74,7 +74,7 @@ public class BiddingJobTest {
     }
 
     /** Waits until the bidding winner of this type is the family's handler with its ad loaded; "" or what failed. */
-    private String winnerReady(final String type, final String family) throws Exception {
+    static String winnerReady(final String type, final String family) throws Exception {
         boolean ready = until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -119,7 +119,7 @@ public class BiddingJobTest {
     }
 
     /** The stand-ins' prices: the named bidder 5.0, every other 1.0 (HyBid keeps its configured 3.0). */
-    private static void prices(String high) {
+    static void prices(String high) {
         BidManager.bidPrice = "mintegral".equals(high) ? "5.0" : "1.0";
         InMobiInterstitial.bidPrice = "inmobi".equals(high) ? 5.0 : 1.0;
         POBBid.bidPrice = "pubmatic".equals(high) ? 5.0 : 1.0;
@@ -128,7 +128,7 @@ public class BiddingJobTest {
         }
     }
 
-    private static String type(String type, int n) {
+    static String type(String type, int n) {
         return "'" + type + "':{'adnet':["
                 + "{'name':'admob','placement_id':'ca-app-pub-3940256099942544/100000000" + n + "','score':0.5},"
                 + "{'name':'mobvistabidding','placement_id':'mv_" + (1600000000000L + n) + "_" + (1700000000000L + n) + "','score':1},"
