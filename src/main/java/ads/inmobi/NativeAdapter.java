@@ -30,8 +30,8 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
     private final String tag = "InMoBiAdNative";
     private InMobiNative nativeAd = null;
     /**
-     * Holds the ad being loaded. setPage moves it into nativeAd, so a new load never replaces the
-     * ad on screen.
+     * Holds the ad being loaded. setPage moves it into nativeAd once it is ready, so a new load
+     * never replaces the ad on screen.
      */
     private InMobiNative pendingAd = null;
     private boolean clickPending;
@@ -250,8 +250,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
             if (nativeAd != null){
                 nativeAd.reportAdClickAndOpenLandingPage();
             }
-        }
-        if (nativeAd != null){
+        }else if (nativeAd != null){
             nativeAd.reportAdClickAndOpenLandingPage();
         }
     }
@@ -259,13 +258,16 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
     @Override
     public void setPage(String page) {
         ((AdBase) ad).page = page;
-        if (nativeAd != null){
-            nativeAd = null;
+        // Without a newly loaded ad the displayed one stays.
+        if (pendingAd != null && pendingAd.isReady()){
+            if (nativeAd != null){
+                nativeAd = null;
+            }
+            // The ad loaded since the last show becomes the displayed one. pendingAd is emptied so the
+            // next onLoaded starts fresh.
+            nativeAd = pendingAd;
+            pendingAd = null;
         }
-        // The ad loaded since the last show becomes the displayed one. pendingAd is emptied so the
-        // next onLoaded starts fresh.
-        nativeAd = pendingAd;
-        pendingAd = null;
 
         if (nativeAd != null && nativeAd.isReady()){
             // loaded is cleared before showAd, so a repeated setPage does not show the same ad

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvodex.adboost.listener.AdCallback;
+import com.ralvodex.ads.R;
 
 import org.cocos2dx.javascript.OpenGame;
 import org.junit.Test;
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import ads.inmobi.NativeAdapter;
+import ads.model.PrioritizedAd;
 
 /** A4, A5 (with their G9 events to JS) and A14: the ads shown in views over the game. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,30 @@ public class ViewAdJobTest {
         AdsTestSupport.pass(300);
         assertEquals(0, ScreenViews.shownTexts(screen, "AdMob").size());
         assertTrue(AdsTestSupport.printed().substring(mark).contains(JS + "onAdClose,Native,call\");"));
+    }
+
+    /** A5 with InMobi's native ad: a tap on its media reports one click, also when the page is set again before another ad loaded. */
+    @Test
+    public void inMobiNativeTapReportsOneClick() throws Exception {
+        AdsTestSupport.startGame();
+        AdEvents events = AdEvents.install();
+        PrioritizedAd entry = AdEvents.entry("inmobi", "native");
+        final NativeAdapter adapter = (NativeAdapter) AdManager.getInstance().getOrCreateAdapter(entry);
+        // As the mediation's cache pass loads it.
+        adapter.setListener(AdManager.getInstance().adsListener);
+        adapter.load(entry);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.isAdReady();
+            }
+        });
+        adapter.setPage("main");
+        adapter.bannerLayout.findViewById(R.id.ralvodex_view).performClick();
+        assertEquals(1, events.count("onAdClicked inmobi native"));
+        adapter.setPage("level");
+        adapter.bannerLayout.findViewById(R.id.ralvodex_view).performClick();
+        assertEquals(2, events.count("onAdClicked inmobi native"));
     }
 
     /** A14: the library's AdFacade reaches the AdManager behaviour its methods name. */
