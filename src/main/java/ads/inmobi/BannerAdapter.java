@@ -63,7 +63,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
             }
             // The ad id carries the placement id after the first underscore
             String[] strs = ((AdBase) ad).adId.split("_");
-            if (strs.length >= 1) {
+            if (strs.length >= 2) {
                 placementId = strs[1];
             }
 

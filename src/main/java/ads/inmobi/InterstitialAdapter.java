@@ -39,7 +39,7 @@ public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
 
                 // For an adId of "x_1234", strs[1] is "1234", which becomes the placement id.
                 String[] strs = ((AdBase) ad).adId.split("_");
-                if (strs.length >= 1) {
+                if (strs.length >= 2) {
                     placementId = strs[1];
                 }
                 long id = Long.parseLong(placementId);

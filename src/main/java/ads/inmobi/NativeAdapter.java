@@ -201,7 +201,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         // happens.
         if (BaseAgent.currentActivity != null){
             String[] strs = ((AdBase) ad).adId.split("_");
-            if (strs.length >= 1) {
+            if (strs.length >= 2) {
                 placementId = strs[1];
             }
             long placementID = Long.parseLong(placementId);

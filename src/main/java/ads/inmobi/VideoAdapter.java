@@ -28,7 +28,7 @@ public class VideoAdapter extends PageAdapterAutoShow {
         try {
             if (BaseAgent.currentActivity != null){
                 String[] strs = ((AdBase) ad).adId.split("_");
-                if (strs.length >= 1) {
+                if (strs.length >= 2) {
                     placementId = strs[1];
                 }
 

@@ -23,8 +23,8 @@ public class InMobiInterstitialBidding extends AdHandler {
     private String adId = null;
 
     /**
-     * Returns noBid. It is true when no inmobibidding interstitial is configured for bidding, or
-     * when the bid answered.
+     * Returns noBid. It is true when no inmobibidding interstitial is configured for bidding, when
+     * the bid answered, or when the preload could not start.
      */
     @Override
     public boolean isLoaded() {
@@ -54,7 +54,8 @@ public class InMobiInterstitialBidding extends AdHandler {
 
     /**
      * Finds the inmobibidding entry in the interstitial bidding list, then creates and preloads
-     * the ad. Any exception, including a non-numeric placement, is only printed.
+     * the ad. Any exception, including a non-numeric placement, ends the wait for the bid and is
+     * reported as an error.
      */
     @Override
     public void onShow() {
@@ -80,7 +81,7 @@ public class InMobiInterstitialBidding extends AdHandler {
             noBid = false;
             // The placement is the second "_" part of holder.adId, so "x_123" gives 123.
             final String[] placements = holder.adId.split("_");
-            if (placements.length >= 1) {
+            if (placements.length >= 2) {
                 placementId = placements[1];
             }
             long pidLong = Long.parseLong(placementId);
@@ -91,6 +92,8 @@ public class InMobiInterstitialBidding extends AdHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            noBid = true;
+            listener.onError(holder, logTag + " adkit-bidding, start preload error", e);
         }
     }
 

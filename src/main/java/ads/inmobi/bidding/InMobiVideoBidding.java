@@ -23,7 +23,8 @@ public class InMobiVideoBidding extends AdHandler {
     private String adId;
 
     /**
-     * true when no inmobibidding video entry is configured for bidding, or when the bid answered.
+     * true when no inmobibidding video entry is configured for bidding, when the bid answered, or
+     * when the preload could not start.
      */
     @Override
     public boolean isLoaded() {
@@ -44,8 +45,8 @@ public class InMobiVideoBidding extends AdHandler {
     }
 
     /**
-     * Same flow as the interstitial, but it reads the TYPE_VIDEO_HASH bidding list. Exceptions are
-     * printed only.
+     * Same flow as the interstitial, but it reads the TYPE_VIDEO_HASH bidding list. Exceptions end
+     * the wait for the bid and are reported as an error.
      */
     @Override
     public void onShow() {
@@ -69,9 +70,9 @@ public class InMobiVideoBidding extends AdHandler {
             }
             noBid = false;
             // "a_456" gives placement 456. A non-numeric part throws NumberFormatException, which
-            // the catch only prints.
+            // the catch reports.
             final String[] placements = holder.adId.split("_");
-            if (placements.length >= 1) {
+            if (placements.length >= 2) {
                 placementId = placements[1];
             }
             long pidLong = Long.parseLong(placementId);
@@ -81,6 +82,8 @@ public class InMobiVideoBidding extends AdHandler {
             interstitialAd.getPreloadManager().preload();
         } catch (Exception e) {
             e.printStackTrace();
+            noBid = true;
+            listener.onError(holder, logTag + " adkit-bidding, start preload error", e);
         }
     }
 
