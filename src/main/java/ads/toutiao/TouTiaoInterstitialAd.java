@@ -34,8 +34,9 @@ public class TouTiaoInterstitialAd extends InterstitialAdapter {
             if(fullScreenAd!=null){
 
                 fullScreenAd.showFullScreenVideoAd(BaseAgent.currentActivity);
-                // Only the ad reference is cleared here, and loaded keeps its value.
+                // The ad is used up, so the slot is no longer ready until a new load.
                 fullScreenAd = null;
+                loaded = false;
             }
 
         } catch (Exception e) {

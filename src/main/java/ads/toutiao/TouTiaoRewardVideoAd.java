@@ -35,8 +35,9 @@ public class TouTiaoRewardVideoAd extends PageAdapterAutoShow {
                 rewardAd.showRewardVideoAd(BaseAgent.currentActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
 
                 // Clearing the reference after the show call means a later setPage shows nothing
-                // until a new load. The loaded flag is left unchanged.
+                // until a new load, so the slot is no longer ready either.
                 rewardAd = null;
+                loaded = false;
             }
 
         } catch (Exception e) {

@@ -86,6 +86,23 @@ public class NetworksJobTest {
         }
     }
 
+    /** A Pangle ad that JS showed is used up: its slot is not ready again before a new load. */
+    @Test
+    public void touTiaoAdsNotReadyOnceShown() throws Exception {
+        AdsTestSupport.startGame(config("'interstitial':{'adnet':[" + entry("toutiao", "interstitial", 1) + "]},"
+                + "'video':{'adnet':[" + entry("toutiao", "video", 2) + "]}"));
+        OpenGame.hasInterstitial("main");
+        OpenGame.hasVideo("main");
+        errors.checkThat(AdEvents.waitReady("interstitial", "toutiao") && AdEvents.waitReady("video", "toutiao"), equalTo(true));
+        OpenGame.playVideo("main");
+        OpenGame.showInterstitial("main", 0);
+        // The show tasks run; the stand-in's shown events are still queued behind them.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        errors.checkThat(OpenGame.hasVideo("main"), equalTo(false));
+        errors.checkThat(OpenGame.hasInterstitial("main"), equalTo(false));
+    }
+
     /** Caches one type of the network through the mediation and shows it as the game does; "" or what failed. */
     private String cacheAndShow(final String name, final String type) throws Exception {
         String page = "main";
