@@ -22,6 +22,8 @@ public class AdmobBanner extends BannerAdapter {
     private int bannerWidth = 320;
     private com.google.android.gms.ads.AdSize adSize = null;
     private AdView adView;
+    /** The view last handed to the banner area, on screen until the next one takes its place. */
+    private AdView shownView;
     private static AdmobBanner instance;
 
     public static AdmobBanner getInstance() {
@@ -40,6 +42,10 @@ public class AdmobBanner extends BannerAdapter {
         try {
             if (!AdMobInitializer.isInitialized) {
                 AdMobInitializer.initialize(BaseAgent.currentActivity);
+            }
+            // A view that never reached the screen is done with; the one on screen goes in getView.
+            if (adView != null && adView != shownView) {
+                adView.destroy();
             }
             // Each load makes a new AdView, so getView returns the one from the latest load.
             adView = new AdView(AppStarter.app);
@@ -80,6 +86,11 @@ public class AdmobBanner extends BannerAdapter {
     public View getView() {
         // Handing out the view consumes this load, so isAdReady turns false.
         loaded = false;
+        // The banner area puts this view in place of the one handed out before, which is done with.
+        if (shownView != null && shownView != adView) {
+            shownView.destroy();
+        }
+        shownView = adView;
         return adView;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvodex.adboost.listener.AdCallback;
@@ -23,7 +24,7 @@ public class ViewAdJobTest {
 
     private static final String JS = "JS> taltanorSDK.vokeMethod(\"FunctionName_AdListener,";
 
-    /** A4: the chosen network's banner (admob: highest priority) at the bottom; hidden; back again. */
+    /** A4: the chosen network's banner (admob: highest priority) at the bottom; hidden; back again, a new one. */
     @Test
     public void bannerAtBottomHidesAndComesBack() throws Exception {
         AdsTestSupport.startGame();
@@ -39,6 +40,7 @@ public class ViewAdJobTest {
         AdsTestSupport.pass(300);
         List<TextView> banner = ScreenViews.shownTexts(screen, "AdMob");
         assertEquals(1, banner.size());
+        ViewGroup first = (ViewGroup) banner.get(0).getParent();
         RectF at = ScreenViews.onScreen(banner.get(0));
         assertEquals(screen.getHeight(), at.bottom, 1);
         assertEquals(screen.getWidth(), at.width(), 1);
@@ -51,6 +53,8 @@ public class ViewAdJobTest {
         OpenGame.showBanner();
         AdsTestSupport.pass(300);
         assertEquals(1, ScreenViews.shownTexts(screen, "AdMob").size());
+        // Back on screen comes the banner loaded since; the one it took the place of is destroyed.
+        assertEquals(0, first.getChildCount());
         OpenGame.hideBanner();
         AdsTestSupport.pass(300);
     }

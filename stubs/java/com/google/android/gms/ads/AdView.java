@@ -76,4 +76,10 @@ public final class AdView extends FrameLayout {
 
     public void resume() {
     }
+
+    /** Drops the ad: the placeholder goes and nothing more is reported. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
 }
