@@ -21,6 +21,8 @@ import com.ralvodex.ads.model.AdBase;
 public class AdmobNativeAd extends BannerViewAdapter {
 
     private com.google.android.gms.ads.AdView adView;
+    /** The view last put in bannerLayout, on screen until the next one takes its place. */
+    private com.google.android.gms.ads.AdView shownView;
 
     private AdListener createAdListener() {
         return new AdEventListener(this);
@@ -33,6 +35,10 @@ public class AdmobNativeAd extends BannerViewAdapter {
             // this load can start before initialization finishes.
             if (!AdMobInitializer.isInitialized) {
                 AdMobInitializer.initialize(BaseAgent.currentActivity);
+            }
+            // A view that never reached the screen is done with; the one on screen goes in setPage.
+            if (this.adView != null && this.adView != this.shownView) {
+                this.adView.destroy();
             }
             // Built with the application context, not the current activity.
             this.adView = new com.google.android.gms.ads.AdView(AppStarter.app);
@@ -75,7 +81,11 @@ public class AdmobNativeAd extends BannerViewAdapter {
     public void setPage(String page) {
         // Nothing is attached until both a container and an ad view exist.
         if (this.bannerLayout != null && adView != null) {
-            // Clearing first keeps a single ad view in the container.
+            // Clearing first keeps a single ad view in the container; the one it held is done with.
+            if (this.shownView != null && this.shownView != this.adView) {
+                this.shownView.destroy();
+            }
+            this.shownView = this.adView;
             this.bannerLayout.removeAllViews();
             this.bannerLayout.addView(this.adView);
             // Keeps focus from moving into the ad view.
