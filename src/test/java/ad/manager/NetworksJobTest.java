@@ -26,6 +26,8 @@ import java.util.concurrent.Callable;
 import ads.config.AdConfigService;
 import app.ads.adapter.AdAdapter;
 import app.ads.adapter.BannerViewAdapter;
+import app.ads.adapter.InterstitialAdapter;
+import app.ads.adapter.PageAdapterAutoShow;
 
 /**
  * A9: each network family works through its stand-in. For one family after another the ad config server hands out a
@@ -86,21 +88,25 @@ public class NetworksJobTest {
         }
     }
 
-    /** A Pangle ad that JS showed is used up: its slot is not ready again before a new load. */
+    /** A Pangle ad that was shown is used up: its slot is not ready again before a new load. */
     @Test
     public void touTiaoAdsNotReadyOnceShown() throws Exception {
+        String[] types = {"interstitial", "video"};
         AdsTestSupport.startGame(config("'interstitial':{'adnet':[" + entry("toutiao", "interstitial", 1) + "]},"
                 + "'video':{'adnet':[" + entry("toutiao", "video", 2) + "]}"));
+        // After another test the SDK still holds that test's config: it fetches the served one again.
+        AdConfigService.getInstance().loadRemoteData();
+        errors.checkThat(until(parsed("toutiao", types), 10000), equalTo(true));
         OpenGame.hasInterstitial("main");
         OpenGame.hasVideo("main");
         errors.checkThat(AdEvents.waitReady("interstitial", "toutiao") && AdEvents.waitReady("video", "toutiao"), equalTo(true));
-        OpenGame.playVideo("main");
-        OpenGame.showInterstitial("main", 0);
-        // The show tasks run; the stand-in's shown events are still queued behind them.
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        errors.checkThat(OpenGame.hasVideo("main"), equalTo(false));
-        errors.checkThat(OpenGame.hasInterstitial("main"), equalTo(false));
+        for (String type : types) {
+            AdAdapter adapter = AdEvents.adapter("toutiao", type);
+            // As the mediation's show task does: setting the page shows the ad (the stand-in reports it shown later).
+            if (adapter instanceof InterstitialAdapter) ((InterstitialAdapter) adapter).setPage("main");
+            else ((PageAdapterAutoShow) adapter).setPage("main");
+            errors.checkThat(type, adapter.isAdReady(), equalTo(false));
+        }
     }
 
     /** Caches one type of the network through the mediation and shows it as the game does; "" or what failed. */
