@@ -48,6 +48,8 @@ public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(tag + " loadAd Exception: " + e.getMessage());
+            loading = false;
+            this.listener.onAdLoadFailed(ad, tag + " loadAd Exception: " + e.getMessage(), e);
         }
     }
 

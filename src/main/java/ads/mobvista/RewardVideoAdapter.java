@@ -74,6 +74,8 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(tag + " loadAd Exception: " + e.getMessage());
+            loading = false;
+            this.listener.onAdLoadFailed(ad, tag + " loadAd Exception: " + e.getMessage(), e);
         }
     }
 
