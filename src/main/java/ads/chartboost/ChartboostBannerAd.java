@@ -50,6 +50,8 @@ public class ChartboostBannerAd extends BannerAdapter {
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.d(tag + "_loadAd Exception: " + e.getMessage());
+            loading = false;
+            listener.onAdError(ad, tag + "_loadAd Exception: " + e.getMessage(), e);
         }
     }
 

@@ -34,6 +34,8 @@ public class SmaatoBannerAd extends BannerAdapter {
 
         if (adSpaceId == null) {
             LogUtils.e("SmaatoBanner load adSpaceId is null,This loading ad return!");
+            loading = false;
+            listener.onFailed(ad, "SmaatoBanner load adSpaceId is null", null);
             return;
         }
 

@@ -63,13 +63,14 @@ public class SmaatoInterstitialAd extends InterstitialAdapter {
 
         try {
 
-            // adId is read as "prefix_slot". A null slot ends the request before onAdStartLoad is
-            // called.
+            // adId is read as "prefix_slot". A null slot ends the request as failed before
+            // onAdStartLoad is called.
             adSpaceId = SmaatoManager.parseSlotId(((AdBase) ad).adId);
 
             if (adSpaceId == null) {
                 LogUtils.e("SmaatoInterstital load adSpaceId is null,This loading ad return.");
-
+                loading = false;
+                listener.onFailed(ad, "SmaatoInterstital load adSpaceId is null", null);
                 return;
             }
 
