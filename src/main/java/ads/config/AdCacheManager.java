@@ -302,11 +302,12 @@ public class AdCacheManager
 			// set.
 			if (adapter.loading && !isAdEffective)	// 正在加载中但是状态没有变为加载成功或加载失败
 			{
-				// A load still running after 30000 ms goes to failList. This step does not set its
-				// lastLoadFailedTime, which the ageing below reads.
+				// A load still running after 30000 ms goes to failList, stamped with its
+				// lastLoadFailedTime so the ageing below keeps it there for a minute.
 				if (adapter.checkTimeout(ad.adId, 30000))
 				{
 					LogUtils.d("AdCacheManager AdCacheManager_isLoadingTimeOut: " + ad.type + "_" + ad.name + "_" + ad.adId);
+					ad.lastLoadFailedTime = System.currentTimeMillis();
 					failList.add(ad);	// 添加到加载失败列表。
 				} else
 				{
