@@ -975,9 +975,9 @@ public class AdConfigService {
 
         Iterator<String> it = rootJson.keys();
         if (it != null) {
-            // Only the flat lists are cleared here. adsByType and maxFilledByType are overwritten
-            // per type key, so a type whose adnet array is missing or empty keeps the list it had
-            // before.
+            // Only the flat lists are cleared here. adsByType, maxFilledByType and biddingByType are
+            // renewed per type key, so a type whose adnet array is missing or empty keeps the lists
+            // it had before.
             allAdNetworks.clear();
             adsByKey.clear();
             while (it.hasNext()) {
@@ -999,6 +999,7 @@ public class AdConfigService {
                 }
 
                 int length = array.length();
+                biddingByType.remove(key);
                 ArrayList<PrioritizedAd> adDatas = new ArrayList<>(length);
                 for (int i = 0; i < length; i++) {
                     JSONObject jo = array.getJSONObject(i);

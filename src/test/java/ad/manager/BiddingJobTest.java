@@ -20,12 +20,14 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import ads.config.AdConfigService;
 import app.ads.adapter.AdHandler;
 
 /**
  * A8: header bidding. Every bidding family and an AdMob waterfall ad take part in each round for interstitial and
  * video; the prices of the stand-ins decide. The round's highest bid must win over the others and the waterfall,
- * load, and be the ad the game's show call puts on screen, with its events. A close starts the next round.
+ * load, and be the ad the game's show call puts on screen, with its events. A close starts the next round. The
+ * config, parsed more than once at the start (cached, served, at init), keeps each bidding entry once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingJobTest {
@@ -54,6 +56,9 @@ public class BiddingJobTest {
                 + type("video", 2) + "},"
                 + "'adctrl':{'ad_weight':[{'adtype':'default','weight':'100:0','condition':'','priority':1}]}}");
         events = AdEvents.install();
+        for (String type : new String[]{"interstitial", "video"}) {
+            errors.checkThat(type, AdConfigService.getInstance().biddingByType.get(type.hashCode()).size(), equalTo(4));
+        }
 
         // One type after the other: a close of the other type would cancel the bid timer of a round (shared).
         for (String type : new String[]{"interstitial", "video"}) {
