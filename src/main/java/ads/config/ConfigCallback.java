@@ -17,7 +17,7 @@ import java.io.IOException;
 
 /**
  * Handles the main remote configuration response. Both callbacks set isShowingLocked, clear
- * isRemoteLoading and normally end with onConfigLoaded.
+ * isRemoteLoading and end with onConfigLoaded.
  */
 class ConfigCallback implements Callback
 {
@@ -52,7 +52,8 @@ class ConfigCallback implements Callback
             if (TextUtils.isEmpty(data))
             {
                 LogUtils.e("AdConfigService loadRemoteData ngAdsData is empty.");
-                // This early return skips onConfigLoaded and leaves lastUpdateTime unchanged.
+                // This early return leaves lastUpdateTime unchanged, as a failure does.
+                AdManager.getInstance().onConfigLoaded();
                 return;
             }
 
@@ -93,7 +94,7 @@ class ConfigCallback implements Callback
             LogUtils.e("AdConfigService Receive cfg data Exception: " + eP.getMessage());
         }
 
-        // Reached after a caught exception too, but not after the early return above.
+        // Reached after a caught exception too. The early return above makes its own call.
         AdManager.getInstance().onConfigLoaded();
     }
 

@@ -44,7 +44,7 @@ class SplashConfigCallback implements Callback
             if (TextUtils.isEmpty(data))
             {
                 LogUtils.e("AdConfigService loadRemoteSplashData is empty.");
-                // This early return skips onSplashConfigLoaded.
+                AdManager.getInstance().onSplashConfigLoaded();
                 return;
             }
 

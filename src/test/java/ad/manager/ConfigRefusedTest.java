@@ -12,11 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 import ads.config.AdConfigService;
+import ads.listener.ResultCallback;
 
 /**
  * A1/A2: a served config with an adnet entry lacking placement_id is refused; the game keeps the config it
- * cached on an earlier run and its ads still load.
+ * cached on an earlier run and its ads still load. A later served config that decodes to nothing still tells the
+ * game, through the callback it set, that the config load finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRefusedTest {
@@ -42,5 +46,27 @@ public class ConfigRefusedTest {
         assertNull(AdEvents.entry("facebook", "interstitial"));
         assertTrue(AdEvents.waitReady("interstitial", "admob"));
         assertTrue(OpenGame.hasInterstitial("main"));
+
+        final String[] told = new String[1];
+        AdFacade.setCallback(new ResultCallback() {
+            @Override
+            public void onSuccess(String config) {
+                told[0] = config;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                told[0] = message;
+            }
+        });
+        StubServer.config = "";
+        AdConfigService.getInstance().loadRemoteData();
+        AdsTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return told[0] != null;
+            }
+        }, 5000);
+        assertEquals(cached, told[0]);
     }
 }
