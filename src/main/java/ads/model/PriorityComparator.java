@@ -12,12 +12,14 @@ public class PriorityComparator implements Comparator
 
 		PrioritizedAd pa = (PrioritizedAd) o;
 		PrioritizedAd pb = (PrioritizedAd) other_o;
-		// Sorts descending by priority*10000 + score. Returns only 1 or -1.
+		// Sorts descending by priority*10000 + score. Equal keys compare as 0.
 		double p_a = pa.current_priority * 10000 + pa.score;
 		double p_b = pb.current_priority * 10000 + pb.score;
 
 		if (p_a < p_b)
 			return 1;
+		else if (p_a == p_b)
+			return 0;
 		else
 			return -1;
 	}

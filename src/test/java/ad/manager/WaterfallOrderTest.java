@@ -10,10 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import ads.config.AdCacheManager;
+import ads.model.PrioritizedAd;
+
 /**
  * A2: which loaded interstitial the game's show picks: the highest priority first whatever its score, then the
  * higher score among equal priorities (not the config's order); an ad that reached its max_impressions (never
- * below 3) is neither shown nor loaded again.
+ * below 3) is neither shown nor loaded again. Two ads of equal priority and score rank equal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterfallOrderTest {
@@ -38,5 +41,14 @@ public class WaterfallOrderTest {
         assertEquals(Arrays.asList("facebook", "facebook", "facebook", "admob"), events.shown("interstitial"));
         AdsTestSupport.pass(1000);
         assertFalse(AdEvents.adapter("facebook", "interstitial").isAdReady());
+    }
+
+    @Test
+    public void equalAdsRankEqual() {
+        PrioritizedAd a = new PrioritizedAd("admob", "interstitial");
+        PrioritizedAd b = new PrioritizedAd("facebook", "interstitial");
+        a.score = b.score = 3;
+        assertEquals(0, AdCacheManager.getInstance().comparator.compare(a, b));
+        assertEquals(0, AdCacheManager.getInstance().comparator.compare(b, a));
     }
 }
