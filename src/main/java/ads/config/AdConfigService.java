@@ -1284,6 +1284,7 @@ public class AdConfigService {
      * @param ads
      */
     private void sortByPriority(ArrayList<PrioritizedAd> ads) {
+        Collections.shuffle(ads);
         Collections.sort(ads, new CacheOrderComparator(this));
     }
 

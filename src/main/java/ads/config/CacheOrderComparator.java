@@ -3,7 +3,6 @@ package ads.config;
 import ads.model.PrioritizedAd;
 
 import java.util.Comparator;
-import java.util.Random;
 
 /**
  * 缓存顺序比较器
@@ -31,12 +30,9 @@ class CacheOrderComparator implements Comparator<PrioritizedAd>
             return 1;
         } else if (s1 == s2)
         {
-            // Equal keys get a random order, so repeated sorts can place tied ads differently.
-            int nextInt = new Random().nextInt(2);
-            if (nextInt == 1)
-                return 1;
-            else
-                return -1;
+            // Equal keys compare as 0 and keep the random order sortByPriority shuffled them into,
+            // so repeated sorts can place tied ads differently.
+            return 0;
         } else
         {
             return -1;
