@@ -672,8 +672,11 @@ public class AdManager {
             }
         }
         AdConfigService.getInstance().refreshCloseLoadNames(adType);
-        // The failed list of this type is passed on, so ads that failed earlier in this cycle are
-        // weighed by getAbleAds.
+        // The failed list of this type (made here when the type has none yet) is passed on, so ads
+        // that failed or timed out earlier in this cycle are weighed by getAbleAds.
+        if(!AdMapUtils.hasKey(failedAds, typeCode)) {
+            failedAds.put(typeCode, new CopyOnWriteArrayList<AdBase>());
+        }
         List<PrioritizedAd> adsDatas = AdCacheManager.getInstance().getAbleAds(adType, failedAds.get(typeCode));
         if(adsDatas == null || adsDatas.isEmpty()) {
             LogUtils.d( "AdManager cacheAd ads are null! "+adType);

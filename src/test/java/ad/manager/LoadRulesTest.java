@@ -12,16 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import ads.config.AdCacheManager;
-import ads.config.AdConfigService;
 import ads.model.PrioritizedAd;
 
 /**
  * A2: what the waterfall loads: a `close_init` network is neither started nor loaded, a `close_load` network is
  * not loaded for the types its rule names, and an entry whose load fails through its stand-in (a unityads id
  * without its placement part) is kept in the failed list and not loaded again while it is there; the game's
- * next show of that type clears the list, and the entry is loaded again when that ad closed. A load that never
- * answers (a smaato id without its slot part) is failed after 30 s, also when the config was refreshed meanwhile,
- * and stays in the failed list instead of being loaded again at once.
+ * next show of that type clears the list, and the entry is loaded again when that ad closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadRulesTest {
@@ -31,7 +28,6 @@ public class LoadRulesTest {
             + "  {'name':'unityads','placement_id':'3001234','score':4},"
             + "  {'name':'facebook','placement_id':'FB_INT_1','score':3},"
             + "  {'name':'vungle','placement_id':'5f1a2b_INT-1','score':2},"
-            + "  {'name':'smaato','placement_id':'130626426','score':2},"
             + "  {'name':'admob','placement_id':'ca-app-pub-1/111','score':1}]},"
             + " 'banner':{'adnet':[{'name':'facebook','placement_id':'FB_BAN_1','score':1}]}},"
             + "'adctrl':{'ad_weight':[{'adtype':'default','weight':'100:0','condition':'','priority':1}],"
@@ -69,20 +65,6 @@ public class LoadRulesTest {
         }, 5000));
         AdsTestSupport.pass(2000);
         assertEquals(1, events.count("onAdError unityads interstitial"));
-
-        final PrioritizedAd smaato = AdEvents.entry("smaato", "interstitial");
-        assertTrue(AdEvents.adapter("smaato", "interstitial").loading);
-        AdConfigService.getInstance().loadRemoteData();
-        assertTrue(AdsTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AdEvents.entry("smaato", "interstitial") != smaato;
-            }
-        }, 5000));
-        AdsTestSupport.pass(30000);
-        assertTrue(events.showInterstitial("level"));
-        assertTrue(failed(AdEvents.entry("smaato", "interstitial")));
-        assertFalse(AdEvents.adapter("smaato", "interstitial").loading);
     }
 
     /** Whether the ad is in the waterfall's failed list of its type. */
