@@ -8,8 +8,8 @@ import com.zenratra.utils.LogUtils;
  * Keeps the owning adapter so Helium interstitial callbacks can reach it.
  */
 class HeliumInterstitialListener implements HeliumInterstitialAdListener {
-    final HeliumInterstitialAd2 interstitialAd;
-    HeliumInterstitialListener(HeliumInterstitialAd2 i){
+    final HeliumInterstitial interstitialAd;
+    HeliumInterstitialListener(HeliumInterstitial i){
         interstitialAd = i;
     }
 

@@ -12,8 +12,8 @@ import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd;
  * waits for this bid.
  */
 class HyBidInterstitialListener implements HyBidInterstitialAd.Listener {
-    final HyBidInterstitialAd2 interstitialAd;
-    HyBidInterstitialListener(HyBidInterstitialAd2 i){
+    final HyBidInterstitial interstitialAd;
+    HyBidInterstitialListener(HyBidInterstitial i){
         interstitialAd = i;
     }
     @Override

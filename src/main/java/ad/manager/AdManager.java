@@ -41,7 +41,7 @@ import ads.fineadboost.FineBannerAd;
 import ads.fineadboost.FineInterstitialAd;
 import ads.fineadboost.FineNativeAd;
 import ad.helium.HeliumSdkManager;
-import ad.hybid.HyBidInterstitialAd2;
+import ad.hybid.HyBidInterstitial;
 import ad.hybid.HyBidSdkManager;
 import ad.hybid.HyBidVideoAd;
 import ads.inmobi.SdkInitializer;
@@ -235,7 +235,7 @@ public class AdManager {
         }
         
         if(AdPlatformChecker.isPlatformAvailable("hybid")){
-            interstitialAds.put("hybid".hashCode(),new HyBidInterstitialAd2());
+            interstitialAds.put("hybid".hashCode(),new HyBidInterstitial());
           
             videoAds.put("hybid".hashCode(),new HyBidVideoAd());
            

@@ -27,7 +27,7 @@ import ads.facebook.FacebookInterstitialAd;
 import ads.facebook.FacebookRewardedVideoAd;
 import ad.fyber.FyberInterstitialAd;
 import ad.fyber.FyberVideoAd;
-import ad.helium.HeliumInterstitialAd2;
+import ad.helium.HeliumInterstitial;
 import ad.helium.HeliumVideoAd;
 import ads.inmobi.NativeAdapter;
 import ads.inmobi.VideoAdapter;
@@ -157,7 +157,7 @@ public class AdFactory {
         } else if ("toutiao".equals(ad.name)) {
             return new TouTiaoInterstitialAd();
         } else if ("helium".equals(ad.name)) {
-            return new HeliumInterstitialAd2();
+            return new HeliumInterstitial();
         } else if ("a4g".equals(ad.name)) {
             return new InterstitialAdProvider();
         } else if ("mobvista".equals(ad.name)) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd;
 
-public class HyBidInterstitialAd2 extends AdHandler {
+public class HyBidInterstitial extends AdHandler {
     private final String logTag = "HyBidInterstital";
     private HyBidInterstitialAd hybidInterstitial;
     boolean pullBid = false;

@@ -9,7 +9,7 @@ import com.chartboost.heliumsdk.ad.HeliumInterstitialAdListener;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.model.AdBase;
 
-public class HeliumInterstitialAd2 extends InterstitialAdapter {
+public class HeliumInterstitial extends InterstitialAdapter {
     private HeliumInterstitialAd heliumAd;
     @Override
     public void setPage(String page) {
