@@ -7,7 +7,6 @@ import app.ads.adapter.InterstitialAdapter;
 import com.chartboost.heliumsdk.ad.HeliumInterstitialAd;
 import com.chartboost.heliumsdk.ad.HeliumInterstitialAdListener;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 public class HeliumInterstitial extends InterstitialAdapter {
     private HeliumInterstitialAd heliumAd;
@@ -49,7 +48,7 @@ public class HeliumInterstitial extends InterstitialAdapter {
                 return;
             }
             // For example, adId "hel_abc" gives placement "abc".
-            String placement =  HeliumSdkManager.getPlacement(((AdBase)ad).adId);
+            String placement =  HeliumSdkManager.getPlacement(ad.adId);
             // An empty placement comes from a null or empty adId.
             if(TextUtils.isEmpty(placement)){
                 listener.onAdError(ad, "Error: adId is null! ",null);

@@ -7,7 +7,6 @@ import app.ads.adapter.PageAdapterAutoShow;
 import com.chartboost.heliumsdk.ad.HeliumRewardedAd;
 import com.chartboost.heliumsdk.ad.HeliumRewardedAdListener;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 public class HeliumVideoAd extends PageAdapterAutoShow {
     private HeliumRewardedAd heliumRewardedAd;
@@ -47,7 +46,7 @@ public class HeliumVideoAd extends PageAdapterAutoShow {
                 return;
             }
             // For example, adId "hel_xyz" gives placement "xyz".
-            String placement =  HeliumSdkManager.getPlacement(((AdBase)ad).adId);
+            String placement =  HeliumSdkManager.getPlacement(ad.adId);
             if(TextUtils.isEmpty(placement)){
                 listener.onAdError(ad, "Error: adId is null! ",null);
                 loading = false;

@@ -7,7 +7,6 @@ import ads.model.PrioritizedAd;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.common.AdType;
-import com.ralvodex.ads.model.AdBase;
 
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class HyBidInterstitial extends AdHandler {
         } else {
             // For example, "hybid_123" gives "123". With no "_", placementId keeps its previous
             // value, starting as "".
-            String[]  id = ((AdBase)holder).adId.split("_");
+            String[]  id = holder.adId.split("_");
             if(id.length > 1) {
                 placementId = id[1];
             }

@@ -4,7 +4,6 @@ import app.ads.adapter.AdAdapter;
 import app.ads.adapter.PageAdapter;
 
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Sets the page on the ad, shows it, then sets the page on the adapter.
@@ -26,7 +25,7 @@ class RewardedInterstitialShowTask implements Runnable {
 		// shown.
 		try {
 			final PageAdapter adapter = (PageAdapter)this.ad;
-			((AdBase)this.ad.getAd()).page = this.page;
+			this.ad.getAd().page = this.page;
 			this.manager.handleMutexHide(this.ad.getAd());
 			adapter.setPage(this.page);
 		} catch (Exception e) {

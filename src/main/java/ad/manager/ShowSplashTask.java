@@ -4,7 +4,6 @@ import app.ads.adapter.AdAdapter;
 import app.ads.adapter.PageAdapterWithListener;
 
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 class ShowSplashTask implements Runnable {
     final AdAdapter adapter;
@@ -21,7 +20,7 @@ class ShowSplashTask implements Runnable {
         // handleMutexHide returns, so an exception there leaves them unset. The adapter must be a
         // PageAdapterWithListener.
         try {
-            ((AdBase) adapter.getAd()).page = task.page;
+            adapter.getAd().page = task.page;
             task.manager.handleMutexHide(adapter.getAd());
             ((PageAdapterWithListener) adapter).setCallback(task.callback);
             ((PageAdapterWithListener) adapter).setPage(task.page);

@@ -4,7 +4,6 @@ import app.ads.adapter.AdAdapter;
 import app.ads.adapter.InterstitialAdapter;
 
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 class ShowWaterfallInterstitialTask implements Runnable {
     final AdAdapter adapter;
@@ -19,11 +18,10 @@ class ShowWaterfallInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        // The page is set on the ad before handleMutexHide and on the adapter after it. The ad must
-        // be an AdBase and the adapter an InterstitialAdapter. Any failure, including a cast, is
-        // only logged.
+        // The page is set on the ad before handleMutexHide and on the adapter after it. The adapter
+        // must be an InterstitialAdapter. Any failure, including a cast, is only logged.
         try {
-            ((AdBase) adapter.getAd()).page = page;
+            adapter.getAd().page = page;
             manager.handleMutexHide(adapter.getAd());
             ((InterstitialAdapter) adapter).setPage(page);
         } catch (Exception exception) {

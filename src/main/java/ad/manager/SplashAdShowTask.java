@@ -4,7 +4,6 @@ import app.ads.adapter.AdAdapter;
 import app.ads.adapter.PageAdapterWithListener;
 
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 import com.ralvodex.adboost.listener.AdCallback;
 
 /**
@@ -29,7 +28,7 @@ class SplashAdShowTask implements Runnable {
 		// Exceptions are logged and swallowed, including a failed cast after the ad was already
 		// shown.
 		try {
-			((AdBase)this.ad.getAd()).page = this.page;
+			this.ad.getAd().page = this.page;
 			this.manager.handleMutexHide(this.ad.getAd());
 			((PageAdapterWithListener)this.ad).setCallback(this.config);
 			((PageAdapterWithListener)this.ad).setPage(this.page);

@@ -4,7 +4,6 @@ import app.ads.adapter.AdAdapter;
 import app.ads.adapter.PageAdapterWithListener;
 
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 import com.ralvodex.adboost.listener.AdCallback;
 
 /**
@@ -26,7 +25,7 @@ class SplashShowTask implements Runnable{
         // The page is set on the ad before it is shown. Any exception here, including a failed
         // cast, is only logged.
         try{
-            ((AdBase)ad.getAd()).page=page;
+            ad.getAd().page=page;
             manager.handleMutexHide(ad.getAd());
             ((PageAdapterWithListener)ad).setCallback(config);
             ((PageAdapterWithListener)ad).setPage(page);
