@@ -22,11 +22,11 @@ class CacheAdTask implements Runnable {
         // Exceptions from cacheAd are caught and logged, so they never escape run() on the thread
         // executing this task.
         try {
-            LogUtils.d((new StringBuilder("AdManager cache start type: ")).append(adType).append("_tag: ").append(tag).toString());
+            LogUtils.d("AdManager cache start type: " + adType + "_tag: " + tag);
             manager.fillCache(adType);
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtils.e((new StringBuilder("AdManager cache Exception: ")).append(exception.getMessage()).toString());
+            LogUtils.e("AdManager cache Exception: " + exception.getMessage());
         }
     }
 }

@@ -20,7 +20,7 @@ class CacheSplashTask implements Runnable {
             manager.fillCache(adType);
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtils.e((new StringBuilder("AdManager cacheSplash Exception")).append(exception.getMessage()).toString());
+            LogUtils.e("AdManager cacheSplash Exception" + exception.getMessage());
         }
     }
 }

@@ -26,7 +26,7 @@ class ShowSplashTask implements Runnable {
             ((PageAdapterWithListener) adapter).setPage(task.page);
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtils.e((new StringBuilder("AdManager showSplash Exception: ")).append(exception.getMessage()).toString());
+            LogUtils.e("AdManager showSplash Exception: " + exception.getMessage());
         }
     }
 }

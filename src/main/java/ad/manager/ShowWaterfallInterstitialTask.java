@@ -26,7 +26,7 @@ class ShowWaterfallInterstitialTask implements Runnable {
             ((InterstitialAdapter) adapter).setPage(page);
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtils.e((new StringBuilder("AdManager showWaterFallInterstitial Exception: ")).append(exception.getMessage()).toString());
+            LogUtils.e("AdManager showWaterFallInterstitial Exception: " + exception.getMessage());
         }
     }
 }

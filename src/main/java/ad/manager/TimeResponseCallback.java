@@ -38,7 +38,7 @@ class TimeResponseCallback implements Callback {
 			final String content = new String(response.responseContent, "utf-8");
 			if(!TextUtils.isEmpty(content)) {
 				// Every run of non-digits is removed, so "t=17:05:09" becomes "170509".
-				final String time = new String(content.replaceAll("[^\\d]+", ""));
+				final String time = content.replaceAll("[^\\d]+", "");
 				LogUtils.d("AdManager getTime return time: " + time);
 				if(this.listener != null) {
 					this.listener.onSuccess(time);
