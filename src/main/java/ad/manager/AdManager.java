@@ -17,6 +17,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -726,7 +727,7 @@ public class AdManager {
     }
 
     public void showBanner(Activity activity){
-        showBanner(activity, 80);
+        showBanner(activity, Gravity.BOTTOM);
     }
 
     public void showBanner(Activity activity, int adPosition){
