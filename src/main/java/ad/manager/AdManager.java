@@ -1591,7 +1591,7 @@ public class AdManager {
             return null;
         }
         int cacheListLength = ads.size();
-        for (int i=0; i<cacheListLength && i < cacheListLength; i++) {
+        for (int i=0; i<cacheListLength; i++) {
             AdBase target = ads.get(i);
             if (target == ad) {
                 return target;
