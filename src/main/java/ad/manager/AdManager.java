@@ -626,12 +626,12 @@ public class AdManager {
      */
     private void onStartCache(AdBase ad) {
         try {
-            int caches = ad.type.hashCode();
-            if (AdMapUtils.hasKey(failedAds, caches)) {
-                CopyOnWriteArrayList<AdBase> cacheFails = failedAds.get(caches);
-                AdBase cacheFailOfName = findAd(cacheFails, ad);
-                if (cacheFailOfName != null) {
-                    cacheFails.remove(cacheFailOfName);
+            int failedKey = ad.type.hashCode();
+            if (AdMapUtils.hasKey(failedAds, failedKey)) {
+                CopyOnWriteArrayList<AdBase> failedList = failedAds.get(failedKey);
+                AdBase failedAd = findAd(failedList, ad);
+                if (failedAd != null) {
+                    failedList.remove(failedAd);
                 }
             }
         }
@@ -658,17 +658,17 @@ public class AdManager {
             return;
         }
         int typeCode=adType.hashCode();
-        int cacheCode = "fineadboost".hashCode();
-        SparseArray<AdAdapter> debugCache = null;
+        int fineAdKey = "fineadboost".hashCode();
+        SparseArray<AdAdapter> typeAdapters = null;
         // The fineadboost adapter for this type is given the listener and loaded first, apart from
         // the configured list. It is loaded only when it has no ready ad.
-        debugCache = adaptersByType.get(typeCode);
-        if(AdMapUtils.hasKey(debugCache, cacheCode)) {
-            AdAdapter cache4LiveId = debugCache.get(cacheCode);
-            if (cache4LiveId != null) {
-                cache4LiveId.setListener(adsListener);
-                if (!cache4LiveId.isReady("")) {
-                    cache4LiveId.load(cache4LiveId.getAd());
+        typeAdapters = adaptersByType.get(typeCode);
+        if(AdMapUtils.hasKey(typeAdapters, fineAdKey)) {
+            AdAdapter fineAdapter = typeAdapters.get(fineAdKey);
+            if (fineAdapter != null) {
+                fineAdapter.setListener(adsListener);
+                if (!fineAdapter.isReady("")) {
+                    fineAdapter.load(fineAdapter.getAd());
                 }
             }
         }
@@ -698,31 +698,31 @@ public class AdManager {
                 map.put(ad, adapter);
             }
         }
-        boolean hasCacheCfg=false;
+        boolean foundReady=false;
         Iterator<Map.Entry<AdBase, AdAdapter>> iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
-            AdBase ad2 = iterator.next().getKey();
-            AdLogger.log("AdManager cacheAd_[cacheAd]: ", ad2);
-            AdAdapter debugCache2 = map.get(ad2);
-            if (debugCache2 != null) {
-                debugCache2.setListener(adsListener);
+            AdBase nextAd = iterator.next().getKey();
+            AdLogger.log("AdManager cacheAd_[cacheAd]: ", nextAd);
+            AdAdapter nextAdapter = map.get(nextAd);
+            if (nextAdapter != null) {
+                nextAdapter.setListener(adsListener);
                 // An adapter that already holds a ready ad is re-bound to this config entry and
                 // timestamped, and the entry is removed from the failed list instead of loading
                 // again.
-                if (debugCache2.getAd() != null && debugCache2.isReady(ad2.adId)) {
-                    debugCache2.setAd(ad2);
-                    ad2.adLoadedTime = System.currentTimeMillis();
-                    onAutoSuccess(ad2);
-                    hasCacheCfg = true;
+                if (nextAdapter.getAd() != null && nextAdapter.isReady(nextAd.adId)) {
+                    nextAdapter.setAd(nextAd);
+                    nextAd.adLoadedTime = System.currentTimeMillis();
+                    onAutoSuccess(nextAd);
+                    foundReady = true;
                 } else {
-                    onStartCache(ad2);
-                    debugCache2.load(ad2);
+                    onStartCache(nextAd);
+                    nextAdapter.load(nextAd);
                 }
             }
         }
         // If any ad was found already ready, another cache pass is queued for the same type,
         // posted through cacheAd rather than called directly.
-        if(hasCacheCfg)
+        if(foundReady)
             cacheAd(adType, "AutoSuccess");
     }
 
@@ -928,14 +928,14 @@ public class AdManager {
         }
         boolean isShow= AdConfigService.getInstance().isAdShowable(adType, tag);
         if(isShow) {
-            int[] appNums = AdConfigService.getInstance().getAdWeightArray(adType, tag);
+            int[] weights = AdConfigService.getInstance().getAdWeightArray(adType, tag);
             // The winner is still filtered per placement, so a stored winner can exist while this
             // returns null.
-            if (appNums != null && appNums[0] >= 1) {
+            if (weights != null && weights[0] >= 1) {
                 if(winAdapter!=null){
-                    boolean flag2 = AdProviderFilter.getInstance().isProviderAllowed(adType, tag, winAdapter.getAdType());
-                    LogUtils.d("AdManager getBiddingAdapter get winadapter is  canShow: "+flag2);
-                    if (flag2) {
+                    boolean canShow = AdProviderFilter.getInstance().isProviderAllowed(adType, tag, winAdapter.getAdType());
+                    LogUtils.d("AdManager getBiddingAdapter get winadapter is  canShow: "+canShow);
+                    if (canShow) {
                         return  winAdapter;
                     }
                 }
@@ -967,10 +967,10 @@ public class AdManager {
             }
             // External bidding starts at once only if every bidding handler of this type reports
             // loaded. Otherwise a new 3 s timer is scheduled in place of a pending one.
-            SparseArray<AdHandler> sparseArray = biddingAdapters.get(bidData.getName().hashCode());
+            SparseArray<AdHandler> handlers = biddingAdapters.get(bidData.getName().hashCode());
             boolean allLoaded=true;
-            for(int i=0;i<sparseArray.size();i++){
-                if(!sparseArray.valueAt(i).isLoaded()){
+            for(int i=0;i<handlers.size();i++){
+                if(!handlers.valueAt(i).isLoaded()){
                     allLoaded=false;
                 }
             }
@@ -1008,10 +1008,10 @@ public class AdManager {
                 LogUtils.d(" zenratra-bidding, 当前拉取到价格的bidding与其它平台内竞失败, 平台名: " +bidData.getType() + " 广告类型: " + bidData.getName() + " 价格: " + bidData.getScore() );
                 return;
             }
-            SparseArray<AdHandler> sparseArray = biddingAdapters.get(bidData.getName().hashCode());
+            SparseArray<AdHandler> handlers = biddingAdapters.get(bidData.getName().hashCode());
             boolean allLoaded=true;
-            for(int i=0;i<sparseArray.size();i++){
-                if(!sparseArray.valueAt(i).isLoaded()){
+            for(int i=0;i<handlers.size();i++){
+                if(!handlers.valueAt(i).isLoaded()){
                     allLoaded=false;
                 }
             }
@@ -1173,8 +1173,8 @@ public class AdManager {
         }
     }
 
-    public void showNativeIn(ViewGroup groupKey, int mNativeType,String placement){
-        BaseAgent.mainHandler.post(new NativeShowTask(AdManager.this,groupKey,mNativeType,placement));
+    public void showNativeIn(ViewGroup container, int position,String placement){
+        BaseAgent.mainHandler.post(new NativeShowTask(AdManager.this,container,position,placement));
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class AdManager {
                     yearItems.add("" + i);
                 }
                 // The list holds the years 1900..2100, which is 201 entries. "---" is inserted at
-                // index 95, between 1994 and 1995, for 202 entries in total. picker1.setValue(96)
+                // index 95, between 1994 and 1995, for 202 entries in total. yearPicker.setValue(96)
                 // relies on this index, because picker values here are 1-based.
                 yearItems.add(95, "---");
 
@@ -1371,65 +1371,65 @@ public class AdManager {
             }
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.ralvodex_dialog_agechoose, null);
-            final NumberPicker picker1 = view.findViewById(R.id.ralvodex_numberPickerView);
-            final NumberPicker picker2 = view.findViewById(R.id.ralvodex_numberPickerView2);
+            final NumberPicker yearPicker = view.findViewById(R.id.ralvodex_numberPickerView);
+            final NumberPicker monthPicker = view.findViewById(R.id.ralvodex_numberPickerView2);
             final Button ok = view.findViewById(R.id.ralvodex_confim);
             final Dialog dialog = new Dialog(activity, R.style.zenratra_MyDialogStyle);
-            picker1.setDisplayedValues(yearItems.toArray(new String[yearItems.size()]));
-            picker2.setDisplayedValues(monthItems.toArray(new String[monthItems.size()]));
+            yearPicker.setDisplayedValues(yearItems.toArray(new String[yearItems.size()]));
+            monthPicker.setDisplayedValues(monthItems.toArray(new String[monthItems.size()]));
 
-            picker1.setMinValue(1);
+            yearPicker.setMinValue(1);
             // The max value equals the list size with min 1, so the range length matches the
             // displayed-values array exactly. NumberPicker needs at least max - min + 1 displayed
             // values.
-            picker1.setMaxValue(yearItems.size());
-            picker2.setMinValue(1);
-            picker2.setMaxValue(monthItems.size());
-            picker1.setValue(96);
-            picker2.setValue(6);
+            yearPicker.setMaxValue(yearItems.size());
+            monthPicker.setMinValue(1);
+            monthPicker.setMaxValue(monthItems.size());
+            yearPicker.setValue(96);
+            monthPicker.setValue(6);
             //不可编辑
-            picker1.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            picker2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+            yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+            monthPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
             dialog.setContentView(view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
             dialog.show();
-            DisplayMetrics d = activity.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
             int orientation = activity.getRequestedOrientation();
             int width,height;
             if (isLargeScreen(activity)) {
                 if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
                     // The sizes are in dp scaled by the screen density. For example, 300 at
                     // density 2.0 gives 600 px. The large-screen branch uses bigger boxes.
-                    width=(int) (d.density * 350);
-                    height=(int) (d.density * 400);
+                    width=(int) (metrics.density * 350);
+                    height=(int) (metrics.density * 400);
                 }
                 else if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    width=(int) (d.density * 350);
-                    height=(int) (d.density * 430);
+                    width=(int) (metrics.density * 350);
+                    height=(int) (metrics.density * 430);
                 } else {
-                    width=(int) (d.density * 400);
-                    height=(int) (d.density * 500);
+                    width=(int) (metrics.density * 400);
+                    height=(int) (metrics.density * 500);
                 }
             }
             else {
                 if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
-                    width=(int) (d.density * 400);
-                    height=(int) (d.density * 300);
+                    width=(int) (metrics.density * 400);
+                    height=(int) (metrics.density * 300);
                 }
                 else if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    width=(int) (d.density * 300);
-                    height=(int) (d.density * 350);
+                    width=(int) (metrics.density * 300);
+                    height=(int) (metrics.density * 350);
                 } else {
-                    width=(int) (d.density * 300);
-                    height=(int) (d.density * 350);
+                    width=(int) (metrics.density * 300);
+                    height=(int) (metrics.density * 350);
                 }
             }
             dialog.getWindow().setLayout(width, height);
-            picker1.setOnValueChangedListener(new EmptyValueChangeListener(AdManager.this));
-            picker2.setOnValueChangedListener(new NoopValueChangeListener(AdManager.this));
-            ok.setOnClickListener(new DatePickerConfirmListener(AdManager.this, picker1, picker2, activity, ok,dialog));
+            yearPicker.setOnValueChangedListener(new EmptyValueChangeListener(AdManager.this));
+            monthPicker.setOnValueChangedListener(new NoopValueChangeListener(AdManager.this));
+            ok.setOnClickListener(new DatePickerConfirmListener(AdManager.this, yearPicker, monthPicker, activity, ok,dialog));
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.e("AdManager showDateDialog Exception"+e.getMessage());
@@ -1630,12 +1630,12 @@ public class AdManager {
         AdLogger.log("AdManager autoSuccess ", ad);
         try {
             // 失败缓存列表中删除成功
-            int appName = ad.type.hashCode();
-            if (AdMapUtils.hasKey(failedAds, appName)) {
-                CopyOnWriteArrayList<AdBase> appNameArr = failedAds.get(appName);
-                AdBase hype = findAd(appNameArr, ad);
-                if (hype != null) {
-                    appNameArr.remove(hype);
+            int failedKey = ad.type.hashCode();
+            if (AdMapUtils.hasKey(failedAds, failedKey)) {
+                CopyOnWriteArrayList<AdBase> failedList = failedAds.get(failedKey);
+                AdBase failedAd = findAd(failedList, ad);
+                if (failedAd != null) {
+                    failedList.remove(failedAd);
                 }
             }
         }
@@ -1647,8 +1647,8 @@ public class AdManager {
 
     //adjust广告收益上报
     void reportAdRevenue(AdBase ad) {
-        PrioritizedAd mVoucherAd = (PrioritizedAd) ad;
-        LogUtils.d("name: "+mVoucherAd.name+" ,type: "+mVoucherAd.type+" ,score: "+mVoucherAd.score);
+        PrioritizedAd prioritizedAd = (PrioritizedAd) ad;
+        LogUtils.d("name: "+prioritizedAd.name+" ,type: "+prioritizedAd.type+" ,score: "+prioritizedAd.score);
         //adjust秘钥丢失return
         if (TextUtils.isEmpty(adjustAppToken)) {
             LogUtils.d("adjust_apptoken is null -> return. ");
@@ -1656,20 +1656,20 @@ public class AdManager {
         }
         try{
             //对于小于0.1美元的ECPM使用0.1计算
-            if(mVoucherAd.score>0&&mVoucherAd.score<0.1){
-                mVoucherAd.score=0.1;
+            if(prioritizedAd.score>0&&prioritizedAd.score<0.1){
+                prioritizedAd.score=0.1;
             }
-            else if(mVoucherAd.score>100){
-                mVoucherAd.score=100.0;
+            else if(prioritizedAd.score>100){
+                prioritizedAd.score=100.0;
             }
-            else if(mVoucherAd.score>1){
+            else if(prioritizedAd.score>1){
                 //对数据进行平滑处理
-                int mTempScore=(int)Math.round(mVoucherAd.score);
+                int roundedScore=(int)Math.round(prioritizedAd.score);
                 // Adds one below and one above the rounded value and halves the sum with int
                 // arithmetic, which gives back the rounded value itself. For example, 3.6 rounds
                 // to 4, (3 + 5) / 2 = 4, and 4.0 is stored. The score is written back into the ad
                 // object, so later reads of this ad see the adjusted value.
-                mVoucherAd.score=(mTempScore-1+mTempScore+1)/2;
+                prioritizedAd.score=(roundedScore-1+roundedScore+1)/2;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1690,7 +1690,7 @@ public class AdManager {
         String check_code = EncryptUtils.encryptMD5(sign_src);
         String url = AdsGlobalConfig.adjustRevenueUrl + "?app_token=" + adjustAppToken +
                 "&ad_pid=" + ad.adId + "&ad_adtype=" + ad.type + "&ad_adnet=" + ad.name + "&ad_date=" + time +
-                "&gps_adid=" + gpsAdid + "&adid=" + adid + "&revenue=" + mVoucherAd.score + "&currency=USD" +
+                "&gps_adid=" + gpsAdid + "&adid=" + adid + "&revenue=" + prioritizedAd.score + "&currency=USD" +
                 "&environment=" + adjustEnvironment +
                 "&none_id=" + UUID.randomUUID().toString() +
                 "&ad_action=1&check_code=" + check_code + "&geo=" + AppConfig.agentId;
@@ -1722,11 +1722,11 @@ public class AdManager {
     }
 
     public static String getMetaData(Context context, String name){
-        String mPrivacyUrl=null;
+        String value=null;
         // A null context or empty name returns null. A missing package is caught and also returns
         // null.
         if (null == context || TextUtils.isEmpty(name)) {
-            return mPrivacyUrl;
+            return value;
         }
         try {
             PackageManager pm = context.getPackageManager();
@@ -1736,7 +1736,7 @@ public class AdManager {
                 if (null != ai) {
                     Bundle bundle = ai.metaData;
                     if (null != bundle) {
-                        mPrivacyUrl = bundle.getString(name);
+                        value = bundle.getString(name);
                     }
                 }
             }
@@ -1744,7 +1744,7 @@ public class AdManager {
 
             e.printStackTrace();
         }
-        return mPrivacyUrl;
+        return value;
     }
 
     public static void checkSdkVersion(String version, String expectedVersion, String sdkName) {
@@ -1790,12 +1790,12 @@ public class AdManager {
         try {
             int failedKey = ad.type.hashCode();
             if (AdMapUtils.hasKey(failedAds, failedKey)) {
-                CopyOnWriteArrayList<AdBase> appNameArr = failedAds.get(failedKey);
+                CopyOnWriteArrayList<AdBase> failedList = failedAds.get(failedKey);
                 // A successful load removes the ad from the failed list before the next cache
                 // pass.
-                AdBase hype = findAd(appNameArr, ad);
-                if (hype != null) {
-                    appNameArr.remove(hype);
+                AdBase failedAd = findAd(failedList, ad);
+                if (failedAd != null) {
+                    failedList.remove(failedAd);
                 }
             }
             LogUtils.d("AdManager successCache_name: " +ad.name+"_type: "+ad.type);
