@@ -245,7 +245,7 @@ public class AdFacade {
      * @return
      */
     public static boolean canShowAd(String page) {
-        return !AdManager.getInstance().canShowInterstitial(page, false);
+        return !AdManager.getInstance().checkInterstitialFrequency(page, false);
     }
 
     /**
@@ -358,7 +358,7 @@ public class AdFacade {
      * @return
      */
     public static boolean canShowInterstitial(String page) {
-        return !AdManager.getInstance().canShowInterstitial(page, false);
+        return !AdManager.getInstance().checkInterstitialFrequency(page, false);
     }
 
     /**

@@ -422,7 +422,7 @@ public class AdManager {
     public void showInterstitial(final String adType){
         // A true result from the frequency check skips the show. "home" and "switchin" are never
         // blocked here.
-        if (getInstance().canShowInterstitial(adType,true)) {return;}
+        if (getInstance().checkInterstitialFrequency(adType,true)) {return;}
         AdHandler handler = getBiddingAdapter("interstitial", adType);
         if(handler!=null){
             // A non-expired bidding handler falls through to the waterfall. An expired one only
@@ -452,7 +452,7 @@ public class AdManager {
         }
     }
 
-    public boolean canShowInterstitial(String adType,boolean isShow){
+    public boolean checkInterstitialFrequency(String adType,boolean isShow){
         if("home".equals(adType)||"switchin".equals(adType)){
             return false;
         }
