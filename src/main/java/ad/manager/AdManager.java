@@ -737,7 +737,7 @@ public class AdManager {
             LogUtils.d("AdManager showBanner failed because banner_native_mutex = 1 and nativeShow = true");
             return;
         }
-        BaseAgent.mainHandler.post(new ShowInterstitialTask(AdManager.this,activity,adPosition));
+        BaseAgent.mainHandler.post(new ShowBannerTask(AdManager.this,activity,adPosition));
     }
 
     public void showBannerWithOffset(Activity activity, int adPosition, float yOffset){
@@ -1279,7 +1279,7 @@ public class AdManager {
     }
 
     public void refreshBanner() {
-        BaseAgent.mainHandler.post(new ShowBannerTask(AdManager.this));
+        BaseAgent.mainHandler.post(new RefreshBannerTask(AdManager.this));
     }
 
     public int adKey(AdBase ad) {

@@ -1,18 +1,23 @@
 package ad.manager;
 
+import android.app.Activity;
+
 import ads.manager.BannerManager;
 
 class ShowBannerTask implements Runnable {
+    final Activity activity;
+    final int position;
     final AdManager manager;
 
-    ShowBannerTask(AdManager manager) {
+    ShowBannerTask(AdManager manager, Activity activity1, int i) {
         this.manager = manager;
+        activity = activity1;
+        position = i;
     }
 
     @Override
     public void run() {
-        // The current banner is removed first, then the manager resets its "banner" type state.
-        BannerManager.getInstance().removeBanner();
-        manager.resetByType("banner");
+        // The position is passed unchanged to BannerManager.showBanner.
+        BannerManager.getInstance().showBanner(activity, position);
     }
 }
