@@ -9,8 +9,8 @@ import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
  */
 class FyberInterstitialRequestListener implements InneractiveAdSpot.RequestListener {
     final FyberInterstitialAd interstitialAd;
-    FyberInterstitialRequestListener(FyberInterstitialAd i){
-        interstitialAd = i;
+    FyberInterstitialRequestListener(FyberInterstitialAd interstitialAd){
+        this.interstitialAd = interstitialAd;
     }
     @Override
     public void onInneractiveSuccessfulAdRequest(InneractiveAdSpot inneractiveAdSpot) {

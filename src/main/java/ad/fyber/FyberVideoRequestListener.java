@@ -9,8 +9,8 @@ import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
  */
 class FyberVideoRequestListener implements InneractiveAdSpot.RequestListener {
     final FyberVideoAd videoAd;
-    FyberVideoRequestListener(FyberVideoAd v){
-        videoAd = v;
+    FyberVideoRequestListener(FyberVideoAd videoAd){
+        this.videoAd = videoAd;
     }
     @Override
     public void onInneractiveSuccessfulAdRequest(InneractiveAdSpot inneractiveAdSpot) {

@@ -9,8 +9,8 @@ import com.zenratra.utils.LogUtils;
  */
 class HeliumInterstitialListener implements HeliumInterstitialAdListener {
     final HeliumInterstitial interstitialAd;
-    HeliumInterstitialListener(HeliumInterstitial i){
-        interstitialAd = i;
+    HeliumInterstitialListener(HeliumInterstitial interstitialAd){
+        this.interstitialAd = interstitialAd;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.zenratra.utils.LogUtils;
  */
 class HeliumRewardedListener implements HeliumRewardedAdListener {
     final HeliumVideoAd rewardedAd;
-    HeliumRewardedListener(HeliumVideoAd r){
-        rewardedAd = r;
+    HeliumRewardedListener(HeliumVideoAd rewardedAd){
+        this.rewardedAd = rewardedAd;
     }
 
     @Override

@@ -13,8 +13,8 @@ import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd;
  */
 class HyBidInterstitialListener implements HyBidInterstitialAd.Listener {
     final HyBidInterstitial interstitialAd;
-    HyBidInterstitialListener(HyBidInterstitial i){
-        interstitialAd = i;
+    HyBidInterstitialListener(HyBidInterstitial interstitialAd){
+        this.interstitialAd = interstitialAd;
     }
     @Override
     public void onInterstitialLoadFailed(Throwable throwable) {

@@ -13,8 +13,8 @@ import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd;
  */
 class HyBidRewardedListener implements HyBidRewardedAd.Listener {
     final HyBidVideoAd videoAd;
-    HyBidRewardedListener(HyBidVideoAd r){
-        videoAd = r;
+    HyBidRewardedListener(HyBidVideoAd videoAd){
+        this.videoAd = videoAd;
     }
     /**
      * The bid has answered: the configured score of the hybid entry is its price, and loadAds lets

@@ -6,8 +6,8 @@ import android.app.Activity;
 final class AgePolicySplashTask implements Runnable {
     final Activity activity;
 
-    AgePolicySplashTask(Activity activity1) {
-        activity = activity1;
+    AgePolicySplashTask(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,12 @@ class CacheAdTask implements Runnable {
     final String tag;
 
     /**
-     * s is the ad type passed to cacheAd. s1 is a tag that only appears in the log line.
+     * adType is the ad type passed to fillCache. tag only appears in the log line.
      */
-    CacheAdTask(AdManager manager, String s, String s1) {
+    CacheAdTask(AdManager manager, String adType, String tag) {
         this.manager = manager;
-        adType = s;
-        tag = s1;
+        this.adType = adType;
+        this.tag = tag;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CacheSplashTask implements Runnable {
     final String adType;
     final AdManager manager;
 
-    CacheSplashTask(AdManager manager, String s) {
+    CacheSplashTask(AdManager manager, String adType) {
         this.manager = manager;
-        adType = s;
+        this.adType = adType;
     }
 
     @Override

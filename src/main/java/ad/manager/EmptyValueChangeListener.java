@@ -13,7 +13,7 @@ class EmptyValueChangeListener implements NumberPicker.OnValueChangeListener {
 	/**
 	 * Ignores every value change and touches no state.
 	 */
-	public void onValueChange(final NumberPicker picker, final int i, final int i1) {
+	public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
 	}
 	
 }

@@ -13,7 +13,7 @@ class NoopValueChangeListener implements NumberPicker.OnValueChangeListener {
 	/**
 	 * Like EmptyValueChangeListener, value changes have no effect.
 	 */
-	public void onValueChange(final NumberPicker picker, final int i, final int i1) {
+	public void onValueChange(final NumberPicker picker, final int oldVal, final int newVal) {
 	}
 	
 }

@@ -10,11 +10,11 @@ class ShowAdWithScaleTask implements Runnable {
     final float scale;
     final AdManager manager;
 
-    ShowAdWithScaleTask(AdManager manager, Activity activity1, int i, float f) {
+    ShowAdWithScaleTask(AdManager manager, Activity activity, int position, float scale) {
         this.manager = manager;
-        activity = activity1;
-        position = i;
-        scale = f;
+        this.activity = activity;
+        this.position = position;
+        this.scale = scale;
     }
 
     @Override

@@ -9,10 +9,10 @@ class ShowBannerTask implements Runnable {
     final int position;
     final AdManager manager;
 
-    ShowBannerTask(AdManager manager, Activity activity1, int i) {
+    ShowBannerTask(AdManager manager, Activity activity, int position) {
         this.manager = manager;
-        activity = activity1;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

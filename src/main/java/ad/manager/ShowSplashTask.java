@@ -9,9 +9,9 @@ class ShowSplashTask implements Runnable {
     final AdAdapter adapter;
     final SplashTimerTask task;
 
-    ShowSplashTask(SplashTimerTask splashtimertask, AdAdapter adapter1) {
-        task = splashtimertask;
-        adapter = adapter1;
+    ShowSplashTask(SplashTimerTask task, AdAdapter adapter) {
+        this.task = task;
+        this.adapter = adapter;
     }
 
     @Override

@@ -10,10 +10,10 @@ class ShowWaterfallInterstitialTask implements Runnable {
     final String page;
     final AdManager manager;
 
-    ShowWaterfallInterstitialTask(AdManager manager, AdAdapter adapter1, String s) {
+    ShowWaterfallInterstitialTask(AdManager manager, AdAdapter adapter, String page) {
         this.manager = manager;
-        adapter = adapter1;
-        page = s;
+        this.adapter = adapter;
+        this.page = page;
     }
 
     @Override

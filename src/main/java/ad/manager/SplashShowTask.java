@@ -14,11 +14,11 @@ class SplashShowTask implements Runnable{
     final AdAdapter ad;
     final String page;
     final AdCallback config;
-    SplashShowTask(AdManager m, AdAdapter ad, String p, AdCallback c){
-        this.manager = m;
+    SplashShowTask(AdManager manager, AdAdapter ad, String page, AdCallback callback){
+        this.manager = manager;
         this.ad = ad;
-        this.page = p;
-        this.config = c;
+        this.page = page;
+        this.config = callback;
     }
     @Override
     public void run() {

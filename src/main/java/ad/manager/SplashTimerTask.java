@@ -14,10 +14,10 @@ class SplashTimerTask extends TimerTask {
     final AdManager manager;
     final String page;
 
-    SplashTimerTask(AdManager manager1, String s, AdCallback AdCallback) {
-        manager = manager1;
-        page = s;
-        callback = AdCallback;
+    SplashTimerTask(AdManager manager, String page, AdCallback callback) {
+        this.manager = manager;
+        this.page = page;
+        this.callback = callback;
     }
 
     @Override

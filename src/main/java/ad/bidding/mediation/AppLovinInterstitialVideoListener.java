@@ -22,7 +22,7 @@ class AppLovinInterstitialVideoListener implements AppLovinAdVideoPlaybackListen
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         LogUtils.d("FBApplovinInterstitialBidding adkit-bidding, applovinbidding 插页 videoPlaybackEnded.");
     }
 }

@@ -22,7 +22,7 @@ class AppLovinVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         LogUtils.d("FBApplovinInterstitialBidding adkit-bidding, applovinbidding 激励视频 videoPlaybackEnded.");
     }
 }

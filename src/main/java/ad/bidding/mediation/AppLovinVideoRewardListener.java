@@ -36,8 +36,8 @@ class AppLovinVideoRewardListener implements AppLovinAdRewardListener {
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-        LogUtils.d("FBApplovinVideoBidding adkit-bidding 激励视频, validationRequestFailed: "+i);
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+        LogUtils.d("FBApplovinVideoBidding adkit-bidding 激励视频, validationRequestFailed: "+errorCode);
     }
 
 }
