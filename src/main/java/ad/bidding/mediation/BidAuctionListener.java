@@ -48,14 +48,14 @@ class BidAuctionListener implements AuctionListener {
             );
         }
 
-        // With no winning bid, failed keeps the false set by requestBids and no score goes to
+        // With no winning bid, loaded keeps the false set by requestBids and no score goes to
         // AdManager.
         if (adapter.winningBid == null) {
             LogUtils.d("FBBiddingAdapter adkit-bidding "+adType+" fbidding聚合本轮没有拉取到价格,fbidding聚合比价失败. ");
             return;
         }
-        // Setting failed to true makes BiddingAdapter.isLoaded return true for this round.
-        adapter.failed = true;
+        // Setting loaded to true makes BiddingAdapter.isLoaded return true for this round.
+        adapter.loaded = true;
         // winnerName uses the config names that onLoad, onFailed and isExpired dispatch on. An
         // unmatched bidder name leaves it empty, as requestBids set it.
         if ("FACEBOOK_BIDDER".equals(adapter.winningBid.getBidderName())) {

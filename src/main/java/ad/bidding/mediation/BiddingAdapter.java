@@ -46,7 +46,7 @@ public class BiddingAdapter extends AdHandler {
      * Read by isLoaded. It is true after a winning bid or when requestBids has nothing to auction,
      * and false while an auction is pending.
      */
-    boolean failed = false;
+    boolean loaded = false;
 
     private String adType;
 
@@ -185,7 +185,7 @@ public class BiddingAdapter extends AdHandler {
     }
 
     /**
-     * Starts one auction for adType. Any exception is only logged, and failed keeps its previous
+     * Starts one auction for adType. Any exception is only logged, and loaded keeps its previous
      * value.
      */
     public void requestBids(String adType) {
@@ -196,7 +196,7 @@ public class BiddingAdapter extends AdHandler {
 
             List<PrioritizedAd> allAds = AdConfigService.getInstance().adsByType.get(adType.hashCode());
             if (allAds == null) {
-                failed = true;
+                loaded = true;
                 LogUtils.d("FBBiddingAdapter allAds is null.");
                 return;
             }
@@ -213,9 +213,9 @@ public class BiddingAdapter extends AdHandler {
                 }
             }
 
-            // With no bidding network configured, failed is set to true and no auction runs.
+            // With no bidding network configured, loaded is set to true and no auction runs.
             if (applovinAdId == null && tapjoyAdId == null && fbAdId == null) {
-                failed = true;
+                loaded = true;
                 LogUtils.d("FBBiddingAdapter adkit-bidding: 后台广告策略没有配置广告fbidding、applovinbidding、tapjoybidding.");
                 return;
             }
@@ -230,12 +230,12 @@ public class BiddingAdapter extends AdHandler {
                     .addBidder(tapjoyAdId!=null?createBidder(tapjoyAdId, "tapjoybidding", TapjoySdk.sdkKey, adType):null)
                     .addBidder(fbAdId!=null?createBidder(fbAdId, "fbidding", FacebookBiddingSdk.bidderToken, adType):null)
                     .build();
-            // failed becomes false only after the auction is built, so an exception while building
+            // loaded becomes false only after the auction is built, so an exception while building
             // keeps the old value.
-            failed = false;
+            loaded = false;
 
             // The result arrives in BidAuctionListener, which sets winningBid, winnerName and
-            // failed.
+            // loaded.
             auction.startAuction(bidQueue, new BidAuctionListener(this,adType));
 
         } catch (Exception e) {
@@ -246,31 +246,31 @@ public class BiddingAdapter extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        return failed;
+        return loaded;
     }
 
     /**
      * Builds a bidder for the "interstitial" or "video" adType. Returns null for a null token, an
      * unknown adType or network name, or an exception.
      */
-    public static Bidder createBidder(String placementId, String fbddingName, String bidToken, String adType) {
+    public static Bidder createBidder(String placementId, String networkName, String bidToken, String adType) {
         if (bidToken == null) {
-            LogUtils.d("FBBiddingAdapter adkit-bidding, fbddingName: "+fbddingName+" 类型: "+adType+" bidToken: "+bidToken+" ->return.");
+            LogUtils.d("FBBiddingAdapter adkit-bidding, fbddingName: "+networkName+" 类型: "+adType+" bidToken: "+bidToken+" ->return.");
             return null;
         }
 
         try {
             if ("interstitial".equals(adType)) {
-                if ("fbidding".equals(fbddingName)) {
+                if ("fbidding".equals(networkName)) {
                     // the Facebook app id is the part of the placement id before the first underscore
                     String placementIdFb = placementId.substring(0, placementId.indexOf("_"));
                     FacebookBidder.Builder builder = new FacebookBidder.Builder(placementIdFb, placementId, FacebookAdBidFormat.INTERSTITIAL, bidToken);
                     return builder.build();
-                } else if ("applovinbidding".equals(fbddingName)) {
+                } else if ("applovinbidding".equals(networkName)) {
                     AppLovinBidder.Builder builder = new AppLovinBidder.Builder(
                             AppStarter.app.getPackageName(), placementId, AppLovinAdFormat.INTERSTITIAL, bidToken);
                     return builder.build();
-                } else if ("tapjoybidding".equals(fbddingName)) {
+                } else if ("tapjoybidding".equals(networkName)) {
                     // The Tapjoy app id comes from the manifest meta-data key "tapjoy.sdk.key".
                     // The bid token is whatever requestBids passed in.
                     String appId = AppUtils.getMetaDataInApp(AppStarter.app,"tapjoy.sdk.key");
@@ -278,17 +278,17 @@ public class BiddingAdapter extends AdHandler {
                     return builder.build();
                 }
             } else if ("video".equals(adType)) {
-                if ("fbidding".equals(fbddingName)) {
+                if ("fbidding".equals(networkName)) {
                     // The same split as for interstitials: "123_456" gives "123". A placement id
                     // with no underscore makes substring throw, so the catch below returns null.
                     String placementIdFb = placementId.substring(0, placementId.indexOf("_"));
                     FacebookBidder.Builder builder = new FacebookBidder.Builder(placementIdFb, placementId, FacebookAdBidFormat.REWARDED_VIDEO, bidToken);
                     return builder.build();
-                } else if ("applovinbidding".equals(fbddingName)) {
+                } else if ("applovinbidding".equals(networkName)) {
                     AppLovinBidder.Builder builder = new AppLovinBidder.Builder(
                             AppStarter.app.getPackageName(), placementId, AppLovinAdFormat.REWARDED_VIDEO, bidToken);
                     return builder.build();
-                } else if ("tapjoybidding".equals(fbddingName)) {
+                } else if ("tapjoybidding".equals(networkName)) {
                     String appId = AppUtils.getMetaDataInApp(AppStarter.app,"tapjoy.sdk.key");
                     TapjoyBidder.Builder builder = new TapjoyBidder.Builder(appId, placementId, TapjoyAdFormat.REWARDED_VIDEO, bidToken);
                     return builder.build();
