@@ -42,7 +42,7 @@ class DatePickerConfirmListener implements View.OnClickListener {
 			final int m = Integer.parseInt(month);
 			if(this.manager.birthdayView != null) {
 				// The shown text gets a trailing space, matching the placeholder format. If
-				// dateView is null, birthDateValue is left unchanged but the dialog still closes.
+				// birthdayView is null, birthDateValue is left unchanged but the dialog still closes.
 				this.manager.birthdayView.setText(AdManager.formatMonthYear(y, m) + " ");
 				final String dateStr = y + "-" + m + "-13";
 				this.manager.birthDateValue = AdManager.getAgeFromDate(AdManager.parseDate(dateStr));
