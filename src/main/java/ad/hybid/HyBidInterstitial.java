@@ -72,9 +72,9 @@ public class HyBidInterstitial extends AdHandler {
         } else {
             // For example, "hybid_123" gives "123". With no "_", placementId keeps its previous
             // value, starting as "".
-            String[]  id = holder.adId.split("_");
-            if(id.length > 1) {
-                placementId = id[1];
+            String[]  idParts = holder.adId.split("_");
+            if(idParts.length > 1) {
+                placementId = idParts[1];
             }
             LogUtils.d(logTag+" zenratra-bidding, HyBidInterstitial广告位id: " + placementId + ",开始获取价格...");
             // Marks the bid as pending until the listener reports a result.

@@ -72,9 +72,9 @@ public class HyBidVideoAd extends AdHandler {
         } else {
             // For example, "hybid_789" gives "789". With no "_", placementId keeps its earlier
             // value.
-            String[]  id = holder.adId.split("_");
-            if(id.length > 1) {
-                placementId = id[1];
+            String[]  idParts = holder.adId.split("_");
+            if(idParts.length > 1) {
+                placementId = idParts[1];
             }
             LogUtils.d(logTag+" zenratra-bidding, HyBidVideo广告位id: " + placementId + ",开始获取价格...");
             // Stays false until the rewarded listener reports a result.

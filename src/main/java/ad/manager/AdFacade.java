@@ -317,8 +317,8 @@ public class AdFacade {
             visibilityWatcher.start();
             // The switch-in interstitial shows only when three things hold: no native ad is ready,
             // switchEnabled is on, and a visibility change marked the interstitial missing.
-            boolean noSplashCache = AdManager.getInstance().nativeAd == null || !AdManager.getInstance().nativeAd.isAdReady();
-            if (noSplashCache && com.ralvodex.ads.common.AdsGlobalConfig.switchEnabled && interstitialMissing) {
+            boolean noNativeReady = AdManager.getInstance().nativeAd == null || !AdManager.getInstance().nativeAd.isAdReady();
+            if (noNativeReady && com.ralvodex.ads.common.AdsGlobalConfig.switchEnabled && interstitialMissing) {
                 // Cleared before the rule check, so a blocked attempt is still consumed and not
                 // retried on the next resume.
                 interstitialMissing = false;
@@ -432,9 +432,9 @@ public class AdFacade {
                 if (bannerPriority != null) {
                     for (PrioritizedAd ad : bannerPriority) {
                         if ("facebook".equals(ad.name)) {
-                            AdAdapter re = AdManager.getInstance().getAdapter(ad);
-                            if (re != null) {
-                                ((FacebookBannerAd) re).reload();
+                            AdAdapter adapter = AdManager.getInstance().getAdapter(ad);
+                            if (adapter != null) {
+                                ((FacebookBannerAd) adapter).reload();
                             }
                         }
                     }

@@ -15,13 +15,13 @@ class SplashAdShowTask implements Runnable {
 	final AdManager manager;
 	final AdAdapter ad;
 	final String page;
-	final AdCallback config;
+	final AdCallback callback;
 
-	SplashAdShowTask(final AdManager manager, final AdAdapter ad, final String page, final AdCallback config) {
+	SplashAdShowTask(final AdManager manager, final AdAdapter ad, final String page, final AdCallback callback) {
 		this.manager = manager;
 		this.ad = ad;
 		this.page = page;
-		this.config = config;
+		this.callback = callback;
 	}
 
 	public void run() {
@@ -30,7 +30,7 @@ class SplashAdShowTask implements Runnable {
 		try {
 			this.ad.getAd().page = this.page;
 			this.manager.handleMutexHide(this.ad.getAd());
-			((PageAdapterWithListener)this.ad).setCallback(this.config);
+			((PageAdapterWithListener)this.ad).setCallback(this.callback);
 			((PageAdapterWithListener)this.ad).setPage(this.page);
 		} catch (Exception e) {
 			e.printStackTrace();

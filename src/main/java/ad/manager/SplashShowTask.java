@@ -13,12 +13,12 @@ class SplashShowTask implements Runnable{
     final AdManager manager;
     final AdAdapter ad;
     final String page;
-    final AdCallback config;
+    final AdCallback callback;
     SplashShowTask(AdManager manager, AdAdapter ad, String page, AdCallback callback){
         this.manager = manager;
         this.ad = ad;
         this.page = page;
-        this.config = callback;
+        this.callback = callback;
     }
     @Override
     public void run() {
@@ -27,7 +27,7 @@ class SplashShowTask implements Runnable{
         try{
             ad.getAd().page=page;
             manager.handleMutexHide(ad.getAd());
-            ((PageAdapterWithListener)ad).setCallback(config);
+            ((PageAdapterWithListener)ad).setCallback(callback);
             ((PageAdapterWithListener)ad).setPage(page);
         }catch (Exception e){
             e.printStackTrace();
