@@ -8,7 +8,7 @@ import com.zenratra.utils.LogUtils;
 import net.pubnative.lite.sdk.rewarded.HyBidRewardedAd;
 
 /**
- * Handles HyBid rewarded load results. Failure clears loadAds and active and marks the bid as
+ * Handles HyBid rewarded load results. Failure clears adLoaded and active and marks the bid as
  * finished.
  */
 class HyBidRewardedListener implements HyBidRewardedAd.Listener {
@@ -17,13 +17,13 @@ class HyBidRewardedListener implements HyBidRewardedAd.Listener {
         this.videoAd = videoAd;
     }
     /**
-     * The bid has answered: the configured score of the hybid entry is its price, and loadAds lets
+     * The bid has answered: the configured score of the hybid entry is its price, and adLoaded lets
      * onLoad report the ready ad if it wins.
      */
     @Override
     public void onRewardedLoaded() {
         videoAd.pullBid = true;
-        videoAd.loadAds = true;
+        videoAd.adLoaded = true;
         AdScore adScore = new AdScore();
         adScore.setType("hybid");
         adScore.setScore(videoAd.holder.score);
@@ -34,7 +34,7 @@ class HyBidRewardedListener implements HyBidRewardedAd.Listener {
 
     @Override
     public void onRewardedOpened() {
-        videoAd.loadAds = false;
+        videoAd.adLoaded = false;
         videoAd.active = false;
         videoAd.listener.onAdShow(videoAd.holder);
     }
@@ -52,7 +52,7 @@ class HyBidRewardedListener implements HyBidRewardedAd.Listener {
     public void onRewardedLoadFailed(Throwable throwable) {
         // A failed bid counts as finished, so isLoaded returns true.
         videoAd.pullBid = true;
-        videoAd.loadAds = false;
+        videoAd.adLoaded = false;
         videoAd.active = false;
         // Errors are reported against holder, the host-facing ad.
         videoAd.listener.onAdError(videoAd.holder,"load error: "+ throwable.getMessage(), null);

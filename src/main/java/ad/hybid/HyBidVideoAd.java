@@ -18,7 +18,7 @@ public class HyBidVideoAd extends AdHandler {
     boolean pullBid = false;
     private String hybidAdId = null;
     private String placementId = "";//广告位id
-    boolean loadAds = false;
+    boolean adLoaded = false;
 
     @Override
     public boolean isExpired() {
@@ -32,9 +32,9 @@ public class HyBidVideoAd extends AdHandler {
     public void onLoad() {
         //通知sdk开始拉取广告
         listener.onAdStartLoad(holder);
-        // onLoad goes on only when loadAds is true. The listener sets it when the bid answers.
-        if (loadAds == false) {
-            LogUtils.d(logTag+" zenratra-bidding, load error isloadAds is:  " + loadAds);
+        // onLoad goes on only when adLoaded is true. The listener sets it when the bid answers.
+        if (adLoaded == false) {
+            LogUtils.d(logTag+" zenratra-bidding, load error isloadAds is:  " + adLoaded);
             return;
         }
         // Nothing is reported until the HyBid rewarded ad exists and is ready.

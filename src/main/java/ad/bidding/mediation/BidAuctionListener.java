@@ -67,16 +67,16 @@ class BidAuctionListener implements AuctionListener {
         }
         LogUtils.d("FBBiddingAdapter adkit-bidding "+adType+" fbidding聚合中最高价为: "+adapter.winnerName+" , 价格为: "+(adapter.winningBid.getPrice()/100d));
 
-        AdScore waterFallScore = new AdScore();
-        waterFallScore.setType("fbidding");
-        waterFallScore.setScore(adapter.winningBid.getPrice()/100d);
-        waterFallScore.setName(adType);
+        AdScore adScore = new AdScore();
+        adScore.setType("fbidding");
+        adScore.setScore(adapter.winningBid.getPrice()/100d);
+        adScore.setName(adType);
 
         // Any adType other than "interstitial" is reported as a video score.
         if ("interstitial".equals(adType)) {
-            AdManager.getInstance().checkInterstitialBid(waterFallScore);
+            AdManager.getInstance().checkInterstitialBid(adScore);
         } else {
-            AdManager.getInstance().checkVideoBidding(waterFallScore);
+            AdManager.getInstance().checkVideoBidding(adScore);
         }
     }
 
