@@ -1057,7 +1057,7 @@ public class AdConfigService {
                     }
 
                     int pos =
-                            RuleMatcher.selectBestIndex((List<?>) ad.maxImpressionsList, adtype, null, null);
+                            RuleMatcher.selectBestIndex(ad.maxImpressionsList, adtype, null, null);
                     if (pos != -1) {
                         ad.current_impressions = ad.maxImpressionsList.get(pos);
                     } else {

@@ -92,7 +92,7 @@ public class AdCtrlManager {
                 if(!canShow){
                     continue;
                 }
-                AdAdapter tmpadAdapter = mapAd.get(AdManager.getInstance().adKey((AdBase) it));
+                AdAdapter tmpadAdapter = mapAd.get(AdManager.getInstance().adKey(it));
                 if(tmpadAdapter == null){
                     LogUtils.d("AdCtrlManager selectPlatformAd_adAdapter is null: _name: "+it.name+"_type: "+ it.type+"_adid: "+ it.adId);
                     continue;

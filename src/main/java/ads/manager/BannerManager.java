@@ -45,7 +45,7 @@ public class BannerManager {
 
     private AdView createBannerView(Context context) {
         AdView bannerView = new AdView(context);
-        bannerView.setTag(Integer.valueOf(100));
+        bannerView.setTag(100);
         bannerView.setBackgroundColor(0);
         // children of the banner never take focus
         bannerView.setDescendantFocusability(393216);
@@ -133,7 +133,7 @@ public class BannerManager {
 
                 // Makes sure this activity's overlay exists before it is looked up by hash code.
                 onCreate(activity);
-                layouts.get(Integer.valueOf(activity.hashCode())).addView(this.bannerView);
+                layouts.get(activity.hashCode()).addView(this.bannerView);
 
                 final int gravity = originalGravity;
                 this.bannerView.setBannerGravity(gravity);
@@ -150,7 +150,7 @@ public class BannerManager {
                     this.bannerView.setGravity(gravity | 1);
                     flp.gravity = gravity | 1;
                     this.bannerView.setLayoutParams(flp);
-                    ViewUtils.setTranslationY(this.bannerView, ((float) (-offset)) * density);
+                    ViewUtils.setTranslationY(this.bannerView, -offset * density);
                 } else {
                     // rotated placement: turn the banner by 90 degrees and move it to the screen edge
                     flp.gravity = 1;
@@ -159,23 +159,23 @@ public class BannerManager {
                     // Gravities other than 80 and 48 get no shift or rotation.
                     if (AdsGlobalConfig.orientation == 3) {
                         if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
                         } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         }
                     } else if (AdsGlobalConfig.orientation == 5) {
                         if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
                         }
                     }
                 }
@@ -209,7 +209,7 @@ public class BannerManager {
                 ViewUtils.setRotation(this.bannerView, 0.0f);
 
                 onCreate(activity);
-                layouts.get(Integer.valueOf(activity.hashCode())).addView(this.bannerView);
+                layouts.get(activity.hashCode()).addView(this.bannerView);
 
                 final int gravity = originalGravity;
                 this.bannerView.setBannerGravity(gravity);
@@ -228,23 +228,23 @@ public class BannerManager {
                     flp.gravity = 1;
                     if (AdsGlobalConfig.orientation == 3) {
                         if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
                         } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         }
                     } else if (AdsGlobalConfig.orientation == 5) {
                         if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
                         }
                     }
                 }
@@ -291,7 +291,7 @@ public class BannerManager {
     public void onDestroy(Activity activity) {
         int identifier = activity.hashCode();
         if (this.layouts.indexOfKey(identifier) > -1) {
-            FrameLayout localFrameLayout = (FrameLayout) this.layouts.get(identifier);
+            FrameLayout localFrameLayout = this.layouts.get(identifier);
             localFrameLayout.removeAllViews();
 
             if (localFrameLayout.getParent() != null) {

@@ -20,7 +20,6 @@ import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.ViewUtils;
 import com.vungle.warren.VungleNativeAd;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * 原生广告管理器
@@ -206,10 +205,10 @@ public final class NativeAdManager {
                 // new view remains attached through this manager.
                 removeCurrentAd();
                 currentAd = (BannerViewAdapter) adp;
-                ((AdBase) currentAd.getAd()).page = page;
+                currentAd.getAd().page = page;
                 LogUtils.d("NativeManager showNative name: " + adp.getAd().name + " ," +
                         "type: " + adp.getAd().type + " ," +
-                        "page: " + ((AdBase) adp.getAd()).page + " ," + "will show.");
+                        "page: " + adp.getAd().page + " ," + "will show.");
 
                 View view = currentAd.getView();
                 // When there is no view, the old ad is already removed and currentAd replaced, yet

@@ -9,7 +9,6 @@ import app.ads.adapter.BannerViewAdapter;
 
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 import com.ralvodex.nads.view.AdView;
 
 /**
@@ -63,7 +62,7 @@ class NativeShowTask implements Runnable {
                     container.removeAllViews();
                     container.addView(fl);
 
-                    ((AdBase) bva.getAd()).page = page;
+                    bva.getAd().page = page;
                     // The page is set on the ad before onNativeShown receives it.
                     AdManager.getInstance().onNativeShown(bva);
                 }
