@@ -1111,7 +1111,7 @@ public class AdConfigService {
         long dur = now - lastUpdateTime;
         // Both sides are in seconds. lastUpdateTime starts at 0, so the first call always loads;
         // later calls wait 6 * 3600 = 21600 seconds by default.
-        if (dur > updateFreqHours * 3600) {
+        if (dur > updateFreqHours * secondsPerHour) {
             //如果距离上次更新时间大于更新频率，立即更新、
             LogUtils.d("AdConfigService checkUpdateData ngads_update_freq: " + updateFreqHours);
             loadRemoteData();

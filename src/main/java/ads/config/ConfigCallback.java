@@ -69,7 +69,7 @@ class ConfigCallback implements Callback
                 long now = System.currentTimeMillis() / 1000;
                 // Backdates lastUpdateTime to one hour short of a full updateFreqHours period.
                 // With 6 hours it becomes now - 18000 s.
-                AdConfigService.lastUpdateTime = now - (3600 * (AdConfigService.updateFreqHours - 1));
+                AdConfigService.lastUpdateTime = now - (AdConfigService.secondsPerHour * (AdConfigService.updateFreqHours - 1));
             } else
             {
                 String lastData = AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA");

@@ -2,7 +2,10 @@ package ads.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -46,9 +49,9 @@ public class BannerManager {
     private AdView createBannerView(Context context) {
         AdView bannerView = new AdView(context);
         bannerView.setTag(100);
-        bannerView.setBackgroundColor(0);
+        bannerView.setBackgroundColor(Color.TRANSPARENT);
         // children of the banner never take focus
-        bannerView.setDescendantFocusability(393216);
+        bannerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         return bannerView;
     }
 
@@ -102,7 +105,7 @@ public class BannerManager {
     public void makeVisible() {
         if (this.bannerView != null) {
             if (this.bannerView.getParent() != null) {
-                this.bannerView.setVisibility(0);
+                this.bannerView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -143,36 +146,36 @@ public class BannerManager {
                 // cast holds.
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) this.bannerView.getLayoutParams();
                 int height = this.bannerView.getBannerHeight();
-                flp.width = -2;
-                flp.height = -2;
+                flp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                flp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 if (AdsGlobalConfig.orientation == 0) {
-                    this.bannerView.setGravity(gravity | 1);
-                    flp.gravity = gravity | 1;
+                    this.bannerView.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
+                    flp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
                     this.bannerView.setLayoutParams(flp);
                     ViewUtils.setTranslationY(this.bannerView, -offset * density);
                 } else {
                     // rotated placement: turn the banner by 90 degrees and move it to the screen edge
-                    flp.gravity = 1;
+                    flp.gravity = Gravity.CENTER_HORIZONTAL;
                     // With 1920x1080 screen pixels and a 150 px banner, translationY is 960-75=885
                     // and translationX is ±(540-75)=±465. Integer division drops odd halves.
                     // Gravities other than 80 and 48 get no shift or rotation.
                     if (AdsGlobalConfig.orientation == 3) {
-                        if (gravity == 80) {
+                        if (gravity == Gravity.BOTTOM) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
                             ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
-                        } else if (gravity == 48) {
+                        } else if (gravity == Gravity.TOP) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
                             ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         }
                     } else if (AdsGlobalConfig.orientation == 5) {
-                        if (gravity == 80) {
+                        if (gravity == Gravity.BOTTOM) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
                             ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
-                        } else if (gravity == 48) {
+                        } else if (gravity == Gravity.TOP) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
                             ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
@@ -216,32 +219,32 @@ public class BannerManager {
 
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) this.bannerView.getLayoutParams();
                 int height = this.bannerView.getBannerHeight();
-                flp.width = -2;
-                flp.height = -2;
+                flp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                flp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 if (AdsGlobalConfig.orientation == 0) {
-                    this.bannerView.setGravity(gravity | 1);
-                    flp.gravity = gravity | 1;
+                    this.bannerView.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
+                    flp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
                     this.bannerView.setLayoutParams(flp);
                 } else {
                     // rotated placement: turn the banner by 90 degrees and move it to the screen edge
-                    flp.gravity = 1;
+                    flp.gravity = Gravity.CENTER_HORIZONTAL;
                     if (AdsGlobalConfig.orientation == 3) {
-                        if (gravity == 80) {
+                        if (gravity == Gravity.BOTTOM) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
                             ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
-                        } else if (gravity == 48) {
+                        } else if (gravity == Gravity.TOP) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
                             ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         }
                     } else if (AdsGlobalConfig.orientation == 5) {
-                        if (gravity == 80) {
+                        if (gravity == Gravity.BOTTOM) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
                             ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
-                        } else if (gravity == 48) {
+                        } else if (gravity == Gravity.TOP) {
                             ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
                             ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
@@ -265,8 +268,8 @@ public class BannerManager {
             int identifier = activity.hashCode();
             if (this.layouts.indexOfKey(identifier) < 0) {
                 FrameLayout localFrameLayout = new FrameLayout(activity);
-                localFrameLayout.setBackgroundColor(0);
-                ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+                localFrameLayout.setBackgroundColor(Color.TRANSPARENT);
+                ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 ViewGroup parent = null;
                 if (com.ralvodex.ads.common.d.a)
@@ -312,7 +315,7 @@ public class BannerManager {
         }
         android.view.ViewGroup.LayoutParams localLayoutParams = this.bannerView.getLayoutParams();
         if (localLayoutParams instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) localLayoutParams).gravity = 0;
+            ((FrameLayout.LayoutParams) localLayoutParams).gravity = Gravity.NO_GRAVITY;
         }
         if (this.bannerView.getParent() != null) {
             ((ViewGroup) this.bannerView.getParent()).removeView(this.bannerView);

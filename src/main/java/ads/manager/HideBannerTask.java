@@ -1,5 +1,7 @@
 package ads.manager;
 
+import android.view.View;
+
 import com.zenratra.utils.LogUtils;
 
 /**
@@ -16,7 +18,7 @@ class HideBannerTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.manager.bannerView.setVisibility(4);
+            this.manager.bannerView.setVisibility(View.INVISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();
