@@ -95,11 +95,10 @@ public class AdCacheManager
 		// Example: max 3 with 1 loading and 1 loaded gives 1. With 4 cached it gives -1, which is
 		// clamped to 0 below.
 		int needCacheNum = max - cacheSize;
-		String str = "AdCacheManager getAbleAds_Max_Filled：" + max + "_" + "needCacheNum: "
+		LogUtils.d("AdCacheManager getAbleAds_Max_Filled：" + max + "_" + "needCacheNum: "
 				+ needCacheNum + "_" + "type: " + adType + "_" + "allSize: "
 				+ all_size + "_" + "cacheSize: " + cacheSize + "_" + "successSize: "
-				+ successList.size() + "_" + "failSize: " + fail_size;
-		LogUtils.d(str);
+				+ successList.size() + "_" + "failSize: " + fail_size);
 
 		needCacheNum = (needCacheNum <= 0) ? 0 : needCacheNum;
 
@@ -175,8 +174,7 @@ public class AdCacheManager
 		} else if (needCacheNum > 0 && canCacheAds.size() > needCacheNum)
 		{
 			// Caps the result at needCacheNum, keeping allAds order.
-			List<PrioritizedAd> ads = canCacheAds.subList(0, needCacheNum);
-			return ads;
+			return canCacheAds.subList(0, needCacheNum);
 		} else if (needCacheNum > 0 && canCacheAds.size() <= needCacheNum)
 		{
 			return canCacheAds;
@@ -212,10 +210,9 @@ public class AdCacheManager
 			// current_impressions must be non-null for every configured ad, or this throws.
 			int max_impressions = imp.max_impressions;
 			int had_impressions = imp.had_impressions;
-			String str2 = "AdCacheManager getCanCacheAds_" + "checkInit：" + checkInit + "_checkLoad: " + checkLoad + "_" +
+			LogUtils.d("AdCacheManager getCanCacheAds_" + "checkInit：" + checkInit + "_checkLoad: " + checkLoad + "_" +
 					"name: " + ad.name + "_" + "type: " + ad.type + "_" + "id: " + ad.adId
-					+ "_max_impressions: " + max_impressions + "_had_impressions: " + had_impressions;
-			LogUtils.d(str2);
+					+ "_max_impressions: " + max_impressions + "_had_impressions: " + had_impressions);
 
 			// 该广告可以初始化和加载、满足条件表达式、未达到最大展示次数，并且同一个广告不在加载中、
 			// 加载成功和加载失败列表中时，才检查是否加入可加载列表

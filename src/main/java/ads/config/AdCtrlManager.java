@@ -265,8 +265,7 @@ public class AdCtrlManager {
             // here only in the other case.
             if(!platformAd){//自有广告无效时选择平台广告
                 LogUtils.d("AdCtrlManager checkAdAdapter_getAdAdapter_self Ad is not filled, do paltform ads: " + adType);
-                adAdapter = selectPlatformAd(adType,placement);
-                return adAdapter;
+                return selectPlatformAd(adType,placement);
             }
 
         }

@@ -85,8 +85,7 @@ class ConfigCallback implements Callback
                 if (needSave)
                     AppStarter.cacheUtils.put("LAST_AD_CONFIG_DATA", data);
 
-                long now = System.currentTimeMillis() / 1000;
-                AdConfigService.lastUpdateTime = now;
+                AdConfigService.lastUpdateTime = System.currentTimeMillis() / 1000;
             }
         } catch (Exception eP)
         {

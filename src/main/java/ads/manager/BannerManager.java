@@ -114,7 +114,7 @@ public class BannerManager {
      * Same as showBanner, but when d.e is 0 it shifts the banner by offset scaled by density.
      * Offset 50 at density 2 gives translationY -100 px.
      */
-    public void showBannerWithOffset(Activity activity, final int originalGravity, final float offset) {
+    public void showBannerWithOffset(Activity activity, final int gravity, final float offset) {
         if (activity != null) {
             try {
                 if (this.bannerView == null) {
@@ -138,7 +138,6 @@ public class BannerManager {
                 onCreate(activity);
                 layouts.get(activity.hashCode()).addView(this.bannerView);
 
-                final int gravity = originalGravity;
                 this.bannerView.setBannerGravity(gravity);
 
                 density = activity.getApplicationContext().getResources().getDisplayMetrics().density;
@@ -195,7 +194,7 @@ public class BannerManager {
     /**
      * Same as showBannerWithOffset without the vertical shift. density is not updated here.
      */
-    public void showBanner(Activity activity, final int originalGravity) {
+    public void showBanner(Activity activity, final int gravity) {
         if (activity != null) {
             try {
                 if (this.bannerView == null) {
@@ -214,7 +213,6 @@ public class BannerManager {
                 onCreate(activity);
                 layouts.get(activity.hashCode()).addView(this.bannerView);
 
-                final int gravity = originalGravity;
                 this.bannerView.setBannerGravity(gravity);
 
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) this.bannerView.getLayoutParams();
