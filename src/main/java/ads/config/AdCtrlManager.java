@@ -43,13 +43,13 @@ public class AdCtrlManager {
     /**
      * 优先平台广告
      * @param adType
-     * @param adName
+     * @param placement
      */
-    private AdAdapter selectPlatformAd(String adType, String adName){
+    private AdAdapter selectPlatformAd(String adType, String placement){
             // Returns the first ready platform ad for adType in comparator order, or null. A
             // missing weight array, or a first weight below 1, turns platform ads off for this
             // type.
-            int[] weightArray = AdConfigService.getInstance().getAdWeightArray(adType,adName);
+            int[] weightArray = AdConfigService.getInstance().getAdWeightArray(adType,placement);
             if(weightArray==null || weightArray[0]<1){
                 LogUtils.d("AdCtrlManager selectPlatformAd_Platform Ad is closed "+adType);
                 return null;
@@ -80,36 +80,36 @@ public class AdCtrlManager {
             // key, when the ad object differs, or when it is not effective. The first candidate
             // that passes wins.
             for(int i=0;i<len;i++){
-                PrioritizedAd it = tmpAllAdData.get(i);
-                ImpressionLimit impressions = it.current_impressions;
+                PrioritizedAd ad = tmpAllAdData.get(i);
+                ImpressionLimit impressions = ad.current_impressions;
                 boolean isMaxShow = impressions.max_impressions <= impressions.had_impressions;
                 if(isMaxShow){
-                    LogUtils.d("AdCtrlManager selectPlatformAd_isMaxShow: "+ isMaxShow+"_name: "+it.name+"_type: "+it.type);
+                    LogUtils.d("AdCtrlManager selectPlatformAd_isMaxShow: "+ isMaxShow+"_name: "+ad.name+"_type: "+ad.type);
                     continue;
                 }
-                boolean canShow = AdProviderFilter.getInstance().isProviderAllowed(adType, adName,it.name);
-                LogUtils.d("AdCtrlManager selectPlatformAd_canShow: "+ canShow+"_name: "+it.name+"_type: "+it.type+"_next check ad ready states.");
+                boolean canShow = AdProviderFilter.getInstance().isProviderAllowed(adType, placement,ad.name);
+                LogUtils.d("AdCtrlManager selectPlatformAd_canShow: "+ canShow+"_name: "+ad.name+"_type: "+ad.type+"_next check ad ready states.");
                 if(!canShow){
                     continue;
                 }
-                AdAdapter tmpadAdapter = mapAd.get(AdManager.getInstance().adKey(it));
+                AdAdapter tmpadAdapter = mapAd.get(AdManager.getInstance().adKey(ad));
                 if(tmpadAdapter == null){
-                    LogUtils.d("AdCtrlManager selectPlatformAd_adAdapter is null: _name: "+it.name+"_type: "+ it.type+"_adid: "+ it.adId);
+                    LogUtils.d("AdCtrlManager selectPlatformAd_adAdapter is null: _name: "+ad.name+"_type: "+ ad.type+"_adid: "+ ad.adId);
                     continue;
                 }
                 // Unity Ads, Vungle and IronSource video skip the same-object check. Every other
                 // provider must match the ad object the adapter holds.
-                if(!("unityads".equals(it.name) || ("video".equals(it.type) && "ironsrc".equals(it.name)) || "vungle".equals(it.name)) && !it.isSameOne(tmpadAdapter.getAd())){//unity、ironsrc视频和vungle不比较缓存的广告对象，其他平台的广告对象必须与缓存的相同
+                if(!("unityads".equals(ad.name) || ("video".equals(ad.type) && "ironsrc".equals(ad.name)) || "vungle".equals(ad.name)) && !ad.isSameOne(tmpadAdapter.getAd())){//unity、ironsrc视频和vungle不比较缓存的广告对象，其他平台的广告对象必须与缓存的相同
                     continue;
                 }
-                boolean isAdReady = isAdEffective(it,tmpadAdapter,adType);
+                boolean isAdReady = isAdEffective(ad,tmpadAdapter,adType);
                 if(!isAdReady){
                     continue;
                 }
-                LogUtils.d("AdCtrlManager selectPlatformAd_adAdapter_platform Ad: "+adType+"_"+ it.name+" is ready !!!!");
+                LogUtils.d("AdCtrlManager selectPlatformAd_adAdapter_platform Ad: "+adType+"_"+ ad.name+" is ready !!!!");
                 adAdapter = tmpadAdapter;
                 // Binds the chosen config entry to the adapter before returning it.
-                adAdapter.setAd(it);
+                adAdapter.setAd(ad);
                 break;
             }
             return adAdapter;
@@ -118,36 +118,36 @@ public class AdCtrlManager {
     /**
      * 广告是否被投放排除
      * @param adType
-     * @param placement
      * @param adName
+     * @param adId
      * @return true:放行   false:不放行
      */
-    public boolean isAllowedByExclusion(String adType, String placement,String adName){
+    public boolean isAllowedByExclusion(String adType, String adName,String adId){
         // True when none of the exclusion names match.
-        return AdPlacementExclusion.getInstance().isNotExcluded(adType, placement, adName);
+        return AdPlacementExclusion.getInstance().isNotExcluded(adType, adName, adId);
     }
 
     /**
      * 初始化黑名单
      * @param adType
-     * @param placement
+     * @param adName
      * @return true:放行   false:不放行
      */
-    public boolean isPlacementAllowed(String adType, String placement){
-        return AdPlacementBlacklist.getInstance().isPlacementAllowed(adType, placement);
+    public boolean isPlacementAllowed(String adType, String adName){
+        return AdPlacementBlacklist.getInstance().isPlacementAllowed(adType, adName);
     }
 
     /**
      * 校验广告时间间隔、显示上限次数
      * @param adType
-     * @param adName
+     * @param placement
      * @param isLogicCache false时计数直接置为起始值
      * @param isUseGapCtrl 是否进行时间间隔判断
      * @return true when both the frequency and the gap control apply
      */
-    public boolean checkAdFrequency(String adType,String adName, boolean isLogicCache, boolean isUseGapCtrl){
+    public boolean checkAdFrequency(String adType,String placement, boolean isLogicCache, boolean isUseGapCtrl){
         // -1 means no frequency rule matched, and that counts as not passing.
-        int checkExpressFreq = RuleMatcher.findRuleIndex(AdConfigService.getInstance().frequencyRules,adType,adName,null);
+        int checkExpressFreq = RuleMatcher.findRuleIndex(AdConfigService.getInstance().frequencyRules,adType,placement,null);
         if(checkExpressFreq != -1){
             AdGapConfig frequencyRule = AdConfigService.getInstance().frequencyRules.get(checkExpressFreq);
             // rewarded_interstitial passes only when the rule expression mentions adtype_in.
@@ -159,11 +159,11 @@ public class AdCtrlManager {
             // A page_in rule counts per type and placement instead of per type. The key stays
             // registered until resetFrequency removes it.
             if (!TextUtils.isEmpty(frequencyRule.expression) && frequencyRule.expression.contains("page_in")) {
-                AdFrequencyHelper.getInstance().pageInKeys.add(adType + "_" + adName);
+                AdFrequencyHelper.getInstance().pageInKeys.add(adType + "_" + placement);
             }
             // Runs before the gap check, so the counters advance on every call that gets here,
             // even when the gap check then fails.
-            boolean impressionCtrl = AdFrequencyHelper.getInstance().checkFrequency(frequencyRule.value, adType,adName, isLogicCache);
+            boolean impressionCtrl = AdFrequencyHelper.getInstance().checkFrequency(frequencyRule.value, adType,placement, isLogicCache);
             boolean intervalCtrl = true;
             if (isUseGapCtrl) {
                 intervalCtrl = AdFrequencyHelper.getInstance().isRecentlyShown(frequencyRule.ad_gap, adType);

@@ -16,16 +16,16 @@ public class AdPlacementExclusion {
     }
 
     /**
-     * Blocked when the list holds adName, prNotAllowName, or the two joined with "_". A null or
+     * Blocked when the list holds adName, adId, or the two joined with "_". A null or
      * empty list allows everything. adType is ignored.
      */
-    public boolean isNotExcluded(String adType,String adName,String prNotAllowName){
+    public boolean isNotExcluded(String adType,String adName,String adId){
         boolean isAllowNotIn = true;
         if(AdConfigService.getInstance().closeLoadNames != null && !AdConfigService.getInstance().closeLoadNames.isEmpty()){
-            String placement = adName + "_" + prNotAllowName;
+            String nameAndId = adName + "_" + adId;
             ArrayList<String> cfgConfig = AdConfigService.getInstance().closeLoadNames;
 
-            isAllowNotIn = !(cfgConfig.contains(placement) || cfgConfig.contains(adName) || cfgConfig.contains(prNotAllowName));
+            isAllowNotIn = !(cfgConfig.contains(nameAndId) || cfgConfig.contains(adName) || cfgConfig.contains(adId));
         }
 
         return isAllowNotIn;
