@@ -221,7 +221,7 @@ public class AdCacheManager
 					&& !containsAd(onLoadingList, ad)
 					&& !containsAd(successList, ad) && !containsAd(failImpress, ad))	// 该广告的名字和正在的加载中的广告不一样，则添加到可以加载的列表中
 			{
-				boolean sign = true;
+				boolean canAdd = true;
 				// Also skips an ad that shares its name with one still loading, even when its adId
 				// differs.
 				int loadingSize = onLoadingList.size();
@@ -230,11 +230,11 @@ public class AdCacheManager
 					AdBase loadingAd = onLoadingList.get(y);
 					if (ad.name.equals(loadingAd.name))
 					{
-						sign = false;
+						canAdd = false;
 						break;
 					}
 				}
-				if (sign)	// 该广告的名字和所有加载中的广告名字都不一样，则添加到可以加载的列表中
+				if (canAdd)	// 该广告的名字和所有加载中的广告名字都不一样，则添加到可以加载的列表中
 					canCacheAds.add(ad);
 			}
 		}
@@ -274,16 +274,16 @@ public class AdCacheManager
 			if (adapter == null)
 				continue;
 
-			boolean sign_1 = "unityads".equals(ad.name);
-			if (!sign_1)
-				sign_1 = "video".equals(ad.type) && "ironsrc".equals(ad.name);
-			if (!sign_1)
-				sign_1 = "vungle".equals(ad.name);
+			boolean isSameAd = "unityads".equals(ad.name);
+			if (!isSameAd)
+				isSameAd = "video".equals(ad.type) && "ironsrc".equals(ad.name);
+			if (!isSameAd)
+				isSameAd = "vungle".equals(ad.name);
 			// unityads、ironsrc视频和vungle不比较广告数据
-			if (!sign_1)
-				sign_1 = ad.isSameOne(adapter.getAd());
+			if (!isSameAd)
+				isSameAd = ad.isSameOne(adapter.getAd());
 
-			if (!sign_1)
+			if (!isSameAd)
 			{
 				LogUtils.d("AdCacheManager AdCacheManager_chooseAds: null or adDatas are not same.");
 				continue;
@@ -362,17 +362,17 @@ public class AdCacheManager
 	/**
 	 * Matches by type, name and adId. A null list or ad counts as not contained.
 	 */
-	public boolean containsAd(List<AdBase> lists, AdBase temp)
+	public boolean containsAd(List<AdBase> lists, AdBase ad)
 	{
-		if (lists == null || temp == null)
+		if (lists == null || ad == null)
 		{
 			return false;
 		}
 		int size = lists.size();
 		for (int i = 0; i < size && i < size; i++)
 		{
-			AdBase tempTemp = lists.get(i);
-			if (equalAd(tempTemp, temp))
+			AdBase listed = lists.get(i);
+			if (equalAd(listed, ad))
 			{
 				return true;
 			}

@@ -27,10 +27,10 @@ public class AdConditionHelper {
         if(configArray != null && configArray.size() != 0) {
             int len = configArray.size();
             for(int i=0;i<len;i++){
-                ConditionValue cV = configArray.get(i);
+                ConditionValue item = configArray.get(i);
 
-                if(RuleMatcher.matchCondition(cV.condition,key)){
-                    return cV.value;
+                if(RuleMatcher.matchCondition(item.condition,key)){
+                    return item.value;
                 }
             }
         }

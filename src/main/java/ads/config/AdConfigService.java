@@ -1044,15 +1044,15 @@ public class AdConfigService {
                         int length2 = maxImpressionsArray.length();
                         for (int j = 0; j < length2; j++) {
                             JSONObject jo2 = maxImpressionsArray.getJSONObject(j);
-                            ImpressionLimit limit2 = new ImpressionLimit();
-                            limit2.max_impressions =
+                            ImpressionLimit configuredLimit = new ImpressionLimit();
+                            configuredLimit.max_impressions =
                                     jo2.optInt("value", 1000);
                             // Configured limits default to 1000 and never go below 3.
-                            if (limit2.max_impressions < 3) {
-                                limit2.max_impressions = 3;
+                            if (configuredLimit.max_impressions < 3) {
+                                configuredLimit.max_impressions = 3;
                             }
-                            limit2.expression = jo2.optString("condition", "");
-                            ad.maxImpressionsList.add(limit2);
+                            configuredLimit.expression = jo2.optString("condition", "");
+                            ad.maxImpressionsList.add(configuredLimit);
                         }
                     }
 
@@ -1066,11 +1066,11 @@ public class AdConfigService {
                     ImpressionRecorder.record(ad);
 
                     //广告优先展示
-                    JSONArray piriorityArray = jo.optJSONArray("priority");
-                    if (piriorityArray != null && piriorityArray.length() != 0) {
-                        int length2 = piriorityArray.length();
+                    JSONArray priorityArray = jo.optJSONArray("priority");
+                    if (priorityArray != null && priorityArray.length() != 0) {
+                        int length2 = priorityArray.length();
                         for (int j = 0; j < length2; j++) {
-                            JSONObject jo2 = piriorityArray.getJSONObject(j);
+                            JSONObject jo2 = priorityArray.getJSONObject(j);
                             ConditionValue priority = new ConditionValue();
                             priority.value = jo2.optInt("value", 1);
                             // Each priority value is clamped to 1..1000. With no priority array,

@@ -20,7 +20,7 @@ public class AdTimeOutHelper {
 
     /**
      * Null data or a null adapter is not effective. A non-fineadboost ad aged secondsPerHour or
-     * more is expired. Otherwise the adapter's isReady decides. durationMin holds the age in
+     * more is expired. Otherwise the adapter's isReady decides. ageSeconds holds the age in
      * seconds.
      */
     public boolean isAdEffective(AdBase data, AdAdapter adAdapter, String adType) {
@@ -29,36 +29,36 @@ public class AdTimeOutHelper {
             return false;
         }
 
-        long durationMin;
+        long ageSeconds;
         // A load time of 0 counts as age 0, so that ad never expires.
         if(data.adLoadedTime == 0){
-            durationMin = 0;
+            ageSeconds = 0;
         }else{
-            durationMin = (System.currentTimeMillis() - data.adLoadedTime) / 1000;
+            ageSeconds = (System.currentTimeMillis() - data.adLoadedTime) / 1000;
         }
 
         // ironsrc, chartboost and unityads are not checked for timeout
         if("ironsrc".equals(data.name)){
-            durationMin = 0;
+            ageSeconds = 0;
         }
         if("chartboost".equals(data.name)){
-            durationMin = 0;
+            ageSeconds = 0;
         }
         if("unityads".equals(data.name)){
-            durationMin = 0;
+            ageSeconds = 0;
         }
 
         int timeout = AdConfigService.secondsPerHour;
         // Queried before the timeout check, so it runs even for expired ads.
         boolean isReady = adAdapter.isReady(data.adId);
 
-        if (!"fineadboost".equals(adAdapter.getAdType()) && durationMin >= timeout) {
-            LogUtils.d("NGAds_AdTimeOutHelper isAdEffective name: " + adAdapter.getAdType() + ", adId: " + data.adId + ",adType: " + adType + " is invalid because ad is timeout! intervals = " + durationMin + " and ad_timeout = " + timeout);
+        if (!"fineadboost".equals(adAdapter.getAdType()) && ageSeconds >= timeout) {
+            LogUtils.d("NGAds_AdTimeOutHelper isAdEffective name: " + adAdapter.getAdType() + ", adId: " + data.adId + ",adType: " + adType + " is invalid because ad is timeout! intervals = " + ageSeconds + " and ad_timeout = " + timeout);
             return false;
         }
 
         if(!"fineadboost".equals(adAdapter.getAdType())){
-            LogUtils.d("NGAds_AdTimeOutHelper isAdEffective name: " +adAdapter.getAdType() + ", adId: " + data.adId +",adType: " + adType + " intervals = " +durationMin + " and ad_timeout = " + timeout +" isReady: " +isReady);
+            LogUtils.d("NGAds_AdTimeOutHelper isAdEffective name: " +adAdapter.getAdType() + ", adId: " + data.adId +",adType: " + adType + " intervals = " +ageSeconds + " and ad_timeout = " + timeout +" isReady: " +isReady);
         }
         return isReady;
     }

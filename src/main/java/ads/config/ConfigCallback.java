@@ -87,10 +87,10 @@ class ConfigCallback implements Callback
 
                 AdConfigService.lastUpdateTime = System.currentTimeMillis() / 1000;
             }
-        } catch (Exception eP)
+        } catch (Exception e)
         {
-            eP.printStackTrace();
-            LogUtils.e("AdConfigService Receive cfg data Exception: " + eP.getMessage());
+            e.printStackTrace();
+            LogUtils.e("AdConfigService Receive cfg data Exception: " + e.getMessage());
         }
 
         // Reached after a caught exception too. The early return above makes its own call.

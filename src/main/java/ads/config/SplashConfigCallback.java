@@ -68,10 +68,10 @@ class SplashConfigCallback implements Callback
             {
                 LogUtils.e("--- AdConfigService_loadRemoteSplashData the remote_ad configs is error, use location nagds configs ---");
             }
-        } catch (Exception eP)
+        } catch (Exception e)
         {
-            eP.printStackTrace();
-            LogUtils.e("AdConfigService loadRemoteSplashData Exception: " + eP.getMessage());
+            e.printStackTrace();
+            LogUtils.e("AdConfigService loadRemoteSplashData Exception: " + e.getMessage());
         }
 
         // Also reached after a caught exception or a failed parse.

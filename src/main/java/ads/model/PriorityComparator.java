@@ -8,10 +8,10 @@ import java.util.Comparator;
 public class PriorityComparator implements Comparator
 {
 	@Override
-	public int compare(Object o, Object other_o) {
+	public int compare(Object lhs, Object rhs) {
 
-		PrioritizedAd pa = (PrioritizedAd) o;
-		PrioritizedAd pb = (PrioritizedAd) other_o;
+		PrioritizedAd pa = (PrioritizedAd) lhs;
+		PrioritizedAd pb = (PrioritizedAd) rhs;
 		// Sorts descending by priority*10000 + score. Equal keys compare as 0.
 		double p_a = pa.current_priority * 10000 + pa.score;
 		double p_b = pb.current_priority * 10000 + pb.score;
