@@ -265,9 +265,9 @@ public class BannerManager {
         try {
             int identifier = activity.hashCode();
             if (this.layouts.indexOfKey(identifier) < 0) {
-                FrameLayout localFrameLayout = new FrameLayout(activity);
-                localFrameLayout.setBackgroundColor(Color.TRANSPARENT);
-                ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                FrameLayout overlay = new FrameLayout(activity);
+                overlay.setBackgroundColor(Color.TRANSPARENT);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 ViewGroup parent = null;
                 if (com.ralvodex.ads.common.d.a)
@@ -275,8 +275,8 @@ public class BannerManager {
                 else
                     parent = (ViewGroup) activity.getWindow().getDecorView();
 
-                parent.addView(localFrameLayout, localLayoutParams);
-                this.layouts.put(identifier, localFrameLayout);
+                parent.addView(overlay, params);
+                this.layouts.put(identifier, overlay);
             }
 
         } catch (Exception e) {
@@ -292,11 +292,11 @@ public class BannerManager {
     public void onDestroy(Activity activity) {
         int identifier = activity.hashCode();
         if (this.layouts.indexOfKey(identifier) > -1) {
-            FrameLayout localFrameLayout = this.layouts.get(identifier);
-            localFrameLayout.removeAllViews();
+            FrameLayout overlay = this.layouts.get(identifier);
+            overlay.removeAllViews();
 
-            if (localFrameLayout.getParent() != null) {
-                ((ViewGroup) localFrameLayout.getParent()).removeView(localFrameLayout);
+            if (overlay.getParent() != null) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
             }
             this.layouts.remove(identifier);
         }
@@ -311,9 +311,9 @@ public class BannerManager {
         if (this.bannerView == null) {
             this.bannerView = createBannerView(context);
         }
-        android.view.ViewGroup.LayoutParams localLayoutParams = this.bannerView.getLayoutParams();
-        if (localLayoutParams instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) localLayoutParams).gravity = Gravity.NO_GRAVITY;
+        ViewGroup.LayoutParams params = this.bannerView.getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = Gravity.NO_GRAVITY;
         }
         if (this.bannerView.getParent() != null) {
             ((ViewGroup) this.bannerView.getParent()).removeView(this.bannerView);

@@ -70,9 +70,9 @@ public final class NativeAdManager {
      * Defers the show to the view's message queue so it runs after the current pass. A null group
      * is ignored.
      */
-    public void postShow(final ViewGroup viewGroup, final int position, final String page) {
+    public void postShow(final ViewGroup viewGroup, final int adType, final String page) {
         if (viewGroup != null) {
-            viewGroup.post(new NativeShowTask(this, viewGroup, position, page));
+            viewGroup.post(new NativeShowTask(this, viewGroup, adType, page));
         }
     }
 
