@@ -548,8 +548,8 @@ public class AdManager {
         if(AdPlatformChecker.isPlatformAvailable("ironsrc")){
             IronSourceManager.onResume(activity);
         }
-        // Config is refreshed on resume only while showing is locked.
-        if(AdConfigService.getInstance().isShowingLocked){
+        // Config is refreshed on resume only once a remote load has finished.
+        if(AdConfigService.getInstance().isRemoteLoadFinished){
             AdConfigService.getInstance().checkUpdateData();
         }
     }

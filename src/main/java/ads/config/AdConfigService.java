@@ -78,7 +78,7 @@ public class AdConfigService {
 
     public SparseIntArray adTypeCounts = new SparseIntArray(1);
     public SparseIntArray adTypeLimits = new SparseIntArray(3);
-    public boolean isShowingLocked = false;
+    public boolean isRemoteLoadFinished = false;
 
     //所有的广告列表，按照广告网络
     private CopyOnWriteArrayList<PrioritizedAd> allAdNetworks = new CopyOnWriteArrayList<>();

@@ -16,7 +16,7 @@ import com.zenratra.utils.http.Response;
 import java.io.IOException;
 
 /**
- * Handles the main remote configuration response. Both callbacks set isShowingLocked, clear
+ * Handles the main remote configuration response. Both callbacks set isRemoteLoadFinished, clear
  * isRemoteLoading and end with onConfigLoaded.
  */
 class ConfigCallback implements Callback
@@ -32,7 +32,7 @@ class ConfigCallback implements Callback
     public void onFailure(Request request, IOException ioe)
     {
         // Flags are set before any parsing, so they hold even when decoding fails.
-        service.isShowingLocked = true;
+        service.isRemoteLoadFinished = true;
         service.isRemoteLoading = false;
         LogUtils.e("AdConfigService loadRemoteData_onFailure " + ioe.getMessage());
         AdManager.getInstance().onConfigLoaded();
@@ -43,7 +43,7 @@ class ConfigCallback implements Callback
     {
         LogUtils.d("AdConfigService loadRemoteData_onResponse ");
 
-        service.isShowingLocked = true;
+        service.isRemoteLoadFinished = true;
         service.isRemoteLoading = false;
 
         try
