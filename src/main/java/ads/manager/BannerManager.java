@@ -111,7 +111,7 @@ public class BannerManager {
     }
 
     /**
-     * Same as showBanner, but when d.e is 0 it shifts the banner by offset scaled by density.
+     * Same as showBanner, but when AdsGlobalConfig.orientation is 0 it shifts the banner by offset scaled by density.
      * Offset 50 at density 2 gives translationY -100 px.
      */
     public void showBannerWithOffset(Activity activity, final int gravity, final float offset) {
