@@ -95,11 +95,10 @@ public class AdCacheManager
 		// Example: max 3 with 1 loading and 1 loaded gives 1. With 4 cached it gives -1, which is
 		// clamped to 0 below.
 		int needCacheNum = max - cacheSize;
-		String str = "AdCacheManager getAbleAds_Max_Filled：" + max + "_" + "needCacheNum: "
+		LogUtils.d("AdCacheManager getAbleAds_Max_Filled：" + max + "_" + "needCacheNum: "
 				+ needCacheNum + "_" + "type: " + adType + "_" + "allSize: "
 				+ all_size + "_" + "cacheSize: " + cacheSize + "_" + "successSize: "
-				+ successList.size() + "_" + "failSize: " + fail_size;
-		LogUtils.d(str);
+				+ successList.size() + "_" + "failSize: " + fail_size);
 
 		needCacheNum = (needCacheNum <= 0) ? 0 : needCacheNum;
 
@@ -175,8 +174,7 @@ public class AdCacheManager
 		} else if (needCacheNum > 0 && canCacheAds.size() > needCacheNum)
 		{
 			// Caps the result at needCacheNum, keeping allAds order.
-			List<PrioritizedAd> ads = canCacheAds.subList(0, needCacheNum);
-			return ads;
+			return canCacheAds.subList(0, needCacheNum);
 		} else if (needCacheNum > 0 && canCacheAds.size() <= needCacheNum)
 		{
 			return canCacheAds;
@@ -212,10 +210,9 @@ public class AdCacheManager
 			// current_impressions must be non-null for every configured ad, or this throws.
 			int max_impressions = imp.max_impressions;
 			int had_impressions = imp.had_impressions;
-			String str2 = "AdCacheManager getCanCacheAds_" + "checkInit：" + checkInit + "_checkLoad: " + checkLoad + "_" +
+			LogUtils.d("AdCacheManager getCanCacheAds_" + "checkInit：" + checkInit + "_checkLoad: " + checkLoad + "_" +
 					"name: " + ad.name + "_" + "type: " + ad.type + "_" + "id: " + ad.adId
-					+ "_max_impressions: " + max_impressions + "_had_impressions: " + had_impressions;
-			LogUtils.d(str2);
+					+ "_max_impressions: " + max_impressions + "_had_impressions: " + had_impressions);
 
 			// 该广告可以初始化和加载、满足条件表达式、未达到最大展示次数，并且同一个广告不在加载中、
 			// 加载成功和加载失败列表中时，才检查是否加入可加载列表
@@ -224,7 +221,7 @@ public class AdCacheManager
 					&& !containsAd(onLoadingList, ad)
 					&& !containsAd(successList, ad) && !containsAd(failImpress, ad))	// 该广告的名字和正在的加载中的广告不一样，则添加到可以加载的列表中
 			{
-				boolean sign = true;
+				boolean canAdd = true;
 				// Also skips an ad that shares its name with one still loading, even when its adId
 				// differs.
 				int loadingSize = onLoadingList.size();
@@ -233,11 +230,11 @@ public class AdCacheManager
 					AdBase loadingAd = onLoadingList.get(y);
 					if (ad.name.equals(loadingAd.name))
 					{
-						sign = false;
+						canAdd = false;
 						break;
 					}
 				}
-				if (sign)	// 该广告的名字和所有加载中的广告名字都不一样，则添加到可以加载的列表中
+				if (canAdd)	// 该广告的名字和所有加载中的广告名字都不一样，则添加到可以加载的列表中
 					canCacheAds.add(ad);
 			}
 		}
@@ -277,16 +274,16 @@ public class AdCacheManager
 			if (adapter == null)
 				continue;
 
-			boolean sign_1 = "unityads".equals(ad.name);
-			if (!sign_1)
-				sign_1 = "video".equals(ad.type) && "ironsrc".equals(ad.name);
-			if (!sign_1)
-				sign_1 = "vungle".equals(ad.name);
+			boolean isSameAd = "unityads".equals(ad.name);
+			if (!isSameAd)
+				isSameAd = "video".equals(ad.type) && "ironsrc".equals(ad.name);
+			if (!isSameAd)
+				isSameAd = "vungle".equals(ad.name);
 			// unityads、ironsrc视频和vungle不比较广告数据
-			if (!sign_1)
-				sign_1 = ad.isSameOne(adapter.getAd());
+			if (!isSameAd)
+				isSameAd = ad.isSameOne(adapter.getAd());
 
-			if (!sign_1)
+			if (!isSameAd)
 			{
 				LogUtils.d("AdCacheManager AdCacheManager_chooseAds: null or adDatas are not same.");
 				continue;
@@ -365,17 +362,17 @@ public class AdCacheManager
 	/**
 	 * Matches by type, name and adId. A null list or ad counts as not contained.
 	 */
-	public boolean containsAd(List<AdBase> lists, AdBase temp)
+	public boolean containsAd(List<AdBase> lists, AdBase ad)
 	{
-		if (lists == null || temp == null)
+		if (lists == null || ad == null)
 		{
 			return false;
 		}
 		int size = lists.size();
 		for (int i = 0; i < size && i < size; i++)
 		{
-			AdBase tempTemp = lists.get(i);
-			if (equalAd(tempTemp, temp))
+			AdBase listed = lists.get(i);
+			if (equalAd(listed, ad))
 			{
 				return true;
 			}

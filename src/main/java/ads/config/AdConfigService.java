@@ -78,7 +78,7 @@ public class AdConfigService {
 
     public SparseIntArray adTypeCounts = new SparseIntArray(1);
     public SparseIntArray adTypeLimits = new SparseIntArray(3);
-    public boolean isShowingLocked = false;
+    public boolean isRemoteLoadFinished = false;
 
     //所有的广告列表，按照广告网络
     private CopyOnWriteArrayList<PrioritizedAd> allAdNetworks = new CopyOnWriteArrayList<>();
@@ -1044,20 +1044,20 @@ public class AdConfigService {
                         int length2 = maxImpressionsArray.length();
                         for (int j = 0; j < length2; j++) {
                             JSONObject jo2 = maxImpressionsArray.getJSONObject(j);
-                            ImpressionLimit limit2 = new ImpressionLimit();
-                            limit2.max_impressions =
+                            ImpressionLimit configuredLimit = new ImpressionLimit();
+                            configuredLimit.max_impressions =
                                     jo2.optInt("value", 1000);
                             // Configured limits default to 1000 and never go below 3.
-                            if (limit2.max_impressions < 3) {
-                                limit2.max_impressions = 3;
+                            if (configuredLimit.max_impressions < 3) {
+                                configuredLimit.max_impressions = 3;
                             }
-                            limit2.expression = jo2.optString("condition", "");
-                            ad.maxImpressionsList.add(limit2);
+                            configuredLimit.expression = jo2.optString("condition", "");
+                            ad.maxImpressionsList.add(configuredLimit);
                         }
                     }
 
                     int pos =
-                            RuleMatcher.selectBestIndex((List<?>) ad.maxImpressionsList, adtype, null, null);
+                            RuleMatcher.selectBestIndex(ad.maxImpressionsList, adtype, null, null);
                     if (pos != -1) {
                         ad.current_impressions = ad.maxImpressionsList.get(pos);
                     } else {
@@ -1066,11 +1066,11 @@ public class AdConfigService {
                     ImpressionRecorder.record(ad);
 
                     //广告优先展示
-                    JSONArray piriorityArray = jo.optJSONArray("priority");
-                    if (piriorityArray != null && piriorityArray.length() != 0) {
-                        int length2 = piriorityArray.length();
+                    JSONArray priorityArray = jo.optJSONArray("priority");
+                    if (priorityArray != null && priorityArray.length() != 0) {
+                        int length2 = priorityArray.length();
                         for (int j = 0; j < length2; j++) {
-                            JSONObject jo2 = piriorityArray.getJSONObject(j);
+                            JSONObject jo2 = priorityArray.getJSONObject(j);
                             ConditionValue priority = new ConditionValue();
                             priority.value = jo2.optInt("value", 1);
                             // Each priority value is clamped to 1..1000. With no priority array,
@@ -1111,7 +1111,7 @@ public class AdConfigService {
         long dur = now - lastUpdateTime;
         // Both sides are in seconds. lastUpdateTime starts at 0, so the first call always loads;
         // later calls wait 6 * 3600 = 21600 seconds by default.
-        if (dur > updateFreqHours * 3600) {
+        if (dur > updateFreqHours * secondsPerHour) {
             //如果距离上次更新时间大于更新频率，立即更新、
             LogUtils.d("AdConfigService checkUpdateData ngads_update_freq: " + updateFreqHours);
             loadRemoteData();

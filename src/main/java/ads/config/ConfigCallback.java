@@ -16,7 +16,7 @@ import com.zenratra.utils.http.Response;
 import java.io.IOException;
 
 /**
- * Handles the main remote configuration response. Both callbacks set isShowingLocked, clear
+ * Handles the main remote configuration response. Both callbacks set isRemoteLoadFinished, clear
  * isRemoteLoading and end with onConfigLoaded.
  */
 class ConfigCallback implements Callback
@@ -32,7 +32,7 @@ class ConfigCallback implements Callback
     public void onFailure(Request request, IOException ioe)
     {
         // Flags are set before any parsing, so they hold even when decoding fails.
-        service.isShowingLocked = true;
+        service.isRemoteLoadFinished = true;
         service.isRemoteLoading = false;
         LogUtils.e("AdConfigService loadRemoteData_onFailure " + ioe.getMessage());
         AdManager.getInstance().onConfigLoaded();
@@ -43,7 +43,7 @@ class ConfigCallback implements Callback
     {
         LogUtils.d("AdConfigService loadRemoteData_onResponse ");
 
-        service.isShowingLocked = true;
+        service.isRemoteLoadFinished = true;
         service.isRemoteLoading = false;
 
         try
@@ -69,7 +69,7 @@ class ConfigCallback implements Callback
                 long now = System.currentTimeMillis() / 1000;
                 // Backdates lastUpdateTime to one hour short of a full updateFreqHours period.
                 // With 6 hours it becomes now - 18000 s.
-                AdConfigService.lastUpdateTime = now - (3600 * (AdConfigService.updateFreqHours - 1));
+                AdConfigService.lastUpdateTime = now - (AdConfigService.secondsPerHour * (AdConfigService.updateFreqHours - 1));
             } else
             {
                 String lastData = AppStarter.cacheUtils.getString("LAST_AD_CONFIG_DATA");
@@ -85,13 +85,12 @@ class ConfigCallback implements Callback
                 if (needSave)
                     AppStarter.cacheUtils.put("LAST_AD_CONFIG_DATA", data);
 
-                long now = System.currentTimeMillis() / 1000;
-                AdConfigService.lastUpdateTime = now;
+                AdConfigService.lastUpdateTime = System.currentTimeMillis() / 1000;
             }
-        } catch (Exception eP)
+        } catch (Exception e)
         {
-            eP.printStackTrace();
-            LogUtils.e("AdConfigService Receive cfg data Exception: " + eP.getMessage());
+            e.printStackTrace();
+            LogUtils.e("AdConfigService Receive cfg data Exception: " + e.getMessage());
         }
 
         // Reached after a caught exception too. The early return above makes its own call.

@@ -2,7 +2,10 @@ package ads.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -45,10 +48,10 @@ public class BannerManager {
 
     private AdView createBannerView(Context context) {
         AdView bannerView = new AdView(context);
-        bannerView.setTag(Integer.valueOf(100));
-        bannerView.setBackgroundColor(0);
+        bannerView.setTag(100);
+        bannerView.setBackgroundColor(Color.TRANSPARENT);
         // children of the banner never take focus
-        bannerView.setDescendantFocusability(393216);
+        bannerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         return bannerView;
     }
 
@@ -102,16 +105,16 @@ public class BannerManager {
     public void makeVisible() {
         if (this.bannerView != null) {
             if (this.bannerView.getParent() != null) {
-                this.bannerView.setVisibility(0);
+                this.bannerView.setVisibility(View.VISIBLE);
             }
         }
     }
 
     /**
-     * Same as showBanner, but when d.e is 0 it shifts the banner by offset scaled by density.
+     * Same as showBanner, but when AdsGlobalConfig.orientation is 0 it shifts the banner by offset scaled by density.
      * Offset 50 at density 2 gives translationY -100 px.
      */
-    public void showBannerWithOffset(Activity activity, final int originalGravity, final float offset) {
+    public void showBannerWithOffset(Activity activity, final int gravity, final float offset) {
         if (activity != null) {
             try {
                 if (this.bannerView == null) {
@@ -133,9 +136,8 @@ public class BannerManager {
 
                 // Makes sure this activity's overlay exists before it is looked up by hash code.
                 onCreate(activity);
-                layouts.get(Integer.valueOf(activity.hashCode())).addView(this.bannerView);
+                layouts.get(activity.hashCode()).addView(this.bannerView);
 
-                final int gravity = originalGravity;
                 this.bannerView.setBannerGravity(gravity);
 
                 density = activity.getApplicationContext().getResources().getDisplayMetrics().density;
@@ -143,39 +145,39 @@ public class BannerManager {
                 // cast holds.
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) this.bannerView.getLayoutParams();
                 int height = this.bannerView.getBannerHeight();
-                flp.width = -2;
-                flp.height = -2;
+                flp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                flp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 if (AdsGlobalConfig.orientation == 0) {
-                    this.bannerView.setGravity(gravity | 1);
-                    flp.gravity = gravity | 1;
+                    this.bannerView.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
+                    flp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
                     this.bannerView.setLayoutParams(flp);
-                    ViewUtils.setTranslationY(this.bannerView, ((float) (-offset)) * density);
+                    ViewUtils.setTranslationY(this.bannerView, -offset * density);
                 } else {
                     // rotated placement: turn the banner by 90 degrees and move it to the screen edge
-                    flp.gravity = 1;
+                    flp.gravity = Gravity.CENTER_HORIZONTAL;
                     // With 1920x1080 screen pixels and a 150 px banner, translationY is 960-75=885
                     // and translationX is ±(540-75)=±465. Integer division drops odd halves.
                     // Gravities other than 80 and 48 get no shift or rotation.
                     if (AdsGlobalConfig.orientation == 3) {
-                        if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                        if (gravity == Gravity.BOTTOM) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
-                        } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
+                        } else if (gravity == Gravity.TOP) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         }
                     } else if (AdsGlobalConfig.orientation == 5) {
-                        if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                        if (gravity == Gravity.BOTTOM) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
-                        } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
+                        } else if (gravity == Gravity.TOP) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
                         }
                     }
                 }
@@ -192,7 +194,7 @@ public class BannerManager {
     /**
      * Same as showBannerWithOffset without the vertical shift. density is not updated here.
      */
-    public void showBanner(Activity activity, final int originalGravity) {
+    public void showBanner(Activity activity, final int gravity) {
         if (activity != null) {
             try {
                 if (this.bannerView == null) {
@@ -209,42 +211,41 @@ public class BannerManager {
                 ViewUtils.setRotation(this.bannerView, 0.0f);
 
                 onCreate(activity);
-                layouts.get(Integer.valueOf(activity.hashCode())).addView(this.bannerView);
+                layouts.get(activity.hashCode()).addView(this.bannerView);
 
-                final int gravity = originalGravity;
                 this.bannerView.setBannerGravity(gravity);
 
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) this.bannerView.getLayoutParams();
                 int height = this.bannerView.getBannerHeight();
-                flp.width = -2;
-                flp.height = -2;
+                flp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                flp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 if (AdsGlobalConfig.orientation == 0) {
-                    this.bannerView.setGravity(gravity | 1);
-                    flp.gravity = gravity | 1;
+                    this.bannerView.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
+                    flp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
                     this.bannerView.setLayoutParams(flp);
                 } else {
                     // rotated placement: turn the banner by 90 degrees and move it to the screen edge
-                    flp.gravity = 1;
+                    flp.gravity = Gravity.CENTER_HORIZONTAL;
                     if (AdsGlobalConfig.orientation == 3) {
-                        if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                        if (gravity == Gravity.BOTTOM) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
-                        } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
+                        } else if (gravity == Gravity.TOP) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, 90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
                         }
                     } else if (AdsGlobalConfig.orientation == 5) {
-                        if (gravity == 80) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                        if (gravity == Gravity.BOTTOM) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) ((AdSize.getWidthPixels() / 2) - (height / 2)));
-                        } else if (gravity == 48) {
-                            ViewUtils.setTranslationY(this.bannerView, (float) ((AdSize.getHeightPixels() / 2) - (height / 2)));
+                            ViewUtils.setTranslationX(this.bannerView, (AdSize.getWidthPixels() / 2) - (height / 2));
+                        } else if (gravity == Gravity.TOP) {
+                            ViewUtils.setTranslationY(this.bannerView, (AdSize.getHeightPixels() / 2) - (height / 2));
                             ViewUtils.setRotation(this.bannerView, -90.0f);
-                            ViewUtils.setTranslationX(this.bannerView, (float) (-((AdSize.getWidthPixels() / 2) - (height / 2))));
+                            ViewUtils.setTranslationX(this.bannerView, -((AdSize.getWidthPixels() / 2) - (height / 2)));
                         }
                     }
                 }
@@ -264,9 +265,9 @@ public class BannerManager {
         try {
             int identifier = activity.hashCode();
             if (this.layouts.indexOfKey(identifier) < 0) {
-                FrameLayout localFrameLayout = new FrameLayout(activity);
-                localFrameLayout.setBackgroundColor(0);
-                ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+                FrameLayout overlay = new FrameLayout(activity);
+                overlay.setBackgroundColor(Color.TRANSPARENT);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                 ViewGroup parent = null;
                 if (com.ralvodex.ads.common.d.a)
@@ -274,8 +275,8 @@ public class BannerManager {
                 else
                     parent = (ViewGroup) activity.getWindow().getDecorView();
 
-                parent.addView(localFrameLayout, localLayoutParams);
-                this.layouts.put(identifier, localFrameLayout);
+                parent.addView(overlay, params);
+                this.layouts.put(identifier, overlay);
             }
 
         } catch (Exception e) {
@@ -291,11 +292,11 @@ public class BannerManager {
     public void onDestroy(Activity activity) {
         int identifier = activity.hashCode();
         if (this.layouts.indexOfKey(identifier) > -1) {
-            FrameLayout localFrameLayout = (FrameLayout) this.layouts.get(identifier);
-            localFrameLayout.removeAllViews();
+            FrameLayout overlay = this.layouts.get(identifier);
+            overlay.removeAllViews();
 
-            if (localFrameLayout.getParent() != null) {
-                ((ViewGroup) localFrameLayout.getParent()).removeView(localFrameLayout);
+            if (overlay.getParent() != null) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
             }
             this.layouts.remove(identifier);
         }
@@ -310,9 +311,9 @@ public class BannerManager {
         if (this.bannerView == null) {
             this.bannerView = createBannerView(context);
         }
-        android.view.ViewGroup.LayoutParams localLayoutParams = this.bannerView.getLayoutParams();
-        if (localLayoutParams instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) localLayoutParams).gravity = 0;
+        ViewGroup.LayoutParams params = this.bannerView.getLayoutParams();
+        if (params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = Gravity.NO_GRAVITY;
         }
         if (this.bannerView.getParent() != null) {
             ((ViewGroup) this.bannerView.getParent()).removeView(this.bannerView);
