@@ -33,7 +33,7 @@ public class AdMobNativeBanner extends BannerAdapter {
     private RelativeLayout container;
 
     private AdListener createAdListener() {
-        return new BannerAdListener3(this);
+        return new NativeBannerAdListener(this);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class AdMobVideo extends PageAdapterAutoShow {
 
     RewardedAd rewardedAd;
 
-    RewardedAdLoadCallback loadCallback = new RewardedLoadCallback2(this);
-    FullScreenContentCallback showCallback = new RewardedFullScreenCallback2(this);
-    private OnUserEarnedRewardListener rewardListener = new RewardEarnedListener2(this);
+    RewardedAdLoadCallback loadCallback = new RewardedVideoLoadCallback(this);
+    FullScreenContentCallback showCallback = new RewardedVideoFullScreenCallback(this);
+    private OnUserEarnedRewardListener rewardListener = new VideoRewardEarnedListener(this);
 
     @Override
     public void setPage(String page) {

@@ -34,7 +34,7 @@ public class AdmobBanner extends BannerAdapter {
     }
 
     private com.google.android.gms.ads.AdListener createAdListener() {
-        return new BannerAdListener2(this);
+        return new BannerAdListener(this);
     }
 
     @Override

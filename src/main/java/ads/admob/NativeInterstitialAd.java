@@ -54,7 +54,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
     VideoController.VideoLifecycleCallbacks videoCallback = new VideoLifecycleForwarder(this);
 
     private AdListener createAdListener() {
-        return new NativeAdListener2(this);
+        return new NativeInterstitialAdListener(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
     public void setupTouchListeners() {
         nativeAdView.findViewById(R.id.ralvodex_rootLayout).setOnTouchListener(new TouchDismissListener(this));
 
-        mediaView.setOnTouchListener(new ShowFlagTouchListener(this));
+        mediaView.setOnTouchListener(new MediaTouchListener(this));
         iconView.setOnTouchListener(new ImageTouchListener(this));
         buttonLayout.setOnTouchListener(new ButtonTouchListener(this));
         closeButton.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class FineBannerAd extends BannerAdapter {
     }
 
     private BaseAdListener createAdListener() {
-        return new BannerAdListener2(this);
+        return new FineBannerListener(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
     }
 
     private AppLovinAdVideoPlaybackListener videoPlaybackListener() {
-        return new InterstitialVideoListener2(this);
+        return new InterstitialPlaybackListener(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BannerAd extends BannerAdapter {
     }
 
     private AdListener createAdListener() {
-        return new BannerAdListener2(this);
+        return new BannerAdListener(this);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * Load result for AdMobVideo. A loaded ad replaces the previous one and is kept until the next
  * load.
  */
-class RewardedLoadCallback2 extends RewardedAdLoadCallback {
+class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
 
     final AdMobVideo owner;
 
-    RewardedLoadCallback2(final AdMobVideo owner) {
+    RewardedVideoLoadCallback(final AdMobVideo owner) {
         super();
         this.owner = owner;
     }

@@ -7,10 +7,10 @@ import com.zenratra.utils.LogUtils;
 /**
  * Stays bound to one interstitial ad; the owner reference never changes.
  */
-class InterstitialVideoListener2 implements AppLovinAdVideoPlaybackListener {
+class InterstitialPlaybackListener implements AppLovinAdVideoPlaybackListener {
     final ApplovinInterstitialAd owner;
 
-    InterstitialVideoListener2(ApplovinInterstitialAd ap) {
+    InterstitialPlaybackListener(ApplovinInterstitialAd ap) {
         owner = ap;
     }
 

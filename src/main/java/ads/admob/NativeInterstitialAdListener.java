@@ -3,10 +3,10 @@ package ads.admob;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-class NativeAdListener2 extends AdListener {
+class NativeInterstitialAdListener extends AdListener {
     final NativeInterstitialAd owner;
 
-    NativeAdListener2(NativeInterstitialAd owner) {
+    NativeInterstitialAdListener(NativeInterstitialAd owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.ralvodex.adboost.listener.BaseAdListener;
  * Updates the banner's load flags. A successful load sets flags only; the listener hears only
  * errors and clicks.
  */
-class BannerAdListener2 extends BaseAdListener{
+class FineBannerListener extends BaseAdListener{
     final FineBannerAd owner;
-    BannerAdListener2(FineBannerAd owner) {
+    FineBannerListener(FineBannerAd owner) {
         super();
         this.owner = owner;
     }

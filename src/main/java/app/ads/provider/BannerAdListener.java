@@ -7,10 +7,10 @@ import com.google.android.gms.ads.LoadAdError;
  * Forwards banner load results to the owning BannerAd: the loaded and loading flags are updated
  * before the listener is called. An opened overlay is reported as a click.
  */
-class BannerAdListener2 extends AdListener {
+class BannerAdListener extends AdListener {
     final BannerAd owner;
 
-    BannerAdListener2(BannerAd provider) {
+    BannerAdListener(BannerAd provider) {
         this.owner = provider;
     }
 

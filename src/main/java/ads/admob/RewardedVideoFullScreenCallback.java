@@ -9,11 +9,11 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Show-phase events for AdMobVideo. rewardedAd stays set here, so readiness rests on the loaded
  * flag.
  */
-class RewardedFullScreenCallback2 extends FullScreenContentCallback {
+class RewardedVideoFullScreenCallback extends FullScreenContentCallback {
 
     final AdMobVideo owner;
 
-    RewardedFullScreenCallback2(final AdMobVideo owner) {
+    RewardedVideoFullScreenCallback(final AdMobVideo owner) {
         super();
         this.owner = owner;
     }

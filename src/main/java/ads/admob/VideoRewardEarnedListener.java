@@ -9,11 +9,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * Forwards the reward to the owner's listener. The reward item's type and amount are not passed
  * on.
  */
-class RewardEarnedListener2 implements OnUserEarnedRewardListener {
+class VideoRewardEarnedListener implements OnUserEarnedRewardListener {
 
     final AdMobVideo owner;
 
-    RewardEarnedListener2(final AdMobVideo owner) {
+    VideoRewardEarnedListener(final AdMobVideo owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package ads.admob;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ShowFlagTouchListener implements View.OnTouchListener {
+class MediaTouchListener implements View.OnTouchListener {
     final NativeInterstitialAd owner;
 
-    ShowFlagTouchListener(NativeInterstitialAd owner) {
+    MediaTouchListener(NativeInterstitialAd owner) {
         this.owner = owner;
     }
 

@@ -3,35 +3,29 @@ package ads.admob;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-class BannerAdListener2 extends AdListener {
-    final AdmobBanner owner;
+/**
+ * Failure and open events for AdMobNativeBanner. Opening counts as a click and also clears
+ * readiness.
+ */
+class NativeBannerAdListener extends AdListener {
 
-    BannerAdListener2(AdmobBanner owner) {
+    final AdMobNativeBanner owner;
+
+    NativeBannerAdListener(final AdMobNativeBanner owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // Both flags are cleared so the next load may start.
         owner.loaded = false;
         owner.loading = false;
         owner.listener.onAdError(owner.ad, loadAdError.getCode() + " " + loadAdError.getMessage(), null);
     }
 
     @Override
-    public void onAdLoaded() {
-        owner.loaded = true;
-        owner.loading = false;
-        owner.listener.onAdLoadSucceeded(owner.ad);
-    }
-
-    @Override
     public void onAdOpened() {
-        // An ad opening its overlay after a tap is reported as a click.
+        owner.loaded = false;
         owner.listener.onAdClicked(owner.ad);
-    }
 
-    @Override
-    public void onAdClosed() {
     }
 }
