@@ -19,12 +19,12 @@ class NativeAdLoadedCallback implements NativeAd.OnNativeAdLoadedListener {
     @Override
     public void onNativeAdLoaded(@NonNull NativeAd ad) {
         owner.nativeAd = ad;
-        VideoController mVideoController = owner.nativeAd.getMediaContent().getVideoController();
+        VideoController videoController = owner.nativeAd.getMediaContent().getVideoController();
         // A native ad without video still counts as loaded; the missing video is only logged.
-        if (!mVideoController.hasVideoContent()) {
+        if (!videoController.hasVideoContent()) {
             LogUtils.d("AdNativeInterstitial_loadAd:  hasInterstitialVideoContent no ad.");
         }
-        mVideoController.setVideoLifecycleCallbacks(owner.videoCallback);
+        videoController.setVideoLifecycleCallbacks(owner.videoCallback);
         // The flags are set before the listener is told, so the listener sees a ready ad.
         owner.loaded = true;
         owner.loading = false;

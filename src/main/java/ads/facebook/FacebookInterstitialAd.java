@@ -20,7 +20,7 @@ import com.ralvodex.ads.model.AdBase;
 public class FacebookInterstitialAd extends InterstitialAdapter {
 
     InterstitialAd              interstitialAd;
-    private InterstitialAdListener listener2;
+    private InterstitialAdListener adListener;
 
     private InterstitialAdListener createListener(){
         return new InterstitialListenerAdapter(this);
@@ -73,15 +73,15 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
                 AudienceNetworkAds.initialize(AppStarter.app);
             }
             // One listener instance is reused across loads.
-            if(null==listener2){
-                listener2   = createListener();
+            if(null==adListener){
+                adListener   = createListener();
             }
 
             listener.onAdInit(ad);
             listener.onAdStartLoad(ad);
             // Each load replaces the ad object; the previous one is not destroyed here.
             interstitialAd  = new InterstitialAd(AppStarter.app,((AdBase) ad).adId);
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener2).withCacheFlags(CacheFlag.ALL).build());
+            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).withCacheFlags(CacheFlag.ALL).build());
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.e("FacebookInterstitial_loadAd Exception: "+e.getMessage());

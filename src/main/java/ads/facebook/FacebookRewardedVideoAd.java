@@ -16,7 +16,7 @@ import com.ralvodex.ads.model.AdBase;
 public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
 
     RewardedVideoAd     rewardedVideoAd = null;
-    private RewardedVideoAdListener listener3;
+    private RewardedVideoAdListener adListener;
 
     private RewardedVideoAdListener createListener(){
         return new RewardedListenerAdapter(this);
@@ -62,8 +62,8 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
     public void onLoaded() {
         try{
             // One listener instance is reused across loads.
-            if(null==listener3){
-                listener3   = createListener();
+            if(null==adListener){
+                adListener   = createListener();
             }
             if (!TextUtils.isEmpty(AdsGlobalConfig.testDeviceId)) {
                 AdSettings.addTestDevice(AdsGlobalConfig.testDeviceId);
@@ -78,7 +78,7 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
             listener.onAdStartLoad(ad);
             // Each load replaces the ad object; the previous one is not destroyed here.
             rewardedVideoAd = new RewardedVideoAd(AppStarter.app, ((AdBase) ad).adId);
-            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(listener3).build());
+            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(adListener).build());
 
         }catch (Exception e){
             e.printStackTrace();

@@ -13,8 +13,8 @@ import com.ralvodex.ads.model.AdBase;
  */
 final class IronSourceInterstitialListener implements ISDemandOnlyInterstitialListener {
     @Override
-    public void onInterstitialAdClicked(String s) {
-        AdBase adBase = IronSourceManager.getAdData("interstitial", s);
+    public void onInterstitialAdClicked(String instanceId) {
+        AdBase adBase = IronSourceManager.getAdData("interstitial", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             adAdapter.listener.onAdClicked(adBase);
@@ -22,8 +22,8 @@ final class IronSourceInterstitialListener implements ISDemandOnlyInterstitialLi
     }
 
     @Override
-    public void onInterstitialAdClosed(String s) {
-        AdBase adBase = IronSourceManager.getAdData("interstitial", s);
+    public void onInterstitialAdClosed(String instanceId) {
+        AdBase adBase = IronSourceManager.getAdData("interstitial", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             adAdapter.listener.onAdClosed(adBase);
@@ -31,8 +31,8 @@ final class IronSourceInterstitialListener implements ISDemandOnlyInterstitialLi
     }
 
     @Override
-    public void onInterstitialAdOpened(String s) {
-        AdBase adBase = IronSourceManager.getAdData("interstitial", s);
+    public void onInterstitialAdOpened(String instanceId) {
+        AdBase adBase = IronSourceManager.getAdData("interstitial", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             adAdapter.listener.onAdShow(adBase);
@@ -42,8 +42,8 @@ final class IronSourceInterstitialListener implements ISDemandOnlyInterstitialLi
     }
 
     @Override
-    public void onInterstitialAdReady(String s) {
-        AdBase adBase = IronSourceManager.getAdData("interstitial", s);
+    public void onInterstitialAdReady(String instanceId) {
+        AdBase adBase = IronSourceManager.getAdData("interstitial", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             // Ends the load and marks the ad as showable.

@@ -16,9 +16,9 @@ import com.ralvodex.ads.model.AdBase;
 final class IronSourceRewardedListener implements ISDemandOnlyRewardedVideoListener {
 
     @Override
-    public void onRewardedVideoAdClicked(String s) {
+    public void onRewardedVideoAdClicked(String instanceId) {
         LogUtils.d("IronSourceSDK onRewardedVideoAdClicked");
-        AdBase adBase = IronSourceManager.getAdData("video", s);
+        AdBase adBase = IronSourceManager.getAdData("video", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             adAdapter.listener.onAdClicked(adBase);
@@ -26,9 +26,9 @@ final class IronSourceRewardedListener implements ISDemandOnlyRewardedVideoListe
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String s) {
+    public void onRewardedVideoAdClosed(String instanceId) {
         LogUtils.d("IronSourceSDK onRewardedVideoAdClosed");
-        AdBase adBase = IronSourceManager.getAdData("video", s);
+        AdBase adBase = IronSourceManager.getAdData("video", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             adAdapter.listener.onAdClosed(adBase);
@@ -36,8 +36,8 @@ final class IronSourceRewardedListener implements ISDemandOnlyRewardedVideoListe
     }
 
     @Override
-    public void onRewardedVideoAdLoadSuccess(String s) {
-        AdBase adBase = IronSourceManager.getAdData("video", s);
+    public void onRewardedVideoAdLoadSuccess(String instanceId) {
+        AdBase adBase = IronSourceManager.getAdData("video", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             // Marks the ad ready, so IronSourceVideoAd.isAdReady returns true.
@@ -48,9 +48,9 @@ final class IronSourceRewardedListener implements ISDemandOnlyRewardedVideoListe
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String s) {
+    public void onRewardedVideoAdOpened(String instanceId) {
         LogUtils.d("IronSourceSDK onRewardedVideoAdOpened");
-        AdBase adBase = IronSourceManager.getAdData("video", s);
+        AdBase adBase = IronSourceManager.getAdData("video", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         if (adAdapter != null) {
             adAdapter.listener.onAdShow(adBase);
@@ -62,9 +62,9 @@ final class IronSourceRewardedListener implements ISDemandOnlyRewardedVideoListe
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(String s) {
+    public void onRewardedVideoAdRewarded(String instanceId) {
         LogUtils.d("IronSourceSDK onRewardedVideoAdRewarded");
-        AdBase adBase = IronSourceManager.getAdData("video", s);
+        AdBase adBase = IronSourceManager.getAdData("video", instanceId);
         AdAdapter adAdapter = AdManager.getInstance().getAdapter(adBase);
         // The cast expects every adapter found here to be a PageAdapterAutoShow. The reward is
         // forwarded only when autoShow is set.

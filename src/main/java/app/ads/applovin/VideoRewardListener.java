@@ -33,7 +33,7 @@ class VideoRewardListener implements AppLovinAdRewardListener {
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-        LogUtils.d("AppLovinVideo validationRequestFailed: " + i);
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+        LogUtils.d("AppLovinVideo validationRequestFailed: " + errorCode);
     }
 }

@@ -180,8 +180,8 @@ public class NativeAdProvider extends BannerViewAdapter {
             for (int i = 0; i < adMediaView.getChildCount(); i++) {
                 View v = adMediaView.getChildAt(i);
                 if (v instanceof ImageView) {
-                    ImageView tmp = (ImageView) v;
-                    tmp.setScaleType(ImageView.ScaleType.FIT_XY);
+                    ImageView imageView = (ImageView) v;
+                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
             }
         } catch (Exception e) {

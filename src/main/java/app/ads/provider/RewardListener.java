@@ -11,8 +11,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 class RewardListener implements OnUserEarnedRewardListener {
     final RewardedAdProvider owner;
 
-    RewardListener(RewardedAdProvider panel) {
-        this.owner = panel;
+    RewardListener(RewardedAdProvider provider) {
+        this.owner = provider;
     }
 
     @Override

@@ -14,8 +14,8 @@ class RewardedFullScreenCallback extends FullScreenContentCallback {
     final RewardedAdProvider owner;
 
 
-    RewardedFullScreenCallback(RewardedAdProvider panel) {
-        this.owner = panel;
+    RewardedFullScreenCallback(RewardedAdProvider provider) {
+        this.owner = provider;
     }
 
     @Override

@@ -16,26 +16,26 @@ class UnityInterstitialShowListener implements IUnityAdsShowListener {
     }
 
     @Override
-    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
         owner.loaded = false;
         owner.loading = false;
-        owner.listener.onAdError(owner.ad, s1 + ", onUnityAdsShowFailure: +error", null);
+        owner.listener.onAdError(owner.ad, message + ", onUnityAdsShowFailure: +error", null);
     }
 
     @Override
-    public void onUnityAdsShowStart(String s) {
+    public void onUnityAdsShowStart(String placementId) {
         owner.listener.onAdShow(owner.ad);
         // Cleared once playback starts, so isAdReady stays false until another load succeeds.
         owner.loaded = false;
     }
 
     @Override
-    public void onUnityAdsShowClick(String s) {
+    public void onUnityAdsShowClick(String placementId) {
         owner.listener.onAdClicked(owner.ad);
     }
 
     @Override
-    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         owner.listener.onAdClosed(owner.ad);
     }
 }

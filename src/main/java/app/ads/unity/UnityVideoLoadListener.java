@@ -16,14 +16,14 @@ class UnityVideoLoadListener implements IUnityAdsLoadListener {
     }
 
     @Override
-    public void onUnityAdsAdLoaded(String s) {
+    public void onUnityAdsAdLoaded(String placementId) {
         owner.loaded = true;
         owner.loading = false;
         owner.listener.onAdLoadSucceeded(owner.ad);
     }
 
     @Override
-    public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String err) {
+    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String err) {
         owner.loaded = false;
         owner.loading = false;
         owner.listener.onAdError(owner.ad, err + ", " + unityAdsLoadError, null);
