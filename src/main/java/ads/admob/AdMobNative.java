@@ -22,7 +22,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Native ad shown inside bannerLayout using the ralvodex_native_admob layout. setPage() binds the
@@ -55,7 +54,7 @@ public class AdMobNative extends BannerViewAdapter {
                     .setVideoOptions(videoOptions)
                     .build();
 
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) this.ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, this.ad.adId);
             builder.forNativeAd(new NativeLoadedListener(this));
             builder.withNativeAdOptions(adOptions);
             builder.withAdListener(this.createAdListener());

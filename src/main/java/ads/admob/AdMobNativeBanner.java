@@ -21,7 +21,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.BannerLayoutHelper;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Native ad rendered as a banner from ralvodex_banner_admob. getView() rebuilds the container and
@@ -43,7 +42,7 @@ public class AdMobNativeBanner extends BannerAdapter {
                 AdMobInitializer.initialize(BaseAgent.currentActivity);
             }
             this.listener.onAdInit(this.ad);
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) this.ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, this.ad.adId);
             builder.forNativeAd(new BannerNativeLoadedListener(this));
             builder.withAdListener(this.createAdListener());
             AdLoader adLoader = builder.build();

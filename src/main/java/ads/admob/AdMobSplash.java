@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralvodex.adboost.listener.AdCallback;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * App-open ad adapter. appOpenAd holds the fetched ad until it is dismissed, and loaded carries
@@ -78,10 +77,10 @@ public class AdMobSplash extends PageAdapterWithListener {
             int orientation = BaseAgent.currentActivity.getResources().getConfiguration().orientation;
             if (orientation == 2) {
                 //横屏
-                AppOpenAd.load(AppStarter.app, ((AdBase) this.ad).adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
+                AppOpenAd.load(AppStarter.app, this.ad.adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
             } else if (orientation == 1) {
                 //竖屏
-                AppOpenAd.load(AppStarter.app, ((AdBase) this.ad).adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                AppOpenAd.load(AppStarter.app, this.ad.adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
 
         } catch (Exception e) {

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Rewarded video adapter. readiness needs both a held rewardedAd and the loaded flag.
@@ -28,7 +27,7 @@ public final class AdMobVideo extends PageAdapterAutoShow {
         try {
             // The page is recorded on the ad model just before show.
             if (this.rewardedAd != null) {
-                ((AdBase) this.ad).page = page;
+                this.ad.page = page;
                 this.rewardedAd.show(BaseAgent.currentActivity, rewardListener);
             } else {
                 LogUtils.d("AdMobVideo show mRewardedAd is null.");

@@ -12,7 +12,6 @@ import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Shared instance from getInstance, which creates it lazily without locking.
@@ -50,7 +49,7 @@ public class AdmobBanner extends BannerAdapter {
             // Each load makes a new AdView, so getView returns the one from the latest load.
             adView = new AdView(AppStarter.app);
             adView.setAdListener(createAdListener());
-            adView.setAdUnitId(((AdBase) ad).adId);
+            adView.setAdUnitId(ad.adId);
             // The size is computed once and reused by every later load, even after a rotation.
             if (adSize == null) {
                 adSize = getAdBannerSize();

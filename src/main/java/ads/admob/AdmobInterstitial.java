@@ -8,7 +8,6 @@ import com.zenratra.utils.LogUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.ralvodex.ads.model.AdBase;
 
 public class AdmobInterstitial extends InterstitialAdapter {
     InterstitialAd interstitialAd;
@@ -25,7 +24,7 @@ public class AdmobInterstitial extends InterstitialAdapter {
     public void setPage(String page) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 interstitialAd.show(BaseAgent.currentActivity);
                 loaded = false;
             } else {
@@ -54,7 +53,7 @@ public class AdmobInterstitial extends InterstitialAdapter {
             listener.onAdStartLoad(ad);
             // Loads with the application context; InterstitialLoadCallback stores the ad and sets
             // the flags.
-            InterstitialAd.load(AppStarter.app, ((AdBase) ad).adId, adRequest, new InterstitialLoadCallback(this));
+            InterstitialAd.load(AppStarter.app, ad.adId, adRequest, new InterstitialLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("AdMobInterstitial_loadAd is Exception: " + e.getMessage());

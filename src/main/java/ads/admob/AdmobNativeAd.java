@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Banner adapter backed by a medium-rectangle AdView. A new view is created on every load and
@@ -44,7 +43,7 @@ public class AdmobNativeAd extends BannerViewAdapter {
             this.adView = new com.google.android.gms.ads.AdView(AppStarter.app);
             this.adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             this.adView.setAdListener(this.createAdListener());
-            this.adView.setAdUnitId(((AdBase) this.ad).adId);
+            this.adView.setAdUnitId(this.ad.adId);
             AdRequest adRequest = AdRequestHelper.getAdRequest();
             this.adView.loadAd(adRequest);
             this.listener.onAdStartLoad(this.ad);

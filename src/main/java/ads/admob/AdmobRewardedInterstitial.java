@@ -9,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Rewarded interstitial; ready only when an ad object is held and the loaded flag is set.
@@ -54,7 +53,7 @@ public class AdmobRewardedInterstitial extends PageAdapter {
             listener.onAdStartLoad(ad);
             // Loads with the current activity as context; the result and its flags arrive in
             // loadCallback.
-            RewardedInterstitialAd.load(BaseAgent.currentActivity, ((AdBase) ad).adId, adRequest,
+            RewardedInterstitialAd.load(BaseAgent.currentActivity, ad.adId, adRequest,
                     loadCallback);
         } catch (Exception e) {
             e.printStackTrace();

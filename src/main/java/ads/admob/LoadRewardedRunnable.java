@@ -3,7 +3,6 @@ package ads.admob;
 import com.zenratra.core.plugin.AppStarter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Runs RewardedAd.load on the main handler, as posted by AdMobVideo.onLoaded(), with the owner's
@@ -21,6 +20,6 @@ class LoadRewardedRunnable implements Runnable{
 
     @Override
     public void run() {
-        RewardedAd.load(AppStarter.app, ((AdBase) owner.ad).adId, request, owner.loadCallback);
+        RewardedAd.load(AppStarter.app, owner.ad.adId, request, owner.loadCallback);
     }
 }

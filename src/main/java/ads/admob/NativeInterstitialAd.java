@@ -27,7 +27,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Shows a loaded native ad in a full-screen dialog; loaded is cleared on show, so each loaded ad
@@ -178,7 +177,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
 
     @Override
     public void setPage(String page) {
-        ((AdBase) ad).page = page;
+        ad.page = page;
         loadStartTime = System.currentTimeMillis();
         updateAdView();
         if (isAdReady() && container != null) {
@@ -212,7 +211,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                     .setVideoOptions(videoOptions)
                     .build();
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ad.adId);
             builder.forNativeAd(new NativeAdLoadedCallback(this));
             builder.withNativeAdOptions(adOptions);
             builder.withAdListener(createAdListener());

@@ -9,7 +9,6 @@ import com.chartboost.sdk.ChartboostBanner;
 import com.chartboost.sdk.ChartboostBannerListener;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 public class ChartboostBannerAd extends BannerAdapter {
     private final String  tag = "ChartBoostBanner";
@@ -31,7 +30,7 @@ public class ChartboostBannerAd extends BannerAdapter {
     @Override
     public void onLoaded() {
         try {
-            placementId = ChartboostUtils.getPlacement(((AdBase) this.ad).adId);
+            placementId = ChartboostUtils.getPlacement(this.ad.adId);
             listener.onAdStartLoad(ad);
             // A new banner is built on every load and replaces any earlier one; it is tied to the
             // current activity.

@@ -4,7 +4,6 @@ import app.ads.adapter.InterstitialAdapter;
 
 import com.chartboost.sdk.Chartboost;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 public class ChartboostInterstitialAd extends InterstitialAdapter {
     private static final ChartboostInterstitialAd instance  = new ChartboostInterstitialAd();
@@ -21,7 +20,7 @@ public class ChartboostInterstitialAd extends InterstitialAdapter {
             if(loaded){
                 loaded  = false;
                 loading = false;
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 // If the SDK holds no cached interstitial for this placement, nothing is shown,
                 // though the flags are already cleared.
                 if(Chartboost.hasInterstitial(placementId)){
@@ -41,7 +40,7 @@ public class ChartboostInterstitialAd extends InterstitialAdapter {
 
     @Override
     public void onLoaded() {
-        placementId = ChartboostUtils.getPlacement(((AdBase) this.ad).adId);
+        placementId = ChartboostUtils.getPlacement(this.ad.adId);
         ChartboostDelegateImpl.interstitials.put(placementId, this);
         listener.onAdStartLoad(ad);
 

@@ -4,7 +4,6 @@ import app.ads.adapter.PageAdapterAutoShow;
 
 import com.chartboost.sdk.Chartboost;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 public class ChartboostVideoAd extends PageAdapterAutoShow {
     private static final ChartboostVideoAd instance = new ChartboostVideoAd();
@@ -20,7 +19,7 @@ public class ChartboostVideoAd extends PageAdapterAutoShow {
             if(loaded){
                 loaded  = false;
                 loading = false;
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 // Nothing is shown when the SDK holds no cached rewarded video for this placement.
                 if(Chartboost.hasRewardedVideo(placementId)){
                     Chartboost.showRewardedVideo(placementId);
@@ -40,7 +39,7 @@ public class ChartboostVideoAd extends PageAdapterAutoShow {
     @Override
     public void onLoaded() {
         // The placement is the part of the ad id after the first underscore.
-        placementId = ChartboostUtils.getPlacement(((AdBase) this.ad).adId);
+        placementId = ChartboostUtils.getPlacement(this.ad.adId);
         ChartboostDelegateImpl.videos.put(placementId, this);
         listener.onAdStartLoad(ad);
 

@@ -17,7 +17,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.common.AdsGlobalConfig;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Audience Network banner. A view is built and requested only while reloadOnLoad is true.
@@ -51,7 +50,7 @@ public class FacebookBannerAd extends BannerAdapter {
                         AudienceNetworkAds.initialize(AppStarter.app);
                     }
 
-                    placement = ((AdBase) ad).adId;
+                    placement = ad.adId;
                     // Style 0 fixes a 320x50 dp box; at density 2.0 that is 640x100 px. Other
                     // styles span the parent's width, with the height picked from the global ad
                     // size.

@@ -12,7 +12,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.common.AdsGlobalConfig;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Facebook interstitial ad.
@@ -32,7 +31,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
             // loaded is cleared before showing, even when there is no ad object to show.
             loaded = false;
             if(interstitialAd != null){
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 interstitialAd.show(interstitialAd.buildShowAdConfig().build());
             }
         }catch (Exception e){
@@ -80,7 +79,7 @@ public class FacebookInterstitialAd extends InterstitialAdapter {
             listener.onAdInit(ad);
             listener.onAdStartLoad(ad);
             // Each load replaces the ad object; the previous one is not destroyed here.
-            interstitialAd  = new InterstitialAd(AppStarter.app,((AdBase) ad).adId);
+            interstitialAd  = new InterstitialAd(AppStarter.app,ad.adId);
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).withCacheFlags(CacheFlag.ALL).build());
         }catch (Exception e){
             e.printStackTrace();

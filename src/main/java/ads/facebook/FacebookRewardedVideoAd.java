@@ -11,7 +11,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.common.AdsGlobalConfig;
-import com.ralvodex.ads.model.AdBase;
 
 public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
 
@@ -28,7 +27,7 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
             // loaded is cleared before showing, even when there is no ad object.
             loaded = false;
             if(rewardedVideoAd != null ){
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 loaded = false;
             }
@@ -77,7 +76,7 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
 
             listener.onAdStartLoad(ad);
             // Each load replaces the ad object; the previous one is not destroyed here.
-            rewardedVideoAd = new RewardedVideoAd(AppStarter.app, ((AdBase) ad).adId);
+            rewardedVideoAd = new RewardedVideoAd(AppStarter.app, ad.adId);
             rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(adListener).build());
 
         }catch (Exception e){

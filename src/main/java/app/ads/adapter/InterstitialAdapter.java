@@ -10,7 +10,6 @@ import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.DeviceUtils;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 abstract public class InterstitialAdapter extends AdAdapter {
 
@@ -84,6 +83,6 @@ abstract public class InterstitialAdapter extends AdAdapter {
      * Writes the page onto the current ad, so ad must already be set by setAd or load.
      */
     public void setPage(String page) {
-        ((AdBase)ad).page=page;
+        ad.page=page;
     }
 }

@@ -1,13 +1,11 @@
 package app.ads.adapter;
 
-import com.ralvodex.ads.model.AdBase;
-
 /**
  * Full-screen slot. setPage writes to the current ad, so ad must be set first.
  */
 abstract  public class  PageAdapter extends AdAdapter {
     public void setPage(String page){
-        ((AdBase)ad).page=page;
+        ad.page=page;
     }
 
 

@@ -1,6 +1,5 @@
 package app.ads.adapter;
 
-import com.ralvodex.ads.model.AdBase;
 import com.ralvodex.adboost.listener.AdCallback;
 
 /**
@@ -9,7 +8,7 @@ import com.ralvodex.adboost.listener.AdCallback;
 abstract  public class PageAdapterWithListener extends AdAdapter {
 
     public void setPage(String page){
-        ((AdBase)ad).page=page;
+        ad.page=page;
     }
     public void setCallback(AdCallback callback){};
 

@@ -13,7 +13,6 @@ import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * 功能描述: AppLovin
@@ -54,8 +53,7 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
                 //只需要初始化一次
                 ApplovinInitializer.initSdk();
             }
-            // The ad must be an AdBase, or the cast throws and loading is only logged.
-            placement = ((AdBase) ad).adId;
+            placement = ad.adId;
             AppLovinSdk sdk = AppLovinSdk.getInstance(AppStarter.app.getApplicationContext());
             AppLovinAdService adService = sdk.getAdService();
             AppLovinAdLoadListener loadListener = loadListener(); //该loadListener对象是局部变量
@@ -72,7 +70,7 @@ public class ApplovinInterstitialAd extends InterstitialAdapter {
     @Override
     public void setPage(String page) {
         try {
-            ((AdBase) ad).page = page;
+            ad.page = page;
 
             // A new dialog with fresh listeners is built on each show, using the application
             // context.

@@ -13,7 +13,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * 功能描述: AppLovin
@@ -55,9 +54,8 @@ public final class ApplovinVideoAd extends PageAdapterAutoShow {
     @Override
     public void onLoaded() {
         try {
-            // The placement is read before SDK setup, and an ad that is not an AdBase throws and
-            // is only logged.
-            placement = ((AdBase) ad).adId;
+            // The placement is read before SDK setup.
+            placement = ad.adId;
 
             if (!ApplovinInitializer.initialized) {
                 //只需要初始化一次
@@ -82,7 +80,7 @@ public final class ApplovinVideoAd extends PageAdapterAutoShow {
         // Being ready is not enough to show, because currentAd must also be set.
         if (!isAdReady()) return;
         try {
-            ((AdBase) ad).page = page;
+            ad.page = page;
             if (this.currentAd != null) {
                 // The ad is shown in whatever activity BaseAgent holds at this moment, with fresh
                 // listeners.

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * AdMob banner adapter. isAdReady is true only between a successful load and the next getView
@@ -55,7 +54,7 @@ public class BannerAd extends BannerAdapter {
             // Each load creates a new AdView, so getView returns the view from the most recent
             // load.
             adView = new AdView(BaseAgent.currentActivity);
-            adView.setAdUnitId(((AdBase) this.ad).adId);
+            adView.setAdUnitId(this.ad.adId);
             adView.setAdListener(createAdListener());
             // The size is computed once and then reused for every later load, so rotating the
             // device afterwards does not change it.

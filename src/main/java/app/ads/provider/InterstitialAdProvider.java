@@ -11,7 +11,6 @@ import com.zenratra.utils.LogUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * AdMob interstitial adapter. setPage tags the ad with its page and shows it straight away.
@@ -31,7 +30,7 @@ public class InterstitialAdProvider extends InterstitialAdapter {
     public void setPage(String page) {
         try {
             if (interstitialAd != null) {
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 interstitialAd.show(BaseAgent.currentActivity);
                 // loaded is cleared as soon as show() returns, before any full-screen callback.
                 // interstitialAd is kept, so isAdReady alone decides readiness.
@@ -63,7 +62,7 @@ public class InterstitialAdProvider extends InterstitialAdapter {
             // The start event is sent before the load call. If load throws, the listener has a
             // start event with no result.
             listener.onAdStartLoad(ad);
-            InterstitialAd.load(AppStarter.app, ((AdBase) ad).adId, adRequest, new InterstitialLoadCallback(this));
+            InterstitialAd.load(AppStarter.app, ad.adId, adRequest, new InterstitialLoadCallback(this));
 
         } catch (Exception e) {
             e.printStackTrace();

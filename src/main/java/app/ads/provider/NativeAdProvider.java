@@ -26,7 +26,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * AdMob native adapter drawn into the inherited bannerLayout. setPage builds the ad view; getView
@@ -67,7 +66,7 @@ public class NativeAdProvider extends BannerViewAdapter {
             // Video assets start muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ad.adId);
             // The loaded ad goes to forNativeAd; failures and clicks go to the listener set below.
             builder.forNativeAd(new NativeLoadedListener(this));
             builder.withNativeAdOptions(adOptions);

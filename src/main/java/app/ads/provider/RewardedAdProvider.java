@@ -13,7 +13,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * AdMob rewarded adapter. Its callbacks are created once per provider and reused for every load
@@ -31,7 +30,7 @@ public class RewardedAdProvider extends PageAdapterAutoShow {
         try {
             // With no ad loaded, this only logs.
             if (rewardedAd != null) {
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 rewardedAd.show(BaseAgent.currentActivity, rewardListener);
             } else {
                 LogUtils.d("A4GVideo show view is null. ");
@@ -72,7 +71,7 @@ public class RewardedAdProvider extends PageAdapterAutoShow {
             // as the load's error.
             listener.onAdStartLoad(ad);
             AdRequest adRequest = AdRequestHelper.getAdRequest();
-            RewardedAd.load(AppStarter.app, ((AdBase) ad).adId, adRequest, loadCallback);
+            RewardedAd.load(AppStarter.app, ad.adId, adRequest, loadCallback);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("A4GVideo loadAd is Exception: " + e.getMessage());
