@@ -103,10 +103,10 @@ public class AdMobNativeBanner extends BannerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
 
-        ImageView adIconView = (ImageView) view.findViewById(R.id.ralvodex_adIconImageView);
-        TextView adTitleText = (TextView) view.findViewById(R.id.ralvodex_adTitleTextView);
-        TextView adDescText = (TextView) view.findViewById(R.id.ralvodex_adDescTextView);
-        TextView adInstallButton = (TextView) view.findViewById(R.id.ralvodex_installBtn);
+        ImageView adIconView = view.findViewById(R.id.ralvodex_adIconImageView);
+        TextView adTitleText = view.findViewById(R.id.ralvodex_adTitleTextView);
+        TextView adDescText = view.findViewById(R.id.ralvodex_adDescTextView);
+        TextView adInstallButton = view.findViewById(R.id.ralvodex_installBtn);
 
         // On tablets the install button is at least 6 ems wide.
         if (DeviceUtils.isPad(AppStarter.app)) {

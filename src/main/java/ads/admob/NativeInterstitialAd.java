@@ -128,14 +128,14 @@ public class NativeInterstitialAd extends InterstitialAdapter {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         closeButton = nativeAdView.findViewById(R.id.ralvodex_closeBtn);
         closeButton.setLayoutParams(layoutParams);
-        closeLabel = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdClose);
-        iconView = (ImageView) nativeAdView.findViewById(R.id.ralvodex_nativeAdIcon);
-        TextView lblTitle = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdTitle);
-        TextView lblDesc = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdDesc);
+        closeLabel = nativeAdView.findViewById(R.id.ralvodex_nativeAdClose);
+        iconView = nativeAdView.findViewById(R.id.ralvodex_nativeAdIcon);
+        TextView lblTitle = nativeAdView.findViewById(R.id.ralvodex_nativeAdTitle);
+        TextView lblDesc = nativeAdView.findViewById(R.id.ralvodex_nativeAdDesc);
 
-        mediaView = (MediaView) nativeAdView.findViewById(R.id.ralvodex_nativeAdMedia);
-        TextView lblCallAction = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdCallToAction);
-        buttonLayout = (View) nativeAdView.findViewById(R.id.ralvodex_buttonLayout);
+        mediaView = nativeAdView.findViewById(R.id.ralvodex_nativeAdMedia);
+        TextView lblCallAction = nativeAdView.findViewById(R.id.ralvodex_nativeAdCallToAction);
+        buttonLayout = nativeAdView.findViewById(R.id.ralvodex_buttonLayout);
         // Binding failures are logged and not thrown.
         try {
             String callAction = nativeAd.getCallToAction();
