@@ -143,8 +143,7 @@ public class AdMobNative extends BannerViewAdapter {
             adView.setNativeAd(this.nativeAd);
 
             VideoController vc = this.nativeAd.getMediaContent().getVideoController();
-            boolean hasNativeVideoContent = vc.hasVideoContent();
-            if (hasNativeVideoContent) {
+            if (vc.hasVideoContent()) {
                 // The VideoController reports video lifecycle events to this callback.
                 vc.setVideoLifecycleCallbacks(videoCallback);
             } else {

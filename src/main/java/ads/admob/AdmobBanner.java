@@ -111,8 +111,7 @@ public class AdmobBanner extends BannerAdapter {
         LogUtils.d("AdMobBanner getAdBannerSize Width: " + bannerWidth);
 
         // Anchored adaptive size for the current orientation at that width.
-        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BaseAgent.currentActivity, bannerWidth);
-        return adSize;
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BaseAgent.currentActivity, bannerWidth);
     }
 
     @Override

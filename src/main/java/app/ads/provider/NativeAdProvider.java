@@ -1,8 +1,6 @@
 package app.ads.provider;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,16 +141,12 @@ public class NativeAdProvider extends BannerViewAdapter {
             callToActionView.setText(callToAction);
 
             NativeAd.Image iconImage = nativeAd.getIcon();
-            Uri uri;
             // The icon is optional. Without one, the icon view keeps whatever the layout gives it;
             // the URI is only logged.
             if (iconImage != null) {
-                uri = iconImage.getUri();
+                LogUtils.d("A4GNative_bindView uri: " + iconImage.getUri());
 
-                LogUtils.d("A4GNative_bindView uri: " + uri);
-
-                Drawable d = iconImage.getDrawable();
-                iconView.setImageDrawable(d);
+                iconView.setImageDrawable(iconImage.getDrawable());
             }
             // Asset views are registered before setNativeAd so the SDK can attach to them.
             adView.setHeadlineView(titleView);
