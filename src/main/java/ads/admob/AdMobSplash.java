@@ -1,5 +1,7 @@
 package ads.admob;
 
+import android.content.res.Configuration;
+
 import app.ads.adapter.PageAdapterWithListener;
 
 import com.zenratra.core.plugin.AppStarter;
@@ -75,10 +77,10 @@ public class AdMobSplash extends PageAdapterWithListener {
             // Configuration orientation 2 is landscape and 1 is portrait. Any other value issues
             // no load.
             int orientation = BaseAgent.currentActivity.getResources().getConfiguration().orientation;
-            if (orientation == 2) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //横屏
                 AppOpenAd.load(AppStarter.app, this.ad.adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
-            } else if (orientation == 1) {
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //竖屏
                 AppOpenAd.load(AppStarter.app, this.ad.adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }

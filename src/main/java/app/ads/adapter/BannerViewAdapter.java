@@ -46,7 +46,7 @@ abstract public class BannerViewAdapter extends AdAdapter {
             Display display = wm.getDefaultDisplay();
 
             DisplayMetrics metric = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT>=17){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
                 display.getRealMetrics(metric);
             }else{
                 display.getMetrics(metric);
