@@ -42,13 +42,13 @@ abstract public class InterstitialAdapter extends AdAdapter {
             float picW = 1024f;
             float picH = 500f;
 
-            float ratio2 = width / height;
-            float targetRatio2 = picW / picH;
+            float boxRatio = width / height;
+            float picRatio = picW / picH;
             float picViewW;
             // The box is 3:5 here, narrower than 1024:500, so the media cap equals the box width,
             // for example 1382 px.
-            if (ratio2 > targetRatio2) {
-                picViewW = height * targetRatio2;
+            if (boxRatio > picRatio) {
+                picViewW = height * picRatio;
             } else {
                 picViewW = width;
             }

@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class ApplovinBannerClickListener implements AppLovinAdClickListener {
     final ApplovinBannerAd owner;
 
-    ApplovinBannerClickListener(ApplovinBannerAd ap) {
-        owner = ap;
+    ApplovinBannerClickListener(ApplovinBannerAd adapter) {
+        owner = adapter;
     }
 
     @Override

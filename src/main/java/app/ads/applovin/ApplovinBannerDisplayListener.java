@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class ApplovinBannerDisplayListener implements AppLovinAdDisplayListener {
     final ApplovinBannerAd owner;
 
-    ApplovinBannerDisplayListener(ApplovinBannerAd ap) {
-        owner = ap;
+    ApplovinBannerDisplayListener(ApplovinBannerAd adapter) {
+        owner = adapter;
     }
 
     @Override

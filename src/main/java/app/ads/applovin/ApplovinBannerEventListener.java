@@ -8,7 +8,7 @@ import com.applovin.adview.AppLovinAdViewEventListener;
 class ApplovinBannerEventListener implements AppLovinAdViewEventListener {
     final ApplovinBannerAd owner;
 
-    ApplovinBannerEventListener(ApplovinBannerAd ap) {
-        owner = ap;
+    ApplovinBannerEventListener(ApplovinBannerAd adapter) {
+        owner = adapter;
     }
 }

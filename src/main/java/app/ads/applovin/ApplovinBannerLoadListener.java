@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class ApplovinBannerLoadListener implements AppLovinAdLoadListener {
     final ApplovinBannerAd owner;
 
-    ApplovinBannerLoadListener(ApplovinBannerAd ap) {
-        owner = ap;
+    ApplovinBannerLoadListener(ApplovinBannerAd adapter) {
+        owner = adapter;
     }
 
     @Override

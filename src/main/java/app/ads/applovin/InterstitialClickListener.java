@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class InterstitialClickListener implements AppLovinAdClickListener {
     final ApplovinInterstitialAd owner;
 
-    InterstitialClickListener(ApplovinInterstitialAd ap) {
-        owner = ap;
+    InterstitialClickListener(ApplovinInterstitialAd adapter) {
+        owner = adapter;
     }
 
     @Override

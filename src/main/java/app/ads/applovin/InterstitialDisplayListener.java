@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class InterstitialDisplayListener implements AppLovinAdDisplayListener {
     final ApplovinInterstitialAd owner;
 
-    InterstitialDisplayListener(ApplovinInterstitialAd ap) {
-        owner = ap;
+    InterstitialDisplayListener(ApplovinInterstitialAd adapter) {
+        owner = adapter;
     }
 
     @Override

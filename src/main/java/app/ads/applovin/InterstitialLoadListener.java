@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class InterstitialLoadListener implements AppLovinAdLoadListener {
     final ApplovinInterstitialAd owner;
 
-    InterstitialLoadListener(ApplovinInterstitialAd ap) {
-        owner = ap;
+    InterstitialLoadListener(ApplovinInterstitialAd adapter) {
+        owner = adapter;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class InterstitialPlaybackListener implements AppLovinAdVideoPlaybackListener {
     final ApplovinInterstitialAd owner;
 
-    InterstitialPlaybackListener(ApplovinInterstitialAd ap) {
-        owner = ap;
+    InterstitialPlaybackListener(ApplovinInterstitialAd adapter) {
+        owner = adapter;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class VideoClickListener implements AppLovinAdClickListener {
     final ApplovinVideoAd owner;
 
-    VideoClickListener(ApplovinVideoAd ap) {
-        owner = ap;
+    VideoClickListener(ApplovinVideoAd adapter) {
+        owner = adapter;
     }
 
     @Override

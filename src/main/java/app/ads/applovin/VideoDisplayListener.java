@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class VideoDisplayListener implements AppLovinAdDisplayListener {
     final ApplovinVideoAd owner;
 
-    VideoDisplayListener(ApplovinVideoAd ap) {
-        owner = ap;
+    VideoDisplayListener(ApplovinVideoAd adapter) {
+        owner = adapter;
     }
 
     @Override

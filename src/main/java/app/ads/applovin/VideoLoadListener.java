@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class VideoLoadListener implements AppLovinAdLoadListener {
     final ApplovinVideoAd owner;
 
-    VideoLoadListener(ApplovinVideoAd ap) {
-        owner = ap;
+    VideoLoadListener(ApplovinVideoAd adapter) {
+        owner = adapter;
     }
 
     @Override

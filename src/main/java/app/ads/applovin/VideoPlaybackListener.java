@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     final ApplovinVideoAd owner;
 
-    VideoPlaybackListener(ApplovinVideoAd ap) {
-        owner = ap;
+    VideoPlaybackListener(ApplovinVideoAd adapter) {
+        owner = adapter;
     }
 
     @Override

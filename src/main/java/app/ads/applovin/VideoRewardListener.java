@@ -12,8 +12,8 @@ import java.util.Map;
 class VideoRewardListener implements AppLovinAdRewardListener {
     final ApplovinVideoAd owner;
 
-    VideoRewardListener(ApplovinVideoAd ap) {
-        owner = ap;
+    VideoRewardListener(ApplovinVideoAd adapter) {
+        owner = adapter;
     }
 
     @Override
