@@ -30,7 +30,7 @@ class BannerListenerAdapter
             owner.loaded = false;
             owner.loading = false;
             // Reported as the error code, a space, then the SDK message.
-            owner.listener.onAdError(owner.ad,(new StringBuilder(String.valueOf(adError.getErrorCode()))).append(" ").append(adError.getErrorMessage()).toString(),null);
+            owner.listener.onAdError(owner.ad,adError.getErrorCode() + " " + adError.getErrorMessage(),null);
         }
 
         public void onLoggingImpression(Ad ad)

@@ -31,9 +31,7 @@ class InterstitialListenerAdapter
         {
             owner.loaded = false;
             owner.loading = false;
-            String str = String.valueOf(adError.getErrorCode())+" " +adError.getErrorMessage();
-
-            owner.listener.onAdError(owner.ad,str,null);
+            owner.listener.onAdError(owner.ad,adError.getErrorCode() + " " + adError.getErrorMessage(),null);
         }
 
         public void onInterstitialDisplayed(Ad ad)

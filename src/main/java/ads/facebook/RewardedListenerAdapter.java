@@ -28,7 +28,7 @@ class RewardedListenerAdapter
         {
             owner.loaded = false;
             owner.loading = false;
-            owner.listener.onAdError(owner.ad,(new StringBuilder(String.valueOf(adError.getErrorCode()))).append(" ").append(adError.getErrorMessage()).toString(),null);
+            owner.listener.onAdError(owner.ad,adError.getErrorCode() + " " + adError.getErrorMessage(),null);
         }
 
         public void onLoggingImpression(Ad ad)
