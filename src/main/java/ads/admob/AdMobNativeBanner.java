@@ -21,7 +21,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.BannerLayoutHelper;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Native ad rendered as a banner from ralvodex_banner_admob. getView() rebuilds the container and
@@ -33,7 +32,7 @@ public class AdMobNativeBanner extends BannerAdapter {
     private RelativeLayout container;
 
     private AdListener createAdListener() {
-        return new BannerAdListener3(this);
+        return new NativeBannerAdListener(this);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class AdMobNativeBanner extends BannerAdapter {
                 AdMobInitializer.initialize(BaseAgent.currentActivity);
             }
             this.listener.onAdInit(this.ad);
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) this.ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, this.ad.adId);
             builder.forNativeAd(new BannerNativeLoadedListener(this));
             builder.withAdListener(this.createAdListener());
             AdLoader adLoader = builder.build();
@@ -104,10 +103,10 @@ public class AdMobNativeBanner extends BannerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
 
-        ImageView adIconView = (ImageView) view.findViewById(R.id.ralvodex_adIconImageView);
-        TextView adTitleText = (TextView) view.findViewById(R.id.ralvodex_adTitleTextView);
-        TextView adDescText = (TextView) view.findViewById(R.id.ralvodex_adDescTextView);
-        TextView adInstallButton = (TextView) view.findViewById(R.id.ralvodex_installBtn);
+        ImageView adIconView = view.findViewById(R.id.ralvodex_adIconImageView);
+        TextView adTitleText = view.findViewById(R.id.ralvodex_adTitleTextView);
+        TextView adDescText = view.findViewById(R.id.ralvodex_adDescTextView);
+        TextView adInstallButton = view.findViewById(R.id.ralvodex_installBtn);
 
         // On tablets the install button is at least 6 ems wide.
         if (DeviceUtils.isPad(AppStarter.app)) {

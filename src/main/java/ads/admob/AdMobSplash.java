@@ -1,5 +1,7 @@
 package ads.admob;
 
+import android.content.res.Configuration;
+
 import app.ads.adapter.PageAdapterWithListener;
 
 import com.zenratra.core.plugin.AppStarter;
@@ -9,7 +11,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralvodex.adboost.listener.AdCallback;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * App-open ad adapter. appOpenAd holds the fetched ad until it is dismissed, and loaded carries
@@ -76,12 +77,12 @@ public class AdMobSplash extends PageAdapterWithListener {
             // Configuration orientation 2 is landscape and 1 is portrait. Any other value issues
             // no load.
             int orientation = BaseAgent.currentActivity.getResources().getConfiguration().orientation;
-            if (orientation == 2) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //横屏
-                AppOpenAd.load(AppStarter.app, ((AdBase) this.ad).adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
-            } else if (orientation == 1) {
+                AppOpenAd.load(AppStarter.app, this.ad.adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //竖屏
-                AppOpenAd.load(AppStarter.app, ((AdBase) this.ad).adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+                AppOpenAd.load(AppStarter.app, this.ad.adId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
 
         } catch (Exception e) {

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Rewarded video adapter. readiness needs both a held rewardedAd and the loaded flag.
@@ -18,9 +17,9 @@ public final class AdMobVideo extends PageAdapterAutoShow {
 
     RewardedAd rewardedAd;
 
-    RewardedAdLoadCallback loadCallback = new RewardedLoadCallback2(this);
-    FullScreenContentCallback showCallback = new RewardedFullScreenCallback2(this);
-    private OnUserEarnedRewardListener rewardListener = new RewardEarnedListener2(this);
+    RewardedAdLoadCallback loadCallback = new RewardedVideoLoadCallback(this);
+    FullScreenContentCallback showCallback = new RewardedVideoFullScreenCallback(this);
+    private OnUserEarnedRewardListener rewardListener = new VideoRewardEarnedListener(this);
 
     @Override
     public void setPage(String page) {
@@ -28,7 +27,7 @@ public final class AdMobVideo extends PageAdapterAutoShow {
         try {
             // The page is recorded on the ad model just before show.
             if (this.rewardedAd != null) {
-                ((AdBase) this.ad).page = page;
+                this.ad.page = page;
                 this.rewardedAd.show(BaseAgent.currentActivity, rewardListener);
             } else {
                 LogUtils.d("AdMobVideo show mRewardedAd is null.");

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Shows a loaded native ad in a full-screen dialog; loaded is cleared on show, so each loaded ad
@@ -54,7 +53,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
     VideoController.VideoLifecycleCallbacks videoCallback = new VideoLifecycleForwarder(this);
 
     private AdListener createAdListener() {
-        return new NativeAdListener2(this);
+        return new NativeInterstitialAdListener(this);
     }
 
     /**
@@ -89,7 +88,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
     public void setupTouchListeners() {
         nativeAdView.findViewById(R.id.ralvodex_rootLayout).setOnTouchListener(new TouchDismissListener(this));
 
-        mediaView.setOnTouchListener(new ShowFlagTouchListener(this));
+        mediaView.setOnTouchListener(new MediaTouchListener(this));
         iconView.setOnTouchListener(new ImageTouchListener(this));
         buttonLayout.setOnTouchListener(new ButtonTouchListener(this));
         closeButton.setVisibility(View.VISIBLE);
@@ -129,14 +128,14 @@ public class NativeInterstitialAd extends InterstitialAdapter {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         closeButton = nativeAdView.findViewById(R.id.ralvodex_closeBtn);
         closeButton.setLayoutParams(layoutParams);
-        closeLabel = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdClose);
-        iconView = (ImageView) nativeAdView.findViewById(R.id.ralvodex_nativeAdIcon);
-        TextView lblTitle = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdTitle);
-        TextView lblDesc = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdDesc);
+        closeLabel = nativeAdView.findViewById(R.id.ralvodex_nativeAdClose);
+        iconView = nativeAdView.findViewById(R.id.ralvodex_nativeAdIcon);
+        TextView lblTitle = nativeAdView.findViewById(R.id.ralvodex_nativeAdTitle);
+        TextView lblDesc = nativeAdView.findViewById(R.id.ralvodex_nativeAdDesc);
 
-        mediaView = (MediaView) nativeAdView.findViewById(R.id.ralvodex_nativeAdMedia);
-        TextView lblCallAction = (TextView) nativeAdView.findViewById(R.id.ralvodex_nativeAdCallToAction);
-        buttonLayout = (View) nativeAdView.findViewById(R.id.ralvodex_buttonLayout);
+        mediaView = nativeAdView.findViewById(R.id.ralvodex_nativeAdMedia);
+        TextView lblCallAction = nativeAdView.findViewById(R.id.ralvodex_nativeAdCallToAction);
+        buttonLayout = nativeAdView.findViewById(R.id.ralvodex_buttonLayout);
         // Binding failures are logged and not thrown.
         try {
             String callAction = nativeAd.getCallToAction();
@@ -178,7 +177,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
 
     @Override
     public void setPage(String page) {
-        ((AdBase) ad).page = page;
+        ad.page = page;
         loadStartTime = System.currentTimeMillis();
         updateAdView();
         if (isAdReady() && container != null) {
@@ -212,7 +211,7 @@ public class NativeInterstitialAd extends InterstitialAdapter {
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
                     .setVideoOptions(videoOptions)
                     .build();
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ad.adId);
             builder.forNativeAd(new NativeAdLoadedCallback(this));
             builder.withNativeAdOptions(adOptions);
             builder.withAdListener(createAdListener());

@@ -11,12 +11,11 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.ads.common.AdsGlobalConfig;
-import com.ralvodex.ads.model.AdBase;
 
 public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
 
     RewardedVideoAd     rewardedVideoAd = null;
-    private RewardedVideoAdListener listener3;
+    private RewardedVideoAdListener adListener;
 
     private RewardedVideoAdListener createListener(){
         return new RewardedListenerAdapter(this);
@@ -28,7 +27,7 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
             // loaded is cleared before showing, even when there is no ad object.
             loaded = false;
             if(rewardedVideoAd != null ){
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 rewardedVideoAd.show(rewardedVideoAd.buildShowAdConfig().build());
                 loaded = false;
             }
@@ -62,8 +61,8 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
     public void onLoaded() {
         try{
             // One listener instance is reused across loads.
-            if(null==listener3){
-                listener3   = createListener();
+            if(null==adListener){
+                adListener   = createListener();
             }
             if (!TextUtils.isEmpty(AdsGlobalConfig.testDeviceId)) {
                 AdSettings.addTestDevice(AdsGlobalConfig.testDeviceId);
@@ -77,8 +76,8 @@ public class FacebookRewardedVideoAd extends PageAdapterAutoShow {
 
             listener.onAdStartLoad(ad);
             // Each load replaces the ad object; the previous one is not destroyed here.
-            rewardedVideoAd = new RewardedVideoAd(AppStarter.app, ((AdBase) ad).adId);
-            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(listener3).build());
+            rewardedVideoAd = new RewardedVideoAd(AppStarter.app, ad.adId);
+            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(adListener).build());
 
         }catch (Exception e){
             e.printStackTrace();

@@ -10,7 +10,6 @@ import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.utils.DeviceUtils;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 abstract public class InterstitialAdapter extends AdAdapter {
 
@@ -43,13 +42,13 @@ abstract public class InterstitialAdapter extends AdAdapter {
             float picW = 1024f;
             float picH = 500f;
 
-            float ratio2 = width / height;
-            float targetRatio2 = picW / picH;
+            float boxRatio = width / height;
+            float picRatio = picW / picH;
             float picViewW;
             // The box is 3:5 here, narrower than 1024:500, so the media cap equals the box width,
             // for example 1382 px.
-            if (ratio2 > targetRatio2) {
-                picViewW = height * targetRatio2;
+            if (boxRatio > picRatio) {
+                picViewW = height * picRatio;
             } else {
                 picViewW = width;
             }
@@ -84,6 +83,6 @@ abstract public class InterstitialAdapter extends AdAdapter {
      * Writes the page onto the current ad, so ad must already be set by setAd or load.
      */
     public void setPage(String page) {
-        ((AdBase)ad).page=page;
+        ad.page=page;
     }
 }

@@ -10,8 +10,8 @@ import com.zenratra.utils.LogUtils;
 class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     final ApplovinVideoAd owner;
 
-    VideoPlaybackListener(ApplovinVideoAd ap) {
-        owner = ap;
+    VideoPlaybackListener(ApplovinVideoAd adapter) {
+        owner = adapter;
     }
 
     @Override
@@ -20,7 +20,7 @@ class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         LogUtils.d("AppLovinVideo videoPlaybackEnded.");
     }
 }

@@ -1,8 +1,6 @@
 package app.ads.provider;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +24,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ralvodex.ads.R;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * AdMob native adapter drawn into the inherited bannerLayout. setPage builds the ad view; getView
@@ -67,7 +64,7 @@ public class NativeAdProvider extends BannerViewAdapter {
             // Video assets start muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ((AdBase) ad).adId);
+            AdLoader.Builder builder = new AdLoader.Builder(AppStarter.app, ad.adId);
             // The loaded ad goes to forNativeAd; failures and clicks go to the listener set below.
             builder.forNativeAd(new NativeLoadedListener(this));
             builder.withNativeAdOptions(adOptions);
@@ -144,16 +141,12 @@ public class NativeAdProvider extends BannerViewAdapter {
             callToActionView.setText(callToAction);
 
             NativeAd.Image iconImage = nativeAd.getIcon();
-            Uri uri;
             // The icon is optional. Without one, the icon view keeps whatever the layout gives it;
             // the URI is only logged.
             if (iconImage != null) {
-                uri = iconImage.getUri();
+                LogUtils.d("A4GNative_bindView uri: " + iconImage.getUri());
 
-                LogUtils.d("A4GNative_bindView uri: " + uri);
-
-                Drawable d = iconImage.getDrawable();
-                iconView.setImageDrawable(d);
+                iconView.setImageDrawable(iconImage.getDrawable());
             }
             // Asset views are registered before setNativeAd so the SDK can attach to them.
             adView.setHeadlineView(titleView);
@@ -180,8 +173,8 @@ public class NativeAdProvider extends BannerViewAdapter {
             for (int i = 0; i < adMediaView.getChildCount(); i++) {
                 View v = adMediaView.getChildAt(i);
                 if (v instanceof ImageView) {
-                    ImageView tmp = (ImageView) v;
-                    tmp.setScaleType(ImageView.ScaleType.FIT_XY);
+                    ImageView imageView = (ImageView) v;
+                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
             }
         } catch (Exception e) {

@@ -7,11 +7,11 @@ import com.zenratra.utils.LogUtils;
 /**
  * Stays bound to one interstitial ad; the owner reference never changes.
  */
-class InterstitialVideoListener2 implements AppLovinAdVideoPlaybackListener {
+class InterstitialPlaybackListener implements AppLovinAdVideoPlaybackListener {
     final ApplovinInterstitialAd owner;
 
-    InterstitialVideoListener2(ApplovinInterstitialAd ap) {
-        owner = ap;
+    InterstitialPlaybackListener(ApplovinInterstitialAd adapter) {
+        owner = adapter;
     }
 
     @Override
@@ -20,7 +20,7 @@ class InterstitialVideoListener2 implements AppLovinAdVideoPlaybackListener {
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         LogUtils.d("AppLovinInterstitial videoPlaybackEnded.");
     }
 }
