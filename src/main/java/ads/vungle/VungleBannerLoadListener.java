@@ -6,9 +6,9 @@ import com.vungle.warren.LoadAdCallback;
 
 class VungleBannerLoadListener implements LoadAdCallback {
 
-    final VungleBanner2 owner;
+    final VungleBannerAd owner;
 
-    VungleBannerLoadListener(VungleBanner2 owner) {
+    VungleBannerLoadListener(VungleBannerAd owner) {
         this.owner = owner;
     }
 

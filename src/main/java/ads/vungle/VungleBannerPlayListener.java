@@ -4,14 +4,14 @@ import com.zenratra.utils.LogUtils;
 import com.vungle.warren.PlayAdCallback;
 
 /**
- * Play callbacks for one VungleBanner2. Only end and click change state or reach the listener; the
+ * Play callbacks for one VungleBannerAd. Only end and click change state or reach the listener; the
  * rest only log.
  */
 class VungleBannerPlayListener implements PlayAdCallback {
 
-    final VungleBanner2 owner;
+    final VungleBannerAd owner;
 
-    VungleBannerPlayListener(VungleBanner2 owner) {
+    VungleBannerPlayListener(VungleBannerAd owner) {
         this.owner = owner;
     }
 

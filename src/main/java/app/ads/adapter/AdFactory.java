@@ -40,7 +40,7 @@ import ads.toutiao.TouTiaoInterstitialAd;
 import ads.toutiao.TouTiaoRewardVideoAd;
 import app.ads.unity.UnityInterstitialAd;
 import app.ads.unity.UnityVideoAd;
-import ads.vungle.VungleBanner2;
+import ads.vungle.VungleBannerAd;
 import ads.vungle.VungleInterstitial;
 import ads.vungle.VungleNative;
 import ads.vungle.VungleVideoAd;
@@ -116,7 +116,7 @@ public class AdFactory {
         } else if ("smaato".equals(ad.name)) {
             return new SmaatoBannerAd();
         } else if ("vungle".equals(ad.name)) {
-            return new VungleBanner2();
+            return new VungleBannerAd();
         } else if ("applovin".equals(ad.name)) {
             return new ApplovinBannerAd();
         } else if ("chartboost".equals(ad.name)) {

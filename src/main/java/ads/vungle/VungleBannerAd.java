@@ -18,7 +18,7 @@ import com.vungle.warren.VungleBanner;
  * Banner adapter. placementId, adConfig and banner are shared with its listeners, which set banner
  * after a playable load.
  */
-public class VungleBanner2 extends BannerAdapter {
+public class VungleBannerAd extends BannerAdapter {
     VungleBanner banner;
     AdConfig adConfig;
     String placementId = "";
