@@ -21,7 +21,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
     private InMobiBanner banner;
     private String placementId;
 
-    private BannerAdEventListener listener10 = new BannerListener(this);
+    private BannerAdEventListener eventListener = new BannerListener(this);
 
     /**
      * Drops any previous banner first. With no current activity the field ends up null, and
@@ -35,7 +35,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
         Activity activity = BaseAgent.currentActivity;
         if (activity !=null){
             banner = new InMobiBanner(activity,placementID);
-            banner.setListener(listener10);
+            banner.setListener(eventListener);
             // Fixed 320x50 size scaled by density; at density 2.0 this is 640x100 pixels.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     (int) (320.0F * AdSize.density),

@@ -15,7 +15,7 @@ public class VideoAdapter extends PageAdapterAutoShow {
     private final String tag = "InMoBiAdVideo";
     private InMobiInterstitial interstitialAd;
     private String placementId;
-    private InterstitialAdEventListener listener11 = new VideoListener(this);
+    private InterstitialAdEventListener eventListener = new VideoListener(this);
 
 
     @Override
@@ -33,7 +33,7 @@ public class VideoAdapter extends PageAdapterAutoShow {
                 }
 
                 long id = Long.parseLong(placementId);
-                interstitialAd = new InMobiInterstitial(BaseAgent.currentActivity, id,listener11);
+                interstitialAd = new InMobiInterstitial(BaseAgent.currentActivity, id,eventListener);
 
             }
             // The start is reported even when no instance exists because there was no current

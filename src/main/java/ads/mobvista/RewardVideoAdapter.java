@@ -26,7 +26,7 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
     private String placementId;
     private String unitId;
     private MBRewardVideoHandler rewardHandler;
-    private NetStateOnReceive netStateReceiver1;
+    private NetStateOnReceive netStateReceiver;
 
     @Override
     public void onLoaded() {
@@ -56,11 +56,11 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
             MBridgeConstans.IS_DOWANLOAD_FINSH_PLAY = true;
             // The receiver is registered once per adapter on the application context. Later loads
             // reuse it instead of registering again.
-            if (netStateReceiver1 == null) {
-                netStateReceiver1 = new NetStateOnReceive();
+            if (netStateReceiver == null) {
+                netStateReceiver = new NetStateOnReceive();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                AppStarter.app.registerReceiver(netStateReceiver1, filter);
+                AppStarter.app.registerReceiver(netStateReceiver, filter);
             }
 
             // A new handler replaces any previous one on every load, so isAdReady reflects only

@@ -63,9 +63,9 @@ public class PubMaticInterstitial extends AdHandler {
         // interstitial is created only in onShow, so calling onLoad before onShow only logs.
         if (interstitial != null){
             // Set a listener to handle ad events
-            interstitial.setListener(new InterstitialAdListener2());
+            interstitial.setListener(new InterstitialAdListener());
             // Both listeners are attached before proceedToLoadAd so its callbacks reach them.
-            interstitial.setVideoListener(new InterstitialVideoListener2());
+            interstitial.setVideoListener(new InterstitialVideoListener());
             interstitial.proceedToLoadAd();
         }else {
             LogUtils.d("PubMaticInterstitial zenratra-bidding, load interstitial is null.");
@@ -137,7 +137,7 @@ public class PubMaticInterstitial extends AdHandler {
         return "pubmatic";
     }
 
-    private class InterstitialAdListener2 extends POBInterstitial.POBInterstitialListener{
+    private class InterstitialAdListener extends POBInterstitial.POBInterstitialListener{
         @Override
         public void onAdReceived(POBInterstitial pobInterstitial) {
             // Readiness is read from the field, not from the callback argument.
@@ -182,7 +182,7 @@ public class PubMaticInterstitial extends AdHandler {
         }
     }
 
-    private class InterstitialVideoListener2 extends POBInterstitial.POBVideoListener{
+    private class InterstitialVideoListener extends POBInterstitial.POBVideoListener{
         @Override
         public void onVideoPlaybackCompleted(POBInterstitial pobBaseAd) {
             LogUtils.d("PubMaticInterstitial zenratra-bidding,onVideoPlaybackCompleted");
