@@ -9,7 +9,6 @@ import com.zenratra.utils.LogUtils;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * In_mobi banner 广告适配器
@@ -62,7 +61,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
                 SdkInitializer.init();
             }
             // The ad id carries the placement id after the first underscore
-            String[] strs = ((AdBase) ad).adId.split("_");
+            String[] strs = ad.adId.split("_");
             if (strs.length >= 2) {
                 placementId = strs[1];
             }

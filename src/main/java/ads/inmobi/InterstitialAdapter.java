@@ -3,7 +3,6 @@ package ads.inmobi;
 import com.zenratra.core.plugin.BaseAgent;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * InMobi interstitial ad adapter.
@@ -38,7 +37,7 @@ public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
                 }
 
                 // For an adId of "x_1234", strs[1] is "1234", which becomes the placement id.
-                String[] strs = ((AdBase) ad).adId.split("_");
+                String[] strs = ad.adId.split("_");
                 if (strs.length >= 2) {
                     placementId = strs[1];
                 }
@@ -61,7 +60,7 @@ public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
         try{
             // When no instance was ever created, nothing is shown and no error is reported.
             if (interstitialAd != null){
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 interstitialAd.show();
             }
         }catch (Exception e){

@@ -20,7 +20,6 @@ import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.AdCommon;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * InMobi native ad adapter.
@@ -200,7 +199,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         // Without a current activity pendingAd stays null, so neither a load nor a start event
         // happens.
         if (BaseAgent.currentActivity != null){
-            String[] strs = ((AdBase) ad).adId.split("_");
+            String[] strs = ad.adId.split("_");
             if (strs.length >= 2) {
                 placementId = strs[1];
             }
@@ -257,7 +256,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
 
     @Override
     public void setPage(String page) {
-        ((AdBase) ad).page = page;
+        ad.page = page;
         // Without a newly loaded ad the displayed one stays.
         if (pendingAd != null && pendingAd.isReady()){
             if (nativeAd != null){

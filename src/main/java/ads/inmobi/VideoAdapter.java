@@ -5,7 +5,6 @@ import app.ads.adapter.PageAdapterAutoShow;
 import com.zenratra.core.plugin.BaseAgent;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * InMobi video ad adapter, backed by an interstitial placement.
@@ -27,7 +26,7 @@ public class VideoAdapter extends PageAdapterAutoShow {
     public void onLoaded() {
         try {
             if (BaseAgent.currentActivity != null){
-                String[] strs = ((AdBase) ad).adId.split("_");
+                String[] strs = ad.adId.split("_");
                 if (strs.length >= 2) {
                     placementId = strs[1];
                 }
@@ -56,7 +55,7 @@ public class VideoAdapter extends PageAdapterAutoShow {
             // Shows only a loaded ad. loaded is cleared before show, so one load gives at most one
             // show.
             if (loaded && interstitialAd != null){
-                ((AdBase) ad).page = page;
+                ad.page = page;
                 loaded = false;
                 interstitialAd.show();
 

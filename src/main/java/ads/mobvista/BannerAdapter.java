@@ -10,7 +10,6 @@ import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Banner adapter: parses the adId, checks SDK init, then builds a fresh MBBannerView on every
@@ -26,7 +25,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter {
     @Override
     public void onLoaded() {
         try {
-            placement = ((AdBase) ad).adId;
+            placement = ad.adId;
             // An empty adId skips parsing, leaving placementId and unitId as an earlier load set
             // them (null on the first load).
             if (!TextUtils.isEmpty(placement)) {

@@ -6,7 +6,6 @@ import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.mbridge.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Interstitial adapter. Readiness comes from the SDK handler, not from the loaded flag.
@@ -21,7 +20,7 @@ public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
     @Override
     public void onLoaded() {
         try {
-            placement = ((AdBase) ad).adId;
+            placement = ad.adId;
             // An empty adId skips parsing and reuses the ids from an earlier load, or null on the
             // first load.
             if (!TextUtils.isEmpty(placement)) {
@@ -76,7 +75,7 @@ public class InterstitialAdapter extends app.ads.adapter.InterstitialAdapter {
     @Override
     public void setPage(String page) {
         if (handler != null) {
-            ((AdBase) ad).page = page;
+            ad.page = page;
             handler.show();
         }
     }

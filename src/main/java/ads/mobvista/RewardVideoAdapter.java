@@ -14,7 +14,6 @@ import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.RewardVideoListener;
 import com.mbridge.msdk.videocommon.download.NetStateOnReceive;
 import com.ralvodex.ads.common.AdsGlobalConfig;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Rewarded video adapter. Unlike the banner and interstitial adapters, it parses the adId and
@@ -30,7 +29,7 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
 
     @Override
     public void onLoaded() {
-        placement = ((AdBase) ad).adId;
+        placement = ad.adId;
         // An empty adId leaves placementId and unitId from an earlier load (null on the first
         // load).
         if (!TextUtils.isEmpty(placement)) {
@@ -88,7 +87,7 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
     @Override
     public void setPage(String page) {
         if (rewardHandler != null) {
-            ((AdBase) ad).page = page;
+            ad.page = page;
             // loaded is cleared before show(), so the same load is not reported ready twice.
             loaded = false;
             // With no global reward id, "Virtual Item" with amount "1" is passed. Otherwise the

@@ -10,7 +10,6 @@ import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerView;
-import com.ralvodex.ads.model.AdBase;
 
 public class SmaatoBannerAd extends BannerAdapter {
 
@@ -30,7 +29,7 @@ public class SmaatoBannerAd extends BannerAdapter {
     private void loadBanner(){
 
         // adId is read as "prefix_slot", and only the second part is sent as the ad space id.
-        adSpaceId = SmaatoManager.parseSlotId(((AdBase) ad).adId);
+        adSpaceId = SmaatoManager.parseSlotId(ad.adId);
 
         if (adSpaceId == null) {
             LogUtils.e("SmaatoBanner load adSpaceId is null,This loading ad return!");

@@ -7,7 +7,6 @@ import com.zenratra.utils.LogUtils;
 import com.smaato.sdk.interstitial.EventListener;
 import com.smaato.sdk.interstitial.Interstitial;
 import com.smaato.sdk.interstitial.InterstitialAd;
-import com.ralvodex.ads.model.AdBase;
 
 public class SmaatoInterstitialAd extends InterstitialAdapter {
 
@@ -65,7 +64,7 @@ public class SmaatoInterstitialAd extends InterstitialAdapter {
 
             // adId is read as "prefix_slot". A null slot ends the request as failed before
             // onAdStartLoad is called.
-            adSpaceId = SmaatoManager.parseSlotId(((AdBase) ad).adId);
+            adSpaceId = SmaatoManager.parseSlotId(ad.adId);
 
             if (adSpaceId == null) {
                 LogUtils.e("SmaatoInterstital load adSpaceId is null,This loading ad return.");

@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.zenratra.core.plugin.AppStarter;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 public class TouTiaoInterstitialAd extends InterstitialAdapter {
 
@@ -70,7 +69,7 @@ public class TouTiaoInterstitialAd extends InterstitialAdapter {
 
             // codeId is null when adId has no part after an underscore, and it is passed to the
             // builder unchanged.
-            final String codeId = TouTiaoManager.parseSlotId(((AdBase) ad).adId);
+            final String codeId = TouTiaoManager.parseSlotId(ad.adId);
 
             // Create ad request parameters.
             AdSlot adSlot  = new AdSlot.Builder()

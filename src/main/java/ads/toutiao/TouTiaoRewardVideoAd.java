@@ -9,7 +9,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zenratra.core.plugin.BaseAgent;
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Reward video adapter. Setting the page shows a loaded ad once.
@@ -72,7 +71,7 @@ public class TouTiaoRewardVideoAd extends PageAdapterAutoShow {
 
             // codeId is null when adId has no part after an underscore, and it is passed to the
             // builder unchanged.
-            final String codeId = TouTiaoManager.parseSlotId(((AdBase) ad).adId);
+            final String codeId = TouTiaoManager.parseSlotId(ad.adId);
 
             // Create ad request parameters.
             AdSlot adSlot = new AdSlot.Builder()

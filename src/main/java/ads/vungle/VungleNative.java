@@ -90,7 +90,7 @@ public class VungleNative extends BannerViewAdapter {
 
         nativeView = nativeAd.renderNativeView();
         if (bannerLayout != null && nativeView != null) {
-            ((AdBase) ad).page = page;
+            ad.page = page;
             bannerLayout.removeAllViews();
             bannerLayout.addView(nativeView);
             listener.onAdShow(ad);

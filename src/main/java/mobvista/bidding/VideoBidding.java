@@ -13,7 +13,6 @@ import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.ralvodex.ads.common.AdType;
-import com.ralvodex.ads.model.AdBase;
 
 import java.util.List;
 
@@ -85,10 +84,9 @@ public class VideoBidding extends AdHandler {
             } else {
                 noBid = false;
             }
-            AdBase base = (AdBase)holder;
             // The ids used below come from the holder's adId, not from the configured one found
             // above.
-            String adId = base.adId;
+            String adId = holder.adId;
 
             // An empty holder id skips parsing, and the bid then uses the ids from an earlier
             // call, or nulls.
