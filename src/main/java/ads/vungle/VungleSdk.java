@@ -89,8 +89,7 @@ public class VungleSdk {
     protected static AdBase findCachedAd(String adLocation, String placementId) {
         AdBase ret = null;
         if (!TextUtils.isEmpty(placementId)) {
-            AdConfigService c = AdConfigService.getInstance();
-            ret = c.adsByKey.get(("vungle" + placementId + adLocation).hashCode());
+            ret = AdConfigService.getInstance().adsByKey.get(("vungle" + placementId + adLocation).hashCode());
         }
         return ret;
     }

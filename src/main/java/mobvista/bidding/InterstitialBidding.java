@@ -54,8 +54,7 @@ public class InterstitialBidding extends AdHandler {
             LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, mobvistabidding 开始加载广告...");
             // placementId and unitId are set by a prior onShow; before one, both are null here.
             parent = new MBBidInterstitialVideoHandler(BaseAgent.currentActivity,placementId,unitId);
-            InterstitialListener adListener = new InterstitialListener(this);
-            parent.setInterstitialVideoListener(adListener);
+            parent.setInterstitialVideoListener(new InterstitialListener(this));
 
             // Without a token from a successful bid nothing is loaded, though the new handler is
             // kept.

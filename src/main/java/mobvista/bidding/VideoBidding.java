@@ -56,8 +56,7 @@ public class VideoBidding extends AdHandler {
             parent = new MBBidRewardVideoHandler(BaseAgent.currentActivity
 
                     ,placementId,unitId);
-            VideoListener adListener = new VideoListener(this);
-            parent.setRewardVideoListener(adListener);
+            parent.setRewardVideoListener(new VideoListener(this));
             parent.loadFromBid(bidToken);
         } catch(Exception e) {
             e.printStackTrace();
