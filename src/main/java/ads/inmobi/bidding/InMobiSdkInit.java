@@ -35,7 +35,7 @@ public class InMobiSdkInit {
             }
             JSONObject consentObject = new JSONObject();
             consentObject.put("gdpr", gdpr);
-            consentObject.put("gdpr_consent_available",gdprAvailable);
+            consentObject.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE,gdprAvailable);
 
             InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
             final String AppId = AdConfigService.getInstance().inmobiBiddingAppId;
