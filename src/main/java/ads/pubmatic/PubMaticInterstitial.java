@@ -24,7 +24,7 @@ public class PubMaticInterstitial extends AdHandler {
      * Set when bidding config has no PubMatic entry, cleared when a bid request starts and set
      * again when the bid answers or the profile id is not a number; isLoaded returns it.
      */
-    boolean  configMissing = false;
+    boolean  bidFinished = false;
     /**
      * Holds the last matching entry's adId and is never reset, so once found it stays set on later
      * calls.
@@ -48,7 +48,7 @@ public class PubMaticInterstitial extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        return configMissing;
+        return bidFinished;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PubMaticInterstitial extends AdHandler {
             }
             if(null == biddingAdId){
                 LogUtils.d("PubMaticInterstitial zenratra-bidding,广告策略没有配置PubMatic Interstitial广告,不去加载获取价格...");
-                configMissing = true;
+                bidFinished = true;
                 return;
             }
             // adId is "publisherId_profileId_adSlotId"
@@ -97,13 +97,13 @@ public class PubMaticInterstitial extends AdHandler {
                 adSlotId = parts[2];
             }
             LogUtils.d("PubMaticInterstitial zenratra-bidding, PubMaticInterstitial广告位id: "+this.holder.adId+",开始获取价格...");
-            configMissing = false;
+            bidFinished = false;
             // Integer.valueOf throws NumberFormatException when profileId is not a number,
             // including the empty default: then no bid will answer, as when the bid fails.
             try {
                 interstitial = new POBInterstitial(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
             } catch (NumberFormatException e) {
-                configMissing = true;
+                bidFinished = true;
                 listener.onAdError(holder, "PubMaticInterstitial zenratra-bidding, profileId is not a number: " + profileId, e);
                 return;
             }
@@ -114,7 +114,7 @@ public class PubMaticInterstitial extends AdHandler {
             interstitial.loadAd();
         }else {
             LogUtils.d("PubMaticInterstitial zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            configMissing = true;
+            bidFinished = true;
         }
     }
 

@@ -28,14 +28,14 @@ class PubMaticInterstitialBidListener implements POBBidEventListener {
 
         owner.holder.score = bid.getPrice();
         // The bid has answered, so isLoaded reports true.
-        owner.configMissing = true;
+        owner.bidFinished = true;
 
         AdManager.getInstance().checkInterstitialBid(adScore);
     }
 
     @Override
     public void onBidFailed(POBBidEvent bidEvent, POBError error) {
-        owner.configMissing = true;
+        owner.bidFinished = true;
         LogUtils.d("PubMaticInterstitial zenratra-bidding, onBidFailed: pubmatic价格拉取失败: " + error);
         owner.listener.onAdError(owner.holder, "onBidFailed: " + error, null);
     }

@@ -27,7 +27,7 @@ public class PubMaticRewardedVideo extends AdHandler {
      * Set when bidding config has no PubMatic entry, cleared when a bid request starts and set
      * again when the bid answers or the profile id is not a number; isLoaded returns it.
      */
-    boolean  configMissing = false;
+    boolean  bidFinished = false;
     /**
      * Holds the last matching entry's adId and is never reset, so once found it stays set on later
      * calls.
@@ -51,7 +51,7 @@ public class PubMaticRewardedVideo extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        return configMissing;
+        return bidFinished;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PubMaticRewardedVideo extends AdHandler {
             }
             if(null == biddingAdId){
                 LogUtils.d("PubMaticVideo zenratra-bidding,广告策略没有配置PubMatic Video广告,不去加载获取价格...");
-                configMissing = true;
+                bidFinished = true;
                 return;
             }
             // adId is "publisherId_profileId_adSlotId"
@@ -100,13 +100,13 @@ public class PubMaticRewardedVideo extends AdHandler {
                 adSlotId = parts[2];
             }
             LogUtils.d("PubMaticVideo zenratra-bidding, PubMaticVideo广告位id: "+this.holder.adId+",开始获取价格...");
-            configMissing = false;
+            bidFinished = false;
             // Integer.valueOf throws NumberFormatException when profileId is not a number,
             // including the empty default: then no bid will answer, as when the bid fails.
             try {
                 rewardedAd = POBRewardedAd.getRewardedAd(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
             } catch (NumberFormatException e) {
-                configMissing = true;
+                bidFinished = true;
                 listener.onAdError(holder, "PubMaticVideo zenratra-bidding, profileId is not a number: " + profileId, e);
                 return;
             }
@@ -116,7 +116,7 @@ public class PubMaticRewardedVideo extends AdHandler {
             rewardedAd.loadAd();
         }else {
             LogUtils.d("PubMaticVideo zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            configMissing = true;
+            bidFinished = true;
         }
     }
 

@@ -17,7 +17,7 @@ class InterstitialBidListener implements BidListennning {
     @Override
     public void onFailed(String s) {
         // A failed bid clears the response, so onClose sends no win notice.
-        owner.noBid = true;
+        owner.bidFinished = true;
         owner.bidResponse = null;
 
         LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, onFailed: mobvistabidding价格拉取失败: " + s);
@@ -40,7 +40,7 @@ class InterstitialBidListener implements BidListennning {
         owner.holder.score = score;
         // Set on success as well as failure, so isLoaded reports true once either callback has
         // run.
-        owner.noBid = true;
+        owner.bidFinished = true;
 
         AdManager.getInstance().checkInterstitialBid(adScore);
     }

@@ -26,7 +26,7 @@ public class InterstitialBidding extends AdHandler {
 	private String unitId;
     private String placementId;
 	private final String tag = "MobvistaInterstitialBidding";
-    boolean noBid = false;
+    boolean bidFinished = false;
     String bidToken = null;
     BidResponsed bidResponse = null;
 
@@ -37,8 +37,8 @@ public class InterstitialBidding extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        // noBid becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
-        return noBid;
+        // bidFinished becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
+        return bidFinished;
     }
 
     @Override
@@ -83,10 +83,10 @@ public class InterstitialBidding extends AdHandler {
 
             if(adId == null) {
                 LogUtils.d("MobvistaInterstitialBidding zenratra-bidding,广告策略没有配置MobvistaBidding的Interstitial广告,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             } else {
-                noBid = false;
+                bidFinished = false;
             }
             // The ids used below come from the holder's adId, not from the configured one found
             // above.
@@ -115,7 +115,7 @@ public class InterstitialBidding extends AdHandler {
             bidManager.bid();
         } else {
             LogUtils.d("MobvistaInterstitialBidding zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            noBid = true;
+            bidFinished = true;
         }
     }
 

@@ -17,7 +17,7 @@ class VideoBidListener implements BidListennning {
     @Override
     public void onFailed(String s) {
         // A failed bid clears the response, so onClose sends no win notice.
-        owner.noBid = true;
+        owner.bidFinished = true;
         owner.bidResponse = null;
 
         LogUtils.d("MobvistaVideoBidding zenratra-bidding, onFailed: mobvistabidding价格拉取失败: " + s);
@@ -39,7 +39,7 @@ class VideoBidListener implements BidListennning {
 
         owner.holder.score = score;
         // Set on success too, so isLoaded reports true once either callback has run.
-        owner.noBid = true;
+        owner.bidFinished = true;
 
         AdManager.getInstance().checkVideoBidding(adScore);
     }

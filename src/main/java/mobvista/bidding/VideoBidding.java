@@ -27,7 +27,7 @@ public class VideoBidding extends AdHandler {
     private String placementId;
     private final String tag = "MobvistaVideoBidding";
 
-    boolean noBid = false;
+    boolean bidFinished = false;
     String bidToken;
     BidResponsed bidResponse = null;
 
@@ -38,8 +38,8 @@ public class VideoBidding extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        // noBid becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
-        return noBid;
+        // bidFinished becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
+        return bidFinished;
     }
 
     @Override
@@ -78,10 +78,10 @@ public class VideoBidding extends AdHandler {
 
             if(adId == null) {
                 LogUtils.d("MobvistaVideoBidding zenratra-bidding,广告策略没有配置MobvistaBidding的Video广告,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             } else {
-                noBid = false;
+                bidFinished = false;
             }
             // The ids used below come from the holder's adId, not from the configured one found
             // above.
@@ -111,7 +111,7 @@ public class VideoBidding extends AdHandler {
             bidManager.bid();
         } else {
             LogUtils.d("MobvistaVideoBidding zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            noBid = true;
+            bidFinished = true;
         }
     }
 

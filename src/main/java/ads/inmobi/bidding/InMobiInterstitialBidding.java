@@ -18,17 +18,17 @@ public class InMobiInterstitialBidding extends AdHandler {
     private InMobiInterstitial interstitialAd;
     private final String logTag = "InMoBiInterstitialBidding";
     private String placementId;
-    boolean noBid = false;
+    boolean bidFinished = false;
 
     private String adId = null;
 
     /**
-     * Returns noBid. It is true when no inmobibidding interstitial is configured for bidding, when
+     * Returns bidFinished. It is true when no inmobibidding interstitial is configured for bidding, when
      * the bid answered, or when the preload could not start.
      */
     @Override
     public boolean isLoaded() {
-        return noBid;
+        return bidFinished;
     }
 
     /**
@@ -63,7 +63,7 @@ public class InMobiInterstitialBidding extends AdHandler {
             List<PrioritizedAd> biddingAdsData = AdConfigService.getInstance().biddingByType.get(AdType.TYPE_INTERSTITIAL_HASH);
             if (biddingAdsData == null) {
                 LogUtils.d(logTag + " adkit-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             }
             // When several entries are named inmobibidding, the last one wins. adId is kept
@@ -75,10 +75,10 @@ public class InMobiInterstitialBidding extends AdHandler {
             }
             if (adId == null) {
                 LogUtils.d(logTag + " adkit-bidding,广告策略没有配置inmobibidding的Interstitial广告,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             }
-            noBid = false;
+            bidFinished = false;
             // The placement is the second "_" part of holder.adId, so "x_123" gives 123.
             final String[] placements = holder.adId.split("_");
             if (placements.length >= 2) {
@@ -92,7 +92,7 @@ public class InMobiInterstitialBidding extends AdHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
-            noBid = true;
+            bidFinished = true;
             listener.onError(holder, logTag + " adkit-bidding, start preload error", e);
         }
     }

@@ -18,7 +18,7 @@ public class InMobiVideoBidding extends AdHandler {
     private InMobiInterstitial interstitialAd;
     private final String logTag = "InMoBiVideoBidding";
     private String placementId;
-    boolean noBid = false;
+    boolean bidFinished = false;
 
     private String adId;
 
@@ -28,7 +28,7 @@ public class InMobiVideoBidding extends AdHandler {
      */
     @Override
     public boolean isLoaded() {
-        return noBid;
+        return bidFinished;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class InMobiVideoBidding extends AdHandler {
             List<PrioritizedAd> biddingAdsData = AdConfigService.getInstance().biddingByType.get(AdType.TYPE_VIDEO_HASH);
             if (biddingAdsData == null) {
                 LogUtils.d(logTag + " adkit-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             }
             // The last matching entry wins.
@@ -65,10 +65,10 @@ public class InMobiVideoBidding extends AdHandler {
             }
             if (adId == null) {
                 LogUtils.d(logTag + " adkit-bidding,广告策略没有配置inmobibidding的Video广告,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             }
-            noBid = false;
+            bidFinished = false;
             // "a_456" gives placement 456. A non-numeric part throws NumberFormatException, which
             // the catch reports.
             final String[] placements = holder.adId.split("_");
@@ -82,7 +82,7 @@ public class InMobiVideoBidding extends AdHandler {
             interstitialAd.getPreloadManager().preload();
         } catch (Exception e) {
             e.printStackTrace();
-            noBid = true;
+            bidFinished = true;
             listener.onError(holder, logTag + " adkit-bidding, start preload error", e);
         }
     }

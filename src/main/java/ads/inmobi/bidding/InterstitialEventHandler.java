@@ -22,7 +22,7 @@ class InterstitialEventHandler extends InterstitialAdEventListener {
 
     @Override
     public void onAdFetchSuccessful(InMobiInterstitial inMobiInterstitial, AdMetaInfo adMetaInfo) {
-        bidding.noBid = true;
+        bidding.bidFinished = true;
         bidding.holder.score = adMetaInfo.getBid();
         AdScore adScore = new AdScore();
         adScore.setType("inmobibidding");
@@ -34,7 +34,7 @@ class InterstitialEventHandler extends InterstitialAdEventListener {
 
     @Override
     public void onAdFetchFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus status) {
-        bidding.noBid = true;
+        bidding.bidFinished = true;
         bidding.listener.onError(bidding.holder, "InMoBiInterstitialBidding onAdFetchFailed: " + status.getMessage(), null);
     }
 }
