@@ -21,7 +21,7 @@ import java.util.List;
  * onFailed shows, and onClose sends the win notice.
  */
 public class InterstitialBidding extends AdHandler {
-    private MBBidInterstitialVideoHandler parent;
+    private MBBidInterstitialVideoHandler handler;
     private String adId;
 	private String unitId;
     private String placementId;
@@ -53,13 +53,13 @@ public class InterstitialBidding extends AdHandler {
             listener.onAdStartLoad(holder);
             LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, mobvistabidding 开始加载广告...");
             // placementId and unitId are set by a prior onShow; before one, both are null here.
-            parent = new MBBidInterstitialVideoHandler(BaseAgent.currentActivity,placementId,unitId);
-            parent.setInterstitialVideoListener(new InterstitialListener(this));
+            handler = new MBBidInterstitialVideoHandler(BaseAgent.currentActivity,placementId,unitId);
+            handler.setInterstitialVideoListener(new InterstitialListener(this));
 
             // Without a token from a successful bid nothing is loaded, though the new handler is
             // kept.
             if (bidToken != null) {
-                parent.loadFromBid(bidToken);
+                handler.loadFromBid(bidToken);
             } else {
                 LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, bidToken is null.");
             }
@@ -132,8 +132,8 @@ public class InterstitialBidding extends AdHandler {
     // Shows the ad loaded from the bid.
     @Override
     public void onFailed() {
-        if(parent != null) {
-            parent.showFromBid();
+        if(handler != null) {
+            handler.showFromBid();
         } else {
             active = false;
             listener.onAdError(holder, "show error: MBBidInterstitialVideoHandler is null.", null);

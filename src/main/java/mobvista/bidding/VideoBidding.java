@@ -21,7 +21,7 @@ import java.util.List;
  * onFailed shows, and onClose sends the win notice.
  */
 public class VideoBidding extends AdHandler {
-    private MBBidRewardVideoHandler parent;
+    private MBBidRewardVideoHandler handler;
     private String adId;
     private String unitId;
     private String placementId;
@@ -53,11 +53,11 @@ public class VideoBidding extends AdHandler {
         try {
             listener.onAdStartLoad(holder);
             // placementId and unitId are set by a prior onShow; before one, both are null here.
-            parent = new MBBidRewardVideoHandler(BaseAgent.currentActivity
+            handler = new MBBidRewardVideoHandler(BaseAgent.currentActivity
 
                     ,placementId,unitId);
-            parent.setRewardVideoListener(new VideoListener(this));
-            parent.loadFromBid(bidToken);
+            handler.setRewardVideoListener(new VideoListener(this));
+            handler.loadFromBid(bidToken);
         } catch(Exception e) {
             e.printStackTrace();
             LogUtils.e("MobvistaVideoBidding load error: " + e.getMessage());
@@ -128,9 +128,9 @@ public class VideoBidding extends AdHandler {
     // Shows the ad loaded from the bid.
     @Override
     public void onFailed() {
-        if(parent != null) {
+        if(handler != null) {
             // Unlike the interstitial handler, showing here takes the placement id.
-            parent.showFromBid(placementId);
+            handler.showFromBid(placementId);
         } else {
             active = false;
             listener.onAdError(holder, "show error: MBBidRewardVideoHandler is null.", null);
