@@ -58,10 +58,10 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         LogUtils.d(tag+"__addViewListener "+" to "+" view"+" add"+" Listener...");
 
         // Without an AdCommon instance the click mode defaults to 4.
-        AdCommon ad = AdCommon.getInstance();
+        AdCommon adCommon = AdCommon.getInstance();
         int weight;
-        if (ad != null){
-            weight = ad.getWeight("inmobi","native");
+        if (adCommon != null){
+            weight = adCommon.getWeight("inmobi","native");
         }else {
             weight = 4;
         }

@@ -25,11 +25,11 @@ class BannerListener implements BannerAdListener {
     }
 
     @Override
-    public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
+    public void onLoadFailed(MBridgeIds mBridgeIds, String msg) {
         // Clears both flags so that a later onLoaded() can start a fresh load.
         adapter.loaded = false;
         adapter.loading = false;
-        adapter.listener.onAdLoadFailed(adapter.ad, "backup data1 is null", s);
+        adapter.listener.onAdLoadFailed(adapter.ad, "backup data1 is null", msg);
     }
 
     @Override

@@ -37,11 +37,11 @@ class InterstitialListener implements InterstitialVideoListener {
     }
 
     @Override
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String msg) {
         // Clearing loading allows onLoaded() to be called again.
         owner.loaded = false;
         owner.loading = false;
-        owner.listener.onAdLoadFailed(owner.ad, "MoVideo load fail", s);
+        owner.listener.onAdLoadFailed(owner.ad, "MoVideo load fail", msg);
     }
 
     @Override
@@ -50,7 +50,7 @@ class InterstitialListener implements InterstitialVideoListener {
     }
 
     @Override
-    public void onShowFail(MBridgeIds mBridgeIds, String s) {
+    public void onShowFail(MBridgeIds mBridgeIds, String msg) {
     }
 
     @Override

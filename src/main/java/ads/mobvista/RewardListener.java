@@ -35,10 +35,10 @@ class RewardListener implements RewardVideoListener {
     }
 
     @Override
-    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String msg) {
         owner.loaded = false;
         owner.loading = false;
-        owner.listener.onAdLoadFailed(owner.ad, "MoVideo load fail", s);
+        owner.listener.onAdLoadFailed(owner.ad, "MoVideo load fail", msg);
     }
 
     @Override
@@ -51,13 +51,13 @@ class RewardListener implements RewardVideoListener {
     }
 
     @Override
-    public void onShowFail(MBridgeIds mBridgeIds, String s) {
+    public void onShowFail(MBridgeIds mBridgeIds, String msg) {
         // A failed show clears loaded and loading, so the ad is treated as not ready. Then the
         // listener is told.
         owner.loaded = false;
         owner.loading = false;
-        owner.listener.onAdShowFailed(owner.ad, s);
-        LogUtils.e("MobvistaVideo onShowFail: " + s);
+        owner.listener.onAdShowFailed(owner.ad, msg);
+        LogUtils.e("MobvistaVideo onShowFail: " + msg);
     }
 
     @Override

@@ -59,9 +59,9 @@ public class VungleNative extends BannerViewAdapter {
                 isReady = Vungle.canPlayAd(placementId);
                 LogUtils.d("VungleNativeisReady _placementId" + placementId + "; isReady: " + isReady);
                 if (isReady) {
-                    AdBase tmp = VungleSdk.findCachedAd("native", placementId);
-                    if (tmp != null) {
-                        ad = tmp;
+                    AdBase cachedAd = VungleSdk.findCachedAd("native", placementId);
+                    if (cachedAd != null) {
+                        ad = cachedAd;
                     }
                 }
             } else {

@@ -14,30 +14,30 @@ class VunglePlayCallback implements PlayAdCallback {
         this.owner = owner;
     }
 
-    public void onAdStart(String s) {
+    public void onAdStart(String placementId) {
         owner.loaded = false;
         owner.listener.onAdShow(owner.ad);
     }
 
-    public void onAdEnd(String s) {
+    public void onAdEnd(String id) {
         owner.loading = false;
         owner.loaded = false;
         owner.listener.onAdClosed(owner.ad);
     }
 
-    public void onAdClick(String s) {
+    public void onAdClick(String id) {
         owner.listener.onAdClicked(owner.ad);
     }
 
-    public void onAdRewarded(String s) {
+    public void onAdRewarded(String id) {
         owner.listener.onRewarded(owner.ad);
     }
 
-    public void onAdLeftApplication(String s) {
+    public void onAdLeftApplication(String id) {
         LogUtils.d("VungleVideo_onAdLeftApplication ");
     }
 
-    public void onAdViewed(String s) {
+    public void onAdViewed(String id) {
         LogUtils.d("VungleVideoonAdViewed");
     }
 }

@@ -9,7 +9,7 @@ final class InitStatusListener implements SDKInitStatusListener {
     }
 
     @Override
-    public void onInitFail(String s) {
+    public void onInitFail(String msg) {
         // Clearing the flag lets a later MobvistaSdk.init() call try again.
         MobvistaSdk.initialized = false;
         LogUtils.d("MobvistaBiddingSDK onInitFail.");

@@ -15,13 +15,13 @@ class InterstitialBidListener implements BidListennning {
     }
 
     @Override
-    public void onFailed(String s) {
+    public void onFailed(String msg) {
         // A failed bid clears the response, so onClose sends no win notice.
         owner.bidFinished = true;
         owner.bidResponse = null;
 
-        LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, onFailed: mobvistabidding价格拉取失败: " + s);
-        owner.listener.onAdError(owner.holder, "onFailed: " + s, null);
+        LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, onFailed: mobvistabidding价格拉取失败: " + msg);
+        owner.listener.onAdError(owner.holder, "onFailed: " + msg, null);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class InMobiSdkInit {
             consentObject.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE,gdprAvailable);
 
             InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
-            final String AppId = AdConfigService.getInstance().inmobiBiddingAppId;
+            final String appId = AdConfigService.getInstance().inmobiBiddingAppId;
             // With an empty app id the SDK is never initialized, and initialized stays false.
-            if (!TextUtils.isEmpty(AppId)) {
-                InMobiSdk.init(BaseAgent.currentActivity, AppId, consentObject, new InMobiInitListener());
-                LogUtils.d("InMoBiBiddingSDK init appId:" + AppId + " gdpr:" + gdpr + " gdprAvailable:" + gdprAvailable);
+            if (!TextUtils.isEmpty(appId)) {
+                InMobiSdk.init(BaseAgent.currentActivity, appId, consentObject, new InMobiInitListener());
+                LogUtils.d("InMoBiBiddingSDK init appId:" + appId + " gdpr:" + gdpr + " gdprAvailable:" + gdprAvailable);
             } else {
-                LogUtils.d("InMoBiBiddingSDK  un init appId is empty:" + AppId);
+                LogUtils.d("InMoBiBiddingSDK  un init appId is empty:" + appId);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -49,8 +49,8 @@ class InterstitialEventAdapter extends InterstitialAdEventListener {
     }
 
     @Override
-    public void onRequestPayloadCreationFailed(@NonNull InMobiAdRequestStatus inMobiAd) {
-        super.onRequestPayloadCreationFailed(inMobiAd);
+    public void onRequestPayloadCreationFailed(@NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+        super.onRequestPayloadCreationFailed(inMobiAdRequestStatus);
         LogUtils.d("InMoBiInterstitialBidding adkit-bidding, onRequestPayloadCreationFailed");
     }
 }

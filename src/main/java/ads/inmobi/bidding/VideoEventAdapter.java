@@ -56,8 +56,8 @@ class VideoEventAdapter extends InterstitialAdEventListener {
     }
 
     @Override
-    public void onRequestPayloadCreationFailed(@NonNull InMobiAdRequestStatus inMobiAd) {
-        super.onRequestPayloadCreationFailed(inMobiAd);
+    public void onRequestPayloadCreationFailed(@NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
+        super.onRequestPayloadCreationFailed(inMobiAdRequestStatus);
         LogUtils.d("InMoBiVideoBidding  onRequestPayloadCreationFailed");
     }
 }
