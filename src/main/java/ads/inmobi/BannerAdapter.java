@@ -9,7 +9,6 @@ import com.zenratra.utils.LogUtils;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * In_mobi banner 广告适配器
@@ -21,7 +20,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
     private InMobiBanner banner;
     private String placementId;
 
-    private BannerAdEventListener listener10 = new BannerListener(this);
+    private BannerAdEventListener eventListener = new BannerListener(this);
 
     /**
      * Drops any previous banner first. With no current activity the field ends up null, and
@@ -35,7 +34,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
         Activity activity = BaseAgent.currentActivity;
         if (activity !=null){
             banner = new InMobiBanner(activity,placementID);
-            banner.setListener(listener10);
+            banner.setListener(eventListener);
             // Fixed 320x50 size scaled by density; at density 2.0 this is 640x100 pixels.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     (int) (320.0F * AdSize.density),
@@ -62,7 +61,7 @@ public class BannerAdapter extends app.ads.adapter.BannerAdapter{
                 SdkInitializer.init();
             }
             // The ad id carries the placement id after the first underscore
-            String[] strs = ((AdBase) ad).adId.split("_");
+            String[] strs = ad.adId.split("_");
             if (strs.length >= 2) {
                 placementId = strs[1];
             }

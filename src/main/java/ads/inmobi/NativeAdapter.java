@@ -20,7 +20,6 @@ import com.inmobi.ads.listeners.NativeAdEventListener;
 import com.ralvodex.ads.R;
 import com.ralvodex.ads.common.AdCommon;
 import com.ralvodex.ads.common.AdSize;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * InMobi native ad adapter.
@@ -59,10 +58,10 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         LogUtils.d(tag+"__addViewListener "+" to "+" view"+" add"+" Listener...");
 
         // Without an AdCommon instance the click mode defaults to 4.
-        AdCommon ad = AdCommon.getInstance();
+        AdCommon adCommon = AdCommon.getInstance();
         int weight;
-        if (ad != null){
-            weight = ad.getWeight("inmobi","native");
+        if (adCommon != null){
+            weight = adCommon.getWeight("inmobi","native");
         }else {
             weight = 4;
         }
@@ -200,7 +199,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
         // Without a current activity pendingAd stays null, so neither a load nor a start event
         // happens.
         if (BaseAgent.currentActivity != null){
-            String[] strs = ((AdBase) ad).adId.split("_");
+            String[] strs = ad.adId.split("_");
             if (strs.length >= 2) {
                 placementId = strs[1];
             }
@@ -257,7 +256,7 @@ public class NativeAdapter extends BannerViewAdapter implements View.OnClickList
 
     @Override
     public void setPage(String page) {
-        ((AdBase) ad).page = page;
+        ad.page = page;
         // Without a newly loaded ad the displayed one stays.
         if (pendingAd != null && pendingAd.isReady()){
             if (nativeAd != null){

@@ -14,7 +14,6 @@ import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.RewardVideoListener;
 import com.mbridge.msdk.videocommon.download.NetStateOnReceive;
 import com.ralvodex.ads.common.AdsGlobalConfig;
-import com.ralvodex.ads.model.AdBase;
 
 /**
  * Rewarded video adapter. Unlike the banner and interstitial adapters, it parses the adId and
@@ -26,11 +25,11 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
     private String placementId;
     private String unitId;
     private MBRewardVideoHandler rewardHandler;
-    private NetStateOnReceive netStateReceiver1;
+    private NetStateOnReceive netStateReceiver;
 
     @Override
     public void onLoaded() {
-        placement = ((AdBase) ad).adId;
+        placement = ad.adId;
         // An empty adId leaves placementId and unitId from an earlier load (null on the first
         // load).
         if (!TextUtils.isEmpty(placement)) {
@@ -56,11 +55,11 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
             MBridgeConstans.IS_DOWANLOAD_FINSH_PLAY = true;
             // The receiver is registered once per adapter on the application context. Later loads
             // reuse it instead of registering again.
-            if (netStateReceiver1 == null) {
-                netStateReceiver1 = new NetStateOnReceive();
+            if (netStateReceiver == null) {
+                netStateReceiver = new NetStateOnReceive();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                AppStarter.app.registerReceiver(netStateReceiver1, filter);
+                AppStarter.app.registerReceiver(netStateReceiver, filter);
             }
 
             // A new handler replaces any previous one on every load, so isAdReady reflects only
@@ -88,7 +87,7 @@ public class RewardVideoAdapter extends PageAdapterAutoShow {
     @Override
     public void setPage(String page) {
         if (rewardHandler != null) {
-            ((AdBase) ad).page = page;
+            ad.page = page;
             // loaded is cleared before show(), so the same load is not reported ready twice.
             loaded = false;
             // With no global reward id, "Virtual Item" with amount "1" is passed. Otherwise the

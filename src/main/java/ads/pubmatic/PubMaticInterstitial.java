@@ -24,7 +24,7 @@ public class PubMaticInterstitial extends AdHandler {
      * Set when bidding config has no PubMatic entry, cleared when a bid request starts and set
      * again when the bid answers or the profile id is not a number; isLoaded returns it.
      */
-    boolean  configMissing = false;
+    boolean  bidFinished = false;
     /**
      * Holds the last matching entry's adId and is never reset, so once found it stays set on later
      * calls.
@@ -48,7 +48,7 @@ public class PubMaticInterstitial extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        return configMissing;
+        return bidFinished;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class PubMaticInterstitial extends AdHandler {
         // interstitial is created only in onShow, so calling onLoad before onShow only logs.
         if (interstitial != null){
             // Set a listener to handle ad events
-            interstitial.setListener(new InterstitialAdListener2());
+            interstitial.setListener(new InterstitialAdListener());
             // Both listeners are attached before proceedToLoadAd so its callbacks reach them.
-            interstitial.setVideoListener(new InterstitialVideoListener2());
+            interstitial.setVideoListener(new InterstitialVideoListener());
             interstitial.proceedToLoadAd();
         }else {
             LogUtils.d("PubMaticInterstitial zenratra-bidding, load interstitial is null.");
@@ -86,7 +86,7 @@ public class PubMaticInterstitial extends AdHandler {
             }
             if(null == biddingAdId){
                 LogUtils.d("PubMaticInterstitial zenratra-bidding,广告策略没有配置PubMatic Interstitial广告,不去加载获取价格...");
-                configMissing = true;
+                bidFinished = true;
                 return;
             }
             // adId is "publisherId_profileId_adSlotId"
@@ -97,13 +97,13 @@ public class PubMaticInterstitial extends AdHandler {
                 adSlotId = parts[2];
             }
             LogUtils.d("PubMaticInterstitial zenratra-bidding, PubMaticInterstitial广告位id: "+this.holder.adId+",开始获取价格...");
-            configMissing = false;
+            bidFinished = false;
             // Integer.valueOf throws NumberFormatException when profileId is not a number,
             // including the empty default: then no bid will answer, as when the bid fails.
             try {
                 interstitial = new POBInterstitial(BaseAgent.currentActivity, publisherId, Integer.valueOf(profileId), adSlotId);
             } catch (NumberFormatException e) {
-                configMissing = true;
+                bidFinished = true;
                 listener.onAdError(holder, "PubMaticInterstitial zenratra-bidding, profileId is not a number: " + profileId, e);
                 return;
             }
@@ -114,7 +114,7 @@ public class PubMaticInterstitial extends AdHandler {
             interstitial.loadAd();
         }else {
             LogUtils.d("PubMaticInterstitial zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            configMissing = true;
+            bidFinished = true;
         }
     }
 
@@ -137,7 +137,7 @@ public class PubMaticInterstitial extends AdHandler {
         return "pubmatic";
     }
 
-    private class InterstitialAdListener2 extends POBInterstitial.POBInterstitialListener{
+    private class InterstitialAdListener extends POBInterstitial.POBInterstitialListener{
         @Override
         public void onAdReceived(POBInterstitial pobInterstitial) {
             // Readiness is read from the field, not from the callback argument.
@@ -182,7 +182,7 @@ public class PubMaticInterstitial extends AdHandler {
         }
     }
 
-    private class InterstitialVideoListener2 extends POBInterstitial.POBVideoListener{
+    private class InterstitialVideoListener extends POBInterstitial.POBVideoListener{
         @Override
         public void onVideoPlaybackCompleted(POBInterstitial pobBaseAd) {
             LogUtils.d("PubMaticInterstitial zenratra-bidding,onVideoPlaybackCompleted");

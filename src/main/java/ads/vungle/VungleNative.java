@@ -59,9 +59,9 @@ public class VungleNative extends BannerViewAdapter {
                 isReady = Vungle.canPlayAd(placementId);
                 LogUtils.d("VungleNativeisReady _placementId" + placementId + "; isReady: " + isReady);
                 if (isReady) {
-                    AdBase tmp = VungleSdk.findCachedAd("native", placementId);
-                    if (tmp != null) {
-                        ad = tmp;
+                    AdBase cachedAd = VungleSdk.findCachedAd("native", placementId);
+                    if (cachedAd != null) {
+                        ad = cachedAd;
                     }
                 }
             } else {
@@ -90,7 +90,7 @@ public class VungleNative extends BannerViewAdapter {
 
         nativeView = nativeAd.renderNativeView();
         if (bannerLayout != null && nativeView != null) {
-            ((AdBase) ad).page = page;
+            ad.page = page;
             bannerLayout.removeAllViews();
             bannerLayout.addView(nativeView);
             listener.onAdShow(ad);

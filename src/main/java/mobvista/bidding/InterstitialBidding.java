@@ -13,7 +13,6 @@ import com.mbridge.msdk.interstitialvideo.out.MBBidInterstitialVideoHandler;
 import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
 import com.ralvodex.ads.common.AdType;
-import com.ralvodex.ads.model.AdBase;
 
 import java.util.List;
 
@@ -22,12 +21,12 @@ import java.util.List;
  * onFailed shows, and onClose sends the win notice.
  */
 public class InterstitialBidding extends AdHandler {
-    private MBBidInterstitialVideoHandler parent;
+    private MBBidInterstitialVideoHandler handler;
     private String adId;
 	private String unitId;
     private String placementId;
 	private final String tag = "MobvistaInterstitialBidding";
-    boolean noBid = false;
+    boolean bidFinished = false;
     String bidToken = null;
     BidResponsed bidResponse = null;
 
@@ -38,8 +37,8 @@ public class InterstitialBidding extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        // noBid becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
-        return noBid;
+        // bidFinished becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
+        return bidFinished;
     }
 
     @Override
@@ -54,14 +53,13 @@ public class InterstitialBidding extends AdHandler {
             listener.onAdStartLoad(holder);
             LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, mobvistabidding 开始加载广告...");
             // placementId and unitId are set by a prior onShow; before one, both are null here.
-            parent = new MBBidInterstitialVideoHandler(BaseAgent.currentActivity,placementId,unitId);
-            InterstitialListener adListener = new InterstitialListener(this);
-            parent.setInterstitialVideoListener(adListener);
+            handler = new MBBidInterstitialVideoHandler(BaseAgent.currentActivity,placementId,unitId);
+            handler.setInterstitialVideoListener(new InterstitialListener(this));
 
             // Without a token from a successful bid nothing is loaded, though the new handler is
             // kept.
             if (bidToken != null) {
-                parent.loadFromBid(bidToken);
+                handler.loadFromBid(bidToken);
             } else {
                 LogUtils.d("MobvistaInterstitialBidding zenratra-bidding, bidToken is null.");
             }
@@ -85,15 +83,14 @@ public class InterstitialBidding extends AdHandler {
 
             if(adId == null) {
                 LogUtils.d("MobvistaInterstitialBidding zenratra-bidding,广告策略没有配置MobvistaBidding的Interstitial广告,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             } else {
-                noBid = false;
+                bidFinished = false;
             }
-            AdBase base = (AdBase) holder;
             // The ids used below come from the holder's adId, not from the configured one found
             // above.
-            String adId = base.adId;
+            String adId = holder.adId;
 
             // An empty holder id skips parsing, and the bid then uses the ids from an earlier
             // call, or nulls.
@@ -118,7 +115,7 @@ public class InterstitialBidding extends AdHandler {
             bidManager.bid();
         } else {
             LogUtils.d("MobvistaInterstitialBidding zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            noBid = true;
+            bidFinished = true;
         }
     }
 
@@ -135,8 +132,8 @@ public class InterstitialBidding extends AdHandler {
     // Shows the ad loaded from the bid.
     @Override
     public void onFailed() {
-        if(parent != null) {
-            parent.showFromBid();
+        if(handler != null) {
+            handler.showFromBid();
         } else {
             active = false;
             listener.onAdError(holder, "show error: MBBidInterstitialVideoHandler is null.", null);

@@ -13,7 +13,6 @@ import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.mbbid.out.BidResponsed;
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.ralvodex.ads.common.AdType;
-import com.ralvodex.ads.model.AdBase;
 
 import java.util.List;
 
@@ -22,13 +21,13 @@ import java.util.List;
  * onFailed shows, and onClose sends the win notice.
  */
 public class VideoBidding extends AdHandler {
-    private MBBidRewardVideoHandler parent;
+    private MBBidRewardVideoHandler handler;
     private String adId;
     private String unitId;
     private String placementId;
     private final String tag = "MobvistaVideoBidding";
 
-    boolean noBid = false;
+    boolean bidFinished = false;
     String bidToken;
     BidResponsed bidResponse = null;
 
@@ -39,8 +38,8 @@ public class VideoBidding extends AdHandler {
 
     @Override
     public boolean isLoaded() {
-        // noBid becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
-        return noBid;
+        // bidFinished becomes true once a bid attempt ends or is skipped, not only when an ad is loaded.
+        return bidFinished;
     }
 
     @Override
@@ -54,12 +53,11 @@ public class VideoBidding extends AdHandler {
         try {
             listener.onAdStartLoad(holder);
             // placementId and unitId are set by a prior onShow; before one, both are null here.
-            parent = new MBBidRewardVideoHandler(BaseAgent.currentActivity
+            handler = new MBBidRewardVideoHandler(BaseAgent.currentActivity
 
                     ,placementId,unitId);
-            VideoListener adListener = new VideoListener(this);
-            parent.setRewardVideoListener(adListener);
-            parent.loadFromBid(bidToken);
+            handler.setRewardVideoListener(new VideoListener(this));
+            handler.loadFromBid(bidToken);
         } catch(Exception e) {
             e.printStackTrace();
             LogUtils.e("MobvistaVideoBidding load error: " + e.getMessage());
@@ -80,15 +78,14 @@ public class VideoBidding extends AdHandler {
 
             if(adId == null) {
                 LogUtils.d("MobvistaVideoBidding zenratra-bidding,广告策略没有配置MobvistaBidding的Video广告,不去加载获取价格...");
-                noBid = true;
+                bidFinished = true;
                 return;
             } else {
-                noBid = false;
+                bidFinished = false;
             }
-            AdBase base = (AdBase)holder;
             // The ids used below come from the holder's adId, not from the configured one found
             // above.
-            String adId = base.adId;
+            String adId = holder.adId;
 
             // An empty holder id skips parsing, and the bid then uses the ids from an earlier
             // call, or nulls.
@@ -114,7 +111,7 @@ public class VideoBidding extends AdHandler {
             bidManager.bid();
         } else {
             LogUtils.d("MobvistaVideoBidding zenratra-bidding,biddingAdsData集合为空，广告策略没有配置bidding,不去加载获取价格...");
-            noBid = true;
+            bidFinished = true;
         }
     }
 
@@ -131,9 +128,9 @@ public class VideoBidding extends AdHandler {
     // Shows the ad loaded from the bid.
     @Override
     public void onFailed() {
-        if(parent != null) {
+        if(handler != null) {
             // Unlike the interstitial handler, showing here takes the placement id.
-            parent.showFromBid(placementId);
+            handler.showFromBid(placementId);
         } else {
             active = false;
             listener.onAdError(holder, "show error: MBBidRewardVideoHandler is null.", null);
