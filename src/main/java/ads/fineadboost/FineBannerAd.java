@@ -7,7 +7,7 @@ import ads.model.PrioritizedAd;
 
 import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.BannerAdView;
-import com.ralvodex.adboost.b_2;
+import com.ralvodex.adboost.BannerAdSize;
 import com.ralvodex.adboost.listener.BaseAdListener;
 import com.ralvodex.adboost.model.g;
 import ads.config.AdConfigService;
@@ -51,9 +51,9 @@ public class FineBannerAd extends BannerAdapter {
         }
         // Size is applied on every load, so a changed bannerStyle takes effect on the next load.
         if (AdConfigService.bannerStyle == 0) {
-            bannerView.setAdSize(b_2.a);
+            bannerView.setAdSize(BannerAdSize.a);
         } else {
-            bannerView.setAdSize(b_2.b);
+            bannerView.setAdSize(BannerAdSize.b);
         }
         loading = true;
         bannerView.loadAd();

@@ -48,7 +48,7 @@ public class BannerAdView extends FrameLayout {
         this.adListener = listener;
     }
 
-    public void setAdSize(b_2 size) {
+    public void setAdSize(BannerAdSize size) {
         this.adStyle = size.style;
         selfAdView.setAdStyle(adStyle);
     }
