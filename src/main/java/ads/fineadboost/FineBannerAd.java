@@ -9,7 +9,7 @@ import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.BannerAdView;
 import com.ralvodex.adboost.BannerAdSize;
 import com.ralvodex.adboost.listener.BaseAdListener;
-import com.ralvodex.adboost.model.g;
+import com.ralvodex.adboost.model.SelfAdGate;
 import ads.config.AdConfigService;
 
 /**
@@ -67,8 +67,9 @@ public class FineBannerAd extends BannerAdapter {
         if (bannerView != null) {
             bannerView.showAd();
         }
-        // Returns null when g.a("banner", null) is false, even though showAd has already run.
-        return g.a("banner", null) ? bannerView : null;
+        // Returns null when SelfAdGate.canShow("banner", null) is false, even though showAd has
+        // already run.
+        return SelfAdGate.canShow("banner", null) ? bannerView : null;
     }
 
     @Override

@@ -6,7 +6,7 @@ import ads.model.PrioritizedAd;
 import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.NativeAdView;
 import com.ralvodex.adboost.listener.BaseAdListener;
-import com.ralvodex.adboost.model.g;
+import com.ralvodex.adboost.model.SelfAdGate;
 
 public class FineNativeAd extends BannerViewAdapter {
     private static FineNativeAd instance;
@@ -49,12 +49,12 @@ public class FineNativeAd extends BannerViewAdapter {
 
     /**
      * ad.page is always updated. The ad is shown only when a layout and a view exist and
-     * g.a("native", page) is true.
+     * SelfAdGate.canShow("native", page) is true.
      */
     @Override
     public void setPage(String page) {
         ad.page = page;
-        if(bannerLayout != null && nativeView != null && g.a("native", page)){
+        if(bannerLayout != null && nativeView != null && SelfAdGate.canShow("native", page)){
             // The layout is emptied so it holds only this view. onAdShow is reported before the
             // view is added.
             bannerLayout.removeAllViews();

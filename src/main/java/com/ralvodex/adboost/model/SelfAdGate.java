@@ -3,8 +3,8 @@ package com.ralvodex.adboost.model;
 /**
  * Show gate of the mediation's self ads: the same as AdDataManager.isAdAvailable.
  */
-public class g {
-    public static boolean a(String type, String page) {
+public class SelfAdGate {
+    public static boolean canShow(String type, String page) {
         return AdDataManager.isAdAvailable(type, page);
     }
 }
