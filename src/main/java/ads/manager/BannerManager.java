@@ -257,8 +257,9 @@ public class BannerManager {
     }
 
     /**
-     * Adds at most one overlay per activity hash, so repeat calls do nothing. When d.a is true the
-     * overlay goes under android.R.id.content, otherwise straight onto the decor view.
+     * Adds at most one overlay per activity hash, so repeat calls do nothing. When
+     * OverlayPlacement.underContent is true the overlay goes under android.R.id.content, otherwise
+     * straight onto the decor view.
      */
     public void onCreate(Activity activity) {
         try {
@@ -269,7 +270,7 @@ public class BannerManager {
                 ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
 
                 ViewGroup parent = null;
-                if (com.ralvodex.ads.common.d.a)
+                if (com.ralvodex.ads.common.OverlayPlacement.underContent)
                     parent = (ViewGroup) activity.findViewById(android.R.id.content);
                 else
                     parent = (ViewGroup) activity.getWindow().getDecorView();

@@ -147,9 +147,9 @@ public final class NativeAdManager {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup vg;
-            // The overlay goes into android.R.id.content when com.ralvodex.ads.common.d.a is set,
+            // The overlay goes into android.R.id.content when OverlayPlacement.underContent is set,
             // otherwise into the whole decor view.
-            if (com.ralvodex.ads.common.d.a)
+            if (com.ralvodex.ads.common.OverlayPlacement.underContent)
                 vg = (ViewGroup) activity
                         .findViewById(android.R.id.content);
             else
