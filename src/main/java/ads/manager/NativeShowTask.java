@@ -75,7 +75,7 @@ class NativeShowTask implements Runnable {
                     fl.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                     fl.addView(bv);
 
-                    bv.a(width, height);
+                    bv.fitToArea(width, height);
                     container.removeAllViews();
                     container.addView(fl);
                 }

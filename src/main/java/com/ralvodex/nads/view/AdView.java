@@ -61,7 +61,7 @@ public class AdView extends LinearLayout {
     /**
      * Fits the banner area to an area of w x h pixels, with the banner centred in it.
      */
-    public void a(int w, int h) {
+    public void fitToArea(int w, int h) {
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params == null) {
             params = new ViewGroup.LayoutParams(w, h);
