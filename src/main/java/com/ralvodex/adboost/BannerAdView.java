@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 import com.ralvodex.adboost.adview.SelfAdView;
 import com.ralvodex.adboost.listener.BaseAdListener;
 
@@ -21,7 +21,7 @@ public class BannerAdView extends FrameLayout {
 
     public BannerAdView(Context context) {
         super(context);
-        selfAdView.setListener(new AdListener2() {
+        selfAdView.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
                 ready = false;

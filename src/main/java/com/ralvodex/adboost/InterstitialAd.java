@@ -2,13 +2,13 @@ package com.ralvodex.adboost;
 
 import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 import com.ralvodex.adboost.adview.InterstitialAd3;
 import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
  * The self interstitial of the mediation ("fineadboost"), over one InterstitialAd3; its
- * AdListener2 events reach the BaseAdListener set here.
+ * SelfAdListener events reach the BaseAdListener set here.
  */
 public class InterstitialAd {
     private static InterstitialAd instance;
@@ -16,7 +16,7 @@ public class InterstitialAd {
     BaseAdListener adListener;
 
     private InterstitialAd() {
-        interstitial.setListener(new AdListener2() {
+        interstitial.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
                 if (adListener != null) adListener.onAdError(error.toString());

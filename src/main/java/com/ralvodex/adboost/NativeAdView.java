@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 import com.ralvodex.adboost.adview.NativeAd2;
 import com.ralvodex.adboost.listener.BaseAdListener;
 
@@ -18,7 +18,7 @@ public class NativeAdView extends FrameLayout {
 
     public NativeAdView(Context context) {
         super(context);
-        nativeAd.setListener(new AdListener2() {
+        nativeAd.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
                 if (adListener != null) adListener.onAdError(error.toString());

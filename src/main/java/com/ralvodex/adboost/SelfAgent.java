@@ -15,7 +15,7 @@ import com.zenratra.utils.EncryptUtils;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.adboost.adview.AdIconView;
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 import com.ralvodex.adboost.adview.InterstitialAd2;
 import com.ralvodex.adboost.adview.InterstitialAdListener2;
 import com.ralvodex.adboost.adview.OfferAd;
@@ -191,7 +191,7 @@ public class SelfAgent {
         }
         hideIcon();
         AdIconView icon = new AdIconView();
-        icon.setListener(new AdListener2() {
+        icon.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
                 LogUtils.d("SelfAgent showIcon failed: " + error);

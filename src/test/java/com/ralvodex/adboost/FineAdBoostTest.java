@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 import com.ralvodex.adboost.adview.SelfAdView;
 import com.taltanor.activity.GameActivity;
 
@@ -91,7 +91,7 @@ public class FineAdBoostTest {
         SelfAdsTestSupport.useData(SelfAdsTestSupport.bundledData());
         final View[] attached = new View[1];
         SelfAdView ad = new SelfAdView();
-        ad.setListener(new AdListener2() {
+        ad.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
             }

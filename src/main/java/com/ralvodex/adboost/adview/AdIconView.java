@@ -21,7 +21,7 @@ import com.ralvodex.adboost.tracking.AdIntentFactory;
  * Self-served icon ad rendered as one ImageView.
  */
 public class AdIconView implements AdInstance {
-    AdListener2 listener;
+    SelfAdListener listener;
     SelfAdData adData;
     ImageView iconView;
     private Context context;
@@ -119,7 +119,7 @@ public class AdIconView implements AdInstance {
         }
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(SelfAdListener listener) {
         this.listener = listener;
     }
 

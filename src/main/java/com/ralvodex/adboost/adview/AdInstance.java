@@ -4,5 +4,5 @@ package com.ralvodex.adboost.adview;
  * Marker passed to listener callbacks so one listener can tell which ad fired.
  */
 public interface AdInstance {
-    void setListener(AdListener2 listener);
+    void setListener(SelfAdListener listener);
 }

@@ -25,7 +25,7 @@ public class InterstitialAd2 implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 listener) {
+    public void setListener(SelfAdListener listener) {
         this.listener = (InterstitialAdListener2) listener;
     }
 

@@ -21,7 +21,7 @@ public class InterstitialAd3 implements AdInstance {
 
     private InterstitialReceiver receiver;
     private Context context;
-    private AdListener2 listener;
+    private SelfAdListener listener;
     private final String uniqueId = UUID.randomUUID().toString();
 
     /**
@@ -55,7 +55,7 @@ public class InterstitialAd3 implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 adListener) {
+    public void setListener(SelfAdListener adListener) {
         this.listener = adListener;
     }
 

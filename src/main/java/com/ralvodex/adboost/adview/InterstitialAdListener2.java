@@ -3,7 +3,7 @@ package com.ralvodex.adboost.adview;
 /**
  * Listener of the exit page (InterstitialAd2): the exit and no buttons come through ExitReceiver.
  */
-public abstract class InterstitialAdListener2 extends AdListener2 {
+public abstract class InterstitialAdListener2 extends SelfAdListener {
     /**
      * Invoked when the user chose to quit.
      */

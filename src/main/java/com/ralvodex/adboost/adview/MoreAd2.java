@@ -20,7 +20,7 @@ import java.util.UUID;
 public class MoreAd2 implements AdInstance {
     private final String uniqueId = UUID.randomUUID().toString();
     private Context context;
-    private AdListener2 listener;
+    private SelfAdListener listener;
     private MoreAdReceiver receiver = null;
 
     /**
@@ -59,7 +59,7 @@ public class MoreAd2 implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 adListener) {
+    public void setListener(SelfAdListener adListener) {
         this.listener = adListener;
     }
 

@@ -34,7 +34,7 @@ import java.util.Random;
 public class NativeAd2 implements AdInstance {
     View view;
     private SelfImageInfo imageInfo;
-    AdListener2 listener;
+    SelfAdListener listener;
     private SelfAdData adData;
 
     /// 处理点击事件
@@ -194,7 +194,7 @@ public class NativeAd2 implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 adListener) {
+    public void setListener(SelfAdListener adListener) {
         this.listener = adListener;
     }
 }

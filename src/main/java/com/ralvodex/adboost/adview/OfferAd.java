@@ -24,7 +24,7 @@ import java.util.UUID;
 public class OfferAd implements AdInstance {
     private final String uniqueId = UUID.randomUUID().toString();
     private Context context;
-    private AdListener2 listener;
+    private SelfAdListener listener;
     private OfferAdReceiver receiver = null;
 
     /**
@@ -79,7 +79,7 @@ public class OfferAd implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 adListener) {
+    public void setListener(SelfAdListener adListener) {
         this.listener = adListener;
     }
 

@@ -30,7 +30,7 @@ import java.util.Random;
  * the banner path. Call setAdStyle and setListener before load.
  */
 public class SelfAdView implements AdInstance {
-    AdListener2 listener;
+    SelfAdListener listener;
     View adView;
     private SelfAdData adData;
     private AdStyle adStyle;
@@ -223,7 +223,7 @@ public class SelfAdView implements AdInstance {
         this.adStyle = adStyle;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(SelfAdListener listener) {
         this.listener = listener;
     }
 

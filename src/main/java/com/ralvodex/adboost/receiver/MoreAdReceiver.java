@@ -2,14 +2,14 @@ package com.ralvodex.adboost.receiver;
 
 import android.content.Context;
 
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 import com.ralvodex.adboost.adview.MoreAd2;
 
 /**
  * The more-apps wall's broadcasts ("&lt;pkg&gt;.more.displayed|dismissed:&lt;id&gt;").
  */
 public class MoreAdReceiver extends PageReceiver {
-    public MoreAdReceiver(Context context, String uniqueId, MoreAd2 ad, AdListener2 listener) {
+    public MoreAdReceiver(Context context, String uniqueId, MoreAd2 ad, SelfAdListener listener) {
         super(context, "more", uniqueId, ad, listener);
     }
 }

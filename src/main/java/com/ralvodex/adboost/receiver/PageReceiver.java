@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
 
 /**
  * Hands the broadcasts of one ad's page ("&lt;pkg&gt;.&lt;kind&gt;.displayed|clicked|dismissed:&lt;id&gt;")
@@ -13,10 +13,10 @@ import com.ralvodex.adboost.adview.AdListener2;
  */
 class PageReceiver extends ActionReceiver {
     private final AdInstance ad;
-    private final AdListener2 listener;
+    private final SelfAdListener listener;
     private final String displayed, clicked, dismissed;
 
-    PageReceiver(Context context, String kind, String uniqueId, AdInstance ad, AdListener2 listener) {
+    PageReceiver(Context context, String kind, String uniqueId, AdInstance ad, SelfAdListener listener) {
         super(context);
         this.ad = ad;
         this.listener = listener;

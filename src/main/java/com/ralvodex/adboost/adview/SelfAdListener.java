@@ -8,7 +8,7 @@ import com.ralvodex.adboost.AdError;
  * Only onAdFailed and onAdClicked must be implemented. The other callbacks default to doing
  * nothing.
  */
-public abstract class AdListener2 {
+public abstract class SelfAdListener {
     /**
      * Invoked when ad has failed loading.
      */
