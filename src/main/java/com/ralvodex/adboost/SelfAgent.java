@@ -16,8 +16,8 @@ import com.zenratra.utils.LogUtils;
 import com.ralvodex.adboost.adview.AdIconView;
 import com.ralvodex.adboost.adview.AdInstance;
 import com.ralvodex.adboost.adview.SelfAdListener;
-import com.ralvodex.adboost.adview.InterstitialAd2;
-import com.ralvodex.adboost.adview.InterstitialAdListener2;
+import com.ralvodex.adboost.adview.ExitAd;
+import com.ralvodex.adboost.adview.ExitAdListener;
 import com.ralvodex.adboost.adview.OfferAd;
 import com.ralvodex.adboost.listener.AdCallback;
 import com.ralvodex.adboost.model.AdDataManager;
@@ -42,7 +42,7 @@ public class SelfAgent {
     public static RewardListener activeListener;
     private static boolean started = false;
     private static OfferAd offerAd;
-    private static InterstitialAd2 exitAd;
+    private static ExitAd exitAd;
     static AdCallback exitCallback;
     private static FrameLayout iconLayout;
 
@@ -151,8 +151,8 @@ public class SelfAgent {
         }
         exitCallback = callback;
         if (exitAd == null) {
-            exitAd = new InterstitialAd2();
-            exitAd.setListener(new InterstitialAdListener2() {
+            exitAd = new ExitAd();
+            exitAd.setListener(new ExitAdListener() {
                 @Override
                 public void onExit(AdInstance adInstance) {
                     if (exitCallback != null) exitCallback.onExit();

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenratra.utils.LogUtils;
-import com.ralvodex.adboost.adview.InterstitialAd2;
-import com.ralvodex.adboost.adview.InterstitialAdListener2;
+import com.ralvodex.adboost.adview.ExitAd;
+import com.ralvodex.adboost.adview.ExitAdListener;
 
 /**
  * Hands the exit page's buttons ("&lt;pkg&gt;.interstitial.exit.clicked:&lt;id&gt;" and
  * ".interstitial.no.clicked:&lt;id&gt;") to its listener.
  */
 public class ExitReceiver extends ActionReceiver {
-    private final InterstitialAd2 ad;
-    private final InterstitialAdListener2 listener;
+    private final ExitAd ad;
+    private final ExitAdListener listener;
     private final String exitClicked, noClicked;
 
-    public ExitReceiver(Context context, String uniqueId, InterstitialAd2 ad, InterstitialAdListener2 listener) {
+    public ExitReceiver(Context context, String uniqueId, ExitAd ad, ExitAdListener listener) {
         super(context);
         this.ad = ad;
         this.listener = listener;

@@ -14,19 +14,19 @@ import java.util.UUID;
  * Exit interstitial whose screen is AdActivity. Its ExitReceiver is bound to this instance through
  * uniqueId.
  */
-public class InterstitialAd2 implements AdInstance {
-    private InterstitialAdListener2 listener;
+public class ExitAd implements AdInstance {
+    private ExitAdListener listener;
     private Context context;
     private ExitReceiver exitReceiver;
     private final String uniqueId = UUID.randomUUID().toString();
 
-    public void setListener(InterstitialAdListener2 listener) {
+    public void setListener(ExitAdListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void setListener(SelfAdListener listener) {
-        this.listener = (InterstitialAdListener2) listener;
+        this.listener = (ExitAdListener) listener;
     }
 
     /**

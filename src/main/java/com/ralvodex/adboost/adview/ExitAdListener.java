@@ -1,9 +1,9 @@
 package com.ralvodex.adboost.adview;
 
 /**
- * Listener of the exit page (InterstitialAd2): the exit and no buttons come through ExitReceiver.
+ * Listener of the exit page (ExitAd): the exit and no buttons come through ExitReceiver.
  */
-public abstract class InterstitialAdListener2 extends SelfAdListener {
+public abstract class ExitAdListener extends SelfAdListener {
     /**
      * Invoked when the user chose to quit.
      */
