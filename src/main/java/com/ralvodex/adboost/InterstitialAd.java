@@ -3,16 +3,16 @@ package com.ralvodex.adboost;
 import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.adview.AdInstance;
 import com.ralvodex.adboost.adview.SelfAdListener;
-import com.ralvodex.adboost.adview.InterstitialAd3;
+import com.ralvodex.adboost.adview.SelfInterstitialAd;
 import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
- * The self interstitial of the mediation ("fineadboost"), over one InterstitialAd3; its
+ * The self interstitial of the mediation ("fineadboost"), over one SelfInterstitialAd; its
  * SelfAdListener events reach the BaseAdListener set here.
  */
 public class InterstitialAd {
     private static InterstitialAd instance;
-    private final InterstitialAd3 interstitial = new InterstitialAd3();
+    private final SelfInterstitialAd interstitial = new SelfInterstitialAd();
     BaseAdListener adListener;
 
     private InterstitialAd() {
@@ -59,7 +59,7 @@ public class InterstitialAd {
      * Reports loaded when the self-ad data has interstitials, NO_FILL otherwise.
      */
     public void loadAd() {
-        if (!InterstitialAd3.hasInterstitial(null)) {
+        if (!SelfInterstitialAd.hasInterstitial(null)) {
             if (adListener != null) adListener.onAdError(AdError.NO_FILL.toString());
             return;
         }

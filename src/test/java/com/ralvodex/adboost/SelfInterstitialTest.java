@@ -100,7 +100,7 @@ public class SelfInterstitialTest {
         assertTrue(js, js.contains("JS> taltanorSDK.vokeMethod(\"FunctionName_AdListener,onAdClose,Interstitial,call\");"));
     }
 
-    /** The interstitial screen of the page as InterstitialAd3 starts it. */
+    /** The interstitial screen of the page as SelfInterstitialAd starts it. */
     private static AdActivity screen(String page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdActivity.class);
         intent.putExtra("unique_id", "test");

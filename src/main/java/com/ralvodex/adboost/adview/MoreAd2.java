@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Same pattern as InterstitialAd3, with view_type 4 and a MoreAdReceiver.
+ * Same pattern as SelfInterstitialAd, with view_type 4 and a MoreAdReceiver.
  */
 public class MoreAd2 implements AdInstance {
     private final String uniqueId = UUID.randomUUID().toString();

@@ -17,7 +17,7 @@ import java.util.UUID;
  * One instance per interstitial; its uniqueId is sent both to the receiver and to AdActivity,
  * which pairs the receiver with this instance's screen.
  */
-public class InterstitialAd3 implements AdInstance {
+public class SelfInterstitialAd implements AdInstance {
 
     private InterstitialReceiver receiver;
     private Context context;
