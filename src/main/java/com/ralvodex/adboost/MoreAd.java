@@ -1,14 +1,14 @@
 package com.ralvodex.adboost;
 
 import com.zenratra.core.plugin.AppStarter;
-import com.ralvodex.adboost.adview.MoreAd2;
+import com.ralvodex.adboost.adview.SelfMoreAd;
 
 /**
- * The more-apps wall ("more" buttons, SelfAgent.showMore), over one MoreAd2.
+ * The more-apps wall ("more" buttons, SelfAgent.showMore), over one SelfMoreAd.
  */
 public class MoreAd {
     private static MoreAd instance;
-    private final MoreAd2 moreAd = new MoreAd2();
+    private final SelfMoreAd moreAd = new SelfMoreAd();
 
     public static synchronized MoreAd getInstance() {
         if (instance == null) {
@@ -21,7 +21,7 @@ public class MoreAd {
      * @return true when the self-ad data has more-apps ads
      */
     public boolean hasMore() {
-        return MoreAd2.hasMore();
+        return SelfMoreAd.hasMore();
     }
 
     /**

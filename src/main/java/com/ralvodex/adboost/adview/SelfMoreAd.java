@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Same pattern as SelfInterstitialAd, with view_type 4 and a MoreAdReceiver.
  */
-public class MoreAd2 implements AdInstance {
+public class SelfMoreAd implements AdInstance {
     private final String uniqueId = UUID.randomUUID().toString();
     private Context context;
     private SelfAdListener listener;
