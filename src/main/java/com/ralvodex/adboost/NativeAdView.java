@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 
 import com.ralvodex.adboost.adview.AdInstance;
 import com.ralvodex.adboost.adview.SelfAdListener;
-import com.ralvodex.adboost.adview.NativeAd2;
+import com.ralvodex.adboost.adview.SelfNativeAd;
 import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
- * The self native ad of the mediation ("fineadboost"): holds the view NativeAd2 builds.
+ * The self native ad of the mediation ("fineadboost"): holds the view SelfNativeAd builds.
  */
 public class NativeAdView extends FrameLayout {
-    private final NativeAd2 nativeAd = new NativeAd2();
+    private final SelfNativeAd nativeAd = new SelfNativeAd();
     BaseAdListener adListener;
 
     public NativeAdView(Context context) {

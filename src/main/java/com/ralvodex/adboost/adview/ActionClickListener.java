@@ -6,9 +6,9 @@ import android.view.View;
  * The action button and the root view both call handleClick, so either tap opens the ad.
  */
 class ActionClickListener implements View.OnClickListener {
-    final NativeAd2 owner;
+    final SelfNativeAd owner;
 
-    ActionClickListener(NativeAd2 owner) {
+    ActionClickListener(SelfNativeAd owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * container without an IllegalStateException.
  */
 class NativeLoadedNotifier implements Runnable {
-    final NativeAd2 owner;
+    final SelfNativeAd owner;
 
-    NativeLoadedNotifier(NativeAd2 owner) {
+    NativeLoadedNotifier(SelfNativeAd owner) {
         this.owner = owner;
     }
 

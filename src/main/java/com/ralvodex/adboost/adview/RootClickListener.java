@@ -6,9 +6,9 @@ import android.view.View;
  * Tapping anywhere on the ad view counts as the same click as the action button.
  */
 class RootClickListener implements View.OnClickListener {
-    final NativeAd2 owner;
+    final SelfNativeAd owner;
 
-    RootClickListener(NativeAd2 owner) {
+    RootClickListener(SelfNativeAd owner) {
         this.owner = owner;
     }
 

@@ -31,7 +31,7 @@ import java.util.Random;
  * Self-served native ad. The view is built during load, and the listener receives it on the main
  * thread.
  */
-public class NativeAd2 implements AdInstance {
+public class SelfNativeAd implements AdInstance {
     View view;
     private SelfImageInfo imageInfo;
     SelfAdListener listener;
