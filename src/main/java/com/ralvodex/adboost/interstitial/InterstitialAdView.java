@@ -605,7 +605,7 @@ public class InterstitialAdView implements PageLifecycle {
 			noBtn.setOnClickListener(new InstallClickListener(this));
 		}
 		if (adLayout != null) {
-			adLayout.setOnClickListener(new RetryClickListener2(this));
+			adLayout.setOnClickListener(new AdLayoutClickListener(this));
 		}
     }
 	

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * A click calls onAdClick, like the close, skip, dismiss and cancel listeners.
  */
-class RetryClickListener2 implements android.view.View.OnClickListener {
+class AdLayoutClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            RetryClickListener2(InterstitialAdView v) {
+            AdLayoutClickListener(InterstitialAdView v) {
                 this.host = v;
             }
             @Override
