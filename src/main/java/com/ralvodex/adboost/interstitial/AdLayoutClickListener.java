@@ -3,7 +3,7 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * A click calls onAdClick, like the close, skip, dismiss and cancel listeners.
+ * A click calls onAdClick, like the landscape image, portrait image, yes and exit image listeners.
  */
 class AdLayoutClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;

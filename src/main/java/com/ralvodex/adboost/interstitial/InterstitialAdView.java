@@ -199,7 +199,7 @@ public class InterstitialAdView implements PageLifecycle {
 		if(moreBtn!=null) {
 			moreBtn.setVisibility(View.VISIBLE);
 			if (MoreAd.getInstance().hasMore()) {
-				moreBtn.setOnClickListener(new RefreshClickListener(this));
+				moreBtn.setOnClickListener(new ExitMoreClickListener(this));
 			}else{
 				moreBtn.setVisibility(View.GONE);
 			}
@@ -233,7 +233,7 @@ public class InterstitialAdView implements PageLifecycle {
 				final String url = AppConfig.buildImgUrl(AppConfig.serverDomain, randomImage.imgurl);
 				ImgLoader.getInstance().loadImg(url, adImageView);
 			}
-			adImageView.setOnClickListener(new CancelClickListener(this));
+			adImageView.setOnClickListener(new ExitImageClickListener(this));
 			final ViewGroup exitLayout = activity.findViewById(R.id.ralvodex_exitLayout);
 			final int mw = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			final int ww = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -473,7 +473,7 @@ public class InterstitialAdView implements PageLifecycle {
 		// Created hidden, with its image picked below. It is not added to any parent here.
 		adCloseBtn = new ImageView(activity);
 		adCloseBtn.setVisibility(View.GONE);
-		adCloseBtn.setOnClickListener(new RetryClickListener(this));
+		adCloseBtn.setOnClickListener(new CloseButtonClickListener(this));
 		adLayout = activity.findViewById(R.id.ralvodex_adLayout);
 		ImageView adImageViewP = activity.findViewById(R.id.ralvodex_adImageViewP);
 		ImageView adImageViewL = activity.findViewById(R.id.ralvodex_adImageViewL);
@@ -540,13 +540,13 @@ public class InterstitialAdView implements PageLifecycle {
 			adData.res = landscapeImage.imgurl;
 			final String url = AppConfig.buildImgUrl(AppConfig.serverDomain, landscapeImage.imgurl);
 			ImgLoader.getInstance().loadImg(url, adImageViewL);
-			adImageViewL.setOnClickListener(new CloseClickListener(this));
+			adImageViewL.setOnClickListener(new LandscapeImageClickListener(this));
 		}
 		if (adImageViewP != null && portraitImage != null) {
 			adData.res = portraitImage.imgurl;
 			final String url = AppConfig.buildImgUrl(AppConfig.serverDomain, portraitImage.imgurl);
 			ImgLoader.getInstance().loadImg(url, adImageViewP);
-			adImageViewP.setOnClickListener(new SkipClickListener(this));
+			adImageViewP.setOnClickListener(new PortraitImageClickListener(this));
 		}
 
 		// Only p_i_1, l_i_1 and l_i_3 get computed image sizes. Every other layout keeps the sizes
@@ -593,16 +593,16 @@ public class InterstitialAdView implements PageLifecycle {
 		if(moreBtn!=null) {
 			moreBtn.setVisibility(View.VISIBLE);
 			if (MoreAd.getInstance().hasMore()) {
-				moreBtn.setOnClickListener(new ReplayClickListener(this));
+				moreBtn.setOnClickListener(new MoreClickListener(this));
 			}else {
 				moreBtn.setVisibility(View.GONE);
 			}
 		}
 		if (yesBtn != null) {
-			yesBtn.setOnClickListener(new DismissClickListener(this));
+			yesBtn.setOnClickListener(new InterstitialYesClickListener(this));
 		}
 		if (noBtn != null) {
-			noBtn.setOnClickListener(new InstallClickListener(this));
+			noBtn.setOnClickListener(new InterstitialNoClickListener(this));
 		}
 		if (adLayout != null) {
 			adLayout.setOnClickListener(new AdLayoutClickListener(this));
@@ -613,7 +613,7 @@ public class InterstitialAdView implements PageLifecycle {
 		final int youtube_layout = R.layout.ralvodex_video;
 		replayBtn = new ImageView(activity);
 		replayBtn.setImageResource(R.drawable.ralvodex_button_replay);
-		replayBtn.setOnClickListener(new ViewClickListener(this));
+		replayBtn.setOnClickListener(new ReplayVideoClickListener(this));
 
 		LayoutInflater inflater = (LayoutInflater) AppStarter.app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Returning here leaves videoPlaying false and no video layout, although replayBtn was
@@ -624,7 +624,7 @@ public class InterstitialAdView implements PageLifecycle {
 		videoPlayer = videoLayout.findViewById(R.id.ralvodex_youtubePlayerView);
 		videoPlayer.setBackgroundColor(Color.BLACK);
 		videoCloseBtn = videoLayout.findViewById(R.id.ralvodex_closeBtn);
-		videoCloseBtn.setOnClickListener(new RefreshAdClickListener(this));
+		videoCloseBtn.setOnClickListener(new VideoCloseClickListener(this));
 		videoLayout.findViewById(R.id.ralvodex_clickView).setOnClickListener(new NoopClickListener(this));
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		decor.addView(videoLayout);

@@ -3,11 +3,11 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * Holds the ViewClickListener and reaches the ad view through host.host.
+ * Holds the ReplayVideoClickListener and reaches the ad view through host.host.
  */
 class ShowViewRunnable implements Runnable {
-                 final ViewClickListener host;
-                 ShowViewRunnable(ViewClickListener v) { this.host = v; }
+                 final ReplayVideoClickListener host;
+                 ShowViewRunnable(ReplayVideoClickListener v) { this.host = v; }
                 @Override
                 public void run() {
                     // The video close button is made visible only after showVideo, and only if it

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zenratra.core.plugin.BaseAgent;
 
-class ViewClickListener implements android.view.View.OnClickListener {
+class ReplayVideoClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            ViewClickListener(InterstitialAdView v) {
+            ReplayVideoClickListener(InterstitialAdView v) {
                 this.host = v;
             }
             @Override

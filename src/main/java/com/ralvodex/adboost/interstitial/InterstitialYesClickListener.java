@@ -3,17 +3,15 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * Despite the name, a click only calls finishActivity. No intent starts here.
+ * A click calls onAdClick rather than finishActivity.
  */
-class InstallClickListener implements android.view.View.OnClickListener {
+class InterstitialYesClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-
-            InstallClickListener(InterstitialAdView v) {
+            InterstitialYesClickListener(InterstitialAdView v) {
                 this.host = v;
             }
-
             @Override
             public void onClick(View view) {
-                host.finishActivity();
+                host.onAdClick();
             }
         }

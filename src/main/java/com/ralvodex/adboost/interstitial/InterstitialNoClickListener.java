@@ -3,15 +3,17 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * Despite the name, a click calls onAdClick rather than finishActivity.
+ * A click only calls finishActivity. No intent starts here.
  */
-class DismissClickListener implements android.view.View.OnClickListener {
+class InterstitialNoClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            DismissClickListener(InterstitialAdView v) {
+
+            InterstitialNoClickListener(InterstitialAdView v) {
                 this.host = v;
             }
+
             @Override
             public void onClick(View view) {
-                host.onAdClick();
+                host.finishActivity();
             }
         }

@@ -3,15 +3,15 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * A click calls onAdClick, like the close, skip, dismiss and retry listeners.
+ * A click calls showMoreAd, identical to MoreClickListener.
  */
-class CancelClickListener implements android.view.View.OnClickListener {
+class ExitMoreClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            CancelClickListener(InterstitialAdView v) {
+            ExitMoreClickListener(InterstitialAdView v) {
                 this.host = v;
             }
             @Override
             public void onClick(View view) {
-                host.onAdClick();
+                host.showMoreAd();
             }
         }

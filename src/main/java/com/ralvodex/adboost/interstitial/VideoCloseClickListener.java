@@ -3,11 +3,11 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * Despite the name, a click only calls stopVideo.
+ * A click only calls stopVideo.
  */
-class RefreshAdClickListener implements android.view.View.OnClickListener {
+class VideoCloseClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            RefreshAdClickListener(InterstitialAdView v) {
+            VideoCloseClickListener(InterstitialAdView v) {
                 this.host = v;
             }
             @Override

@@ -2,11 +2,11 @@ package com.ralvodex.adboost.interstitial;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener{
+class CloseButtonClickListener implements View.OnClickListener{
 
     final InterstitialAdView page;
 
-    RetryClickListener(InterstitialAdView page) {
+    CloseButtonClickListener(InterstitialAdView page) {
         this.page = page;
     }
 
