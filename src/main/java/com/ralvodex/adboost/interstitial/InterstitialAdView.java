@@ -63,8 +63,8 @@ public class InterstitialAdView implements PageLifecycle {
 	private FrameLayout overlayLayout;
 	private SelfImageInfo randomImage,landscapeImage,portraitImage ;
 
-    private final Runnable videoTimeoutTask = new AutoShowRunnable(this);
-    private final Runnable homeCloseTask = new ShowDelayedRunnable(this);
+    private final Runnable videoTimeoutTask = new VideoTimeoutRunnable(this);
+    private final Runnable homeCloseTask = new HomeCloseRunnable(this);
 	int mode = 1;
 	long lastTime = 0L;
 
@@ -635,7 +635,7 @@ public class InterstitialAdView implements PageLifecycle {
 		final String vid = YoutubePlayerView.parseIDfromVideoUrl(videoInfo.videourl);
 		videoPlayer.initialize(vid,new PlayerListener(this),null);
 
-		BaseAgent.mainHandler.postDelayed(new ShowTabRunnable(this),5000);
+		BaseAgent.mainHandler.postDelayed(new ShowVideoCloseRunnable(this),5000);
 		// Kept in a field so stopVideo can cancel this exact timeout.
 		BaseAgent.mainHandler.postDelayed(videoTimeoutTask,10000);
 		videoPlaying = true;

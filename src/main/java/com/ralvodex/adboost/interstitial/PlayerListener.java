@@ -10,7 +10,7 @@ class PlayerListener implements YoutubePlayerView.YouTubeListener {
             }
                 @Override
                 public void onReady() {
-                    // isShowing is set before play is posted, so a later AutoShowRunnable leaves
+                    // isShowing is set before play is posted, so a later VideoTimeoutRunnable leaves
                     // the video alone.
                     host.isShowing = true;
                     BaseAgent.mainHandler.post(new PlayVideoRunnable(this));

@@ -13,6 +13,6 @@ class ReplayVideoClickListener implements android.view.View.OnClickListener {
             public void onClick(View view) {
                 // Posting defers showVideo to a later pass of the main loop instead of running it
                 // inside the click.
-                BaseAgent.mainHandler.post(new ShowViewRunnable(this));
+                BaseAgent.mainHandler.post(new ReplayVideoRunnable(this));
             }
         }

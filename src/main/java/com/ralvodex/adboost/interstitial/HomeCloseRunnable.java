@@ -6,9 +6,9 @@ import com.zenratra.utils.LogUtils;
  * Finishes the host activity when run. It is skipped when the activity is null or already
  * finishing.
  */
-class ShowDelayedRunnable implements Runnable {
+class HomeCloseRunnable implements Runnable {
             final InterstitialAdView host;
-            ShowDelayedRunnable(InterstitialAdView v) {
+            HomeCloseRunnable(InterstitialAdView v) {
                 this.host = v;
             }
             @Override

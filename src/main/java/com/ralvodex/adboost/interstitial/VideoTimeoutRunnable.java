@@ -1,8 +1,8 @@
 package com.ralvodex.adboost.interstitial;
 
-class AutoShowRunnable implements Runnable {
+class VideoTimeoutRunnable implements Runnable {
           final InterstitialAdView host;
-            AutoShowRunnable(InterstitialAdView v) { this.host = v; }
+            VideoTimeoutRunnable(InterstitialAdView v) { this.host = v; }
             @Override
             public void run() {
                 // Stops the video only while isShowing is false. PlayerListener.onReady sets it to

@@ -2,11 +2,11 @@ package com.ralvodex.adboost.interstitial;
 
 import android.view.View;
 
-class ShowTabRunnable implements Runnable{
+class ShowVideoCloseRunnable implements Runnable{
 
     final InterstitialAdView page;
 
-    ShowTabRunnable(InterstitialAdView page) {
+    ShowVideoCloseRunnable(InterstitialAdView page) {
         this.page = page;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Holds the ReplayVideoClickListener and reaches the ad view through host.host.
  */
-class ShowViewRunnable implements Runnable {
+class ReplayVideoRunnable implements Runnable {
                  final ReplayVideoClickListener host;
-                 ShowViewRunnable(ReplayVideoClickListener v) { this.host = v; }
+                 ReplayVideoRunnable(ReplayVideoClickListener v) { this.host = v; }
                 @Override
                 public void run() {
                     // The video close button is made visible only after showVideo, and only if it
