@@ -11,8 +11,8 @@ import com.zenratra.utils.LogUtils;
 import java.util.UUID;
 
 /**
- * Hidden debug gesture. Taps less than one second apart raise mode, and once mode reaches 10 the
- * next tap shows a device info dialog.
+ * Hidden debug gesture. Taps less than one second apart raise clickCount, and once clickCount
+ * reaches 10 the next tap shows a device info dialog.
  */
 class DebugInfoClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
@@ -21,9 +21,9 @@ class DebugInfoClickListener implements android.view.View.OnClickListener {
             }
             @Override
             public void onClick(View view) {
-                // Example: from mode 1, eight taps each within 1000 ms of the last bring mode to
-                // 10. A further tap then shows the dialog.
-                if (host.mode >= 10) {//debugge info
+                // Example: from clickCount 1, eight taps each within 1000 ms of the last bring
+                // clickCount to 10. A further tap then shows the dialog.
+                if (host.clickCount >= 10) {//debugge info
                     String testId = Build.SERIAL;
                     if (testId == null) {
                         testId = UUID.randomUUID().toString();
@@ -42,21 +42,21 @@ class DebugInfoClickListener implements android.view.View.OnClickListener {
                     dia.show();
                     // Resetting both fields means a full tap sequence is needed to show the dialog
                     // again.
-                    host.lastTime = 0;
-                    host.mode = 1;
+                    host.lastClickTime = 0;
+                    host.clickCount = 1;
                 } else {
                     long now = System.currentTimeMillis();
-                    if (host.lastTime > 0) {
-                        if (now - host.lastTime < 1000) {
-                            host.lastTime = now;
-                            host.mode += 1;
+                    if (host.lastClickTime > 0) {
+                        if (now - host.lastClickTime < 1000) {
+                            host.lastClickTime = now;
+                            host.clickCount += 1;
                         } else {
-                            host.lastTime = 0;
-                            host.mode = 1;
+                            host.lastClickTime = 0;
+                            host.clickCount = 1;
                         }
                     } else {
-                        host.lastTime = now;
-                        host.mode += 1;
+                        host.lastClickTime = now;
+                        host.clickCount += 1;
                     }
                 }
             }

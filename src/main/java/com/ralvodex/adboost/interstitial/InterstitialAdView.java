@@ -65,8 +65,8 @@ public class InterstitialAdView implements PageLifecycle {
 
     private final Runnable videoTimeoutTask = new VideoTimeoutRunnable(this);
     private final Runnable homeCloseTask = new HomeCloseRunnable(this);
-	int mode = 1;
-	long lastTime = 0L;
+	int clickCount = 1;
+	long lastClickTime = 0L;
 
     /**
      * Always returns false. While a video plays, back only stops the video, so a second press is
