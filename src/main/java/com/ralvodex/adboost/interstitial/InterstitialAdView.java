@@ -235,11 +235,11 @@ public class InterstitialAdView implements PageLifecycle {
 			}
 			adImageView.setOnClickListener(new ExitImageClickListener(this));
 			final ViewGroup exitLayout = activity.findViewById(R.id.ralvodex_exitLayout);
-			final int mw = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-			final int ww = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-			exitLayout.measure(mw, ww);
+			final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			exitLayout.measure(widthSpec, heightSpec);
 			exitContentTextView.setText(R.string.ralvodex_exit_tip_text);
-			exitContentTextView.measure(mw, ww);
+			exitContentTextView.measure(widthSpec, heightSpec);
 
 			final double lineRatio = 0.9;
 			final int heightPixels = DeviceUtils.getHeightPixels(activity);
@@ -325,9 +325,9 @@ public class InterstitialAdView implements PageLifecycle {
 
 		Random r = new Random();
 		// 2 = landscape, 1 = portrait
-		int or = DeviceUtils.getOrientation(activity);
+		int orientation = DeviceUtils.getOrientation(activity);
 		if("home".equals(page)){
-			if(or == 2){
+			if(orientation == 2){
 				if(landscapeImage != null){
 					switch (AdConfigManager.getInstance().layoutMode){
 						case 1:
@@ -353,7 +353,7 @@ public class InterstitialAdView implements PageLifecycle {
 				}else if(portraitImage != null && AdConfigManager.getInstance().layoutMode == 0){
 					layoutId = R.layout.ralvodex_interstitial_l_i_3;
 				}
-			} else if(or == 1){
+			} else if(orientation == 1){
 				if(portraitImage != null){
 					switch (AdConfigManager.getInstance().layoutMode){
 						case 1:
@@ -387,7 +387,7 @@ public class InterstitialAdView implements PageLifecycle {
 				}
 			}
 		}else{
-			if(or == 2){
+			if(orientation == 2){
 				config = AdConfigManager.getInstance().getConfig("interstitial_l");
 				if(config != null){
 					final List<AdConfigItem.ConfigItem> items = config.getItems();
@@ -421,7 +421,7 @@ public class InterstitialAdView implements PageLifecycle {
 						}
 					}
 				}
-			} else if(or == 1){
+			} else if(orientation == 1){
 				config = AdConfigManager.getInstance().getConfig("interstitial_p");
 				if(config != null){
 					final List<AdConfigItem.ConfigItem> items = config.getItems();
@@ -492,9 +492,9 @@ public class InterstitialAdView implements PageLifecycle {
 		}
 
 		//关闭按钮
-		int r1 = new Random().nextInt(3);
-		// r1 is 0, 1 or 2, one per close drawable.
-		switch (r1) {
+		int closeIndex = new Random().nextInt(3);
+		// closeIndex is 0, 1 or 2, one per close drawable.
+		switch (closeIndex) {
 			case 0:
 			default:
 				adCloseBtn.setImageResource(R.drawable.ralvodex_button_close_1);
