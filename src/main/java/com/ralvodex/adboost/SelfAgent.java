@@ -209,7 +209,7 @@ public class SelfAgent {
                 lp.topMargin = y;
                 layout.addView(view, lp);
                 ((ViewGroup) activity.findViewById(android.R.id.content)).addView(layout,
-                        new FrameLayout.LayoutParams(-1, -1));
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 iconLayout = layout;
             }
         });

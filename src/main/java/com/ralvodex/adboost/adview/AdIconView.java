@@ -43,7 +43,7 @@ public class AdIconView implements AdInstance {
                 Intent intent = new Intent(AppStarter.app, AdActivity.class);
                 intent.putExtra("view_type", 1);
                 intent.putExtra("icon_show", true);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("icon_data", iconAdData);
                 AppStarter.app.startActivity(intent);
             } else {
@@ -72,7 +72,7 @@ public class AdIconView implements AdInstance {
                         Intent intent = new Intent(AppStarter.app, AdActivity.class);
                         intent.putExtra("view_type", 1);
                         intent.putExtra("icon_show", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("icon_data", this.adData);
                         AppStarter.app.startActivity(intent);
                     }
@@ -108,7 +108,7 @@ public class AdIconView implements AdInstance {
                 LogUtils.d(" initView " + this.adData.pkgname);
                 ImgLoader.getInstance().loadImg(this.adData.iconurl, this.iconView);
             }
-            this.iconView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.iconView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.iconView.setOnClickListener(new AdIconClickListener(this));
             if (this.listener != null) {
                 BaseAgent.mainHandler.post(new AdIconAttachRunnable(this));

@@ -54,9 +54,9 @@ public class ExitAd implements AdInstance {
         intent.putExtra("page", "exit");
         intent.putExtra("show_ad", showAd);
         if (!(this.context instanceof Activity)) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-            // activity from a non-Activity context.
-            intent.addFlags(268435456);
+            // Intent.FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+            // non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(intent);
     }

@@ -94,8 +94,7 @@ public class SelfAdView implements AdInstance {
                 return;
             }
             this.adView = layoutInflater.inflate(id, null);
-            // -1 is MATCH_PARENT for both width and height.
-            this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.adData = AdDataManager.getAdData("native");
             SelfImageInfo imageInfo = null;
             // id is reused here as a flag. It becomes 1 only when the ad has an "l" image.

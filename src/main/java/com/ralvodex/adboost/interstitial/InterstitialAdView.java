@@ -327,7 +327,7 @@ public class InterstitialAdView implements PageLifecycle {
 		// 2 = landscape, 1 = portrait
 		int orientation = DeviceUtils.getOrientation(activity);
 		if("home".equals(page)){
-			if(orientation == 2){
+			if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 				if(landscapeImage != null){
 					switch (AdConfigManager.getInstance().layoutMode){
 						case 1:
@@ -353,7 +353,7 @@ public class InterstitialAdView implements PageLifecycle {
 				}else if(portraitImage != null && AdConfigManager.getInstance().layoutMode == 0){
 					layoutId = R.layout.ralvodex_interstitial_l_i_3;
 				}
-			} else if(orientation == 1){
+			} else if(orientation == Configuration.ORIENTATION_PORTRAIT){
 				if(portraitImage != null){
 					switch (AdConfigManager.getInstance().layoutMode){
 						case 1:
@@ -387,7 +387,7 @@ public class InterstitialAdView implements PageLifecycle {
 				}
 			}
 		}else{
-			if(orientation == 2){
+			if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 				config = AdConfigManager.getInstance().getConfig("interstitial_l");
 				if(config != null){
 					final List<AdConfigItem.ConfigItem> items = config.getItems();
@@ -421,7 +421,7 @@ public class InterstitialAdView implements PageLifecycle {
 						}
 					}
 				}
-			} else if(orientation == 1){
+			} else if(orientation == Configuration.ORIENTATION_PORTRAIT){
 				config = AdConfigManager.getInstance().getConfig("interstitial_p");
 				if(config != null){
 					final List<AdConfigItem.ConfigItem> items = config.getItems();
