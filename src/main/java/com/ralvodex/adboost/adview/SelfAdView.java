@@ -112,10 +112,10 @@ public class SelfAdView implements AdInstance {
                 }
                 return;
             }
-            adMedia = (ImageView) this.adView.findViewById(R.id.ralvodex_adMedia);
-            adTitleNative = (TextView) this.adView.findViewById(R.id.ralvodex_adTitle);
-            adDescNative = (TextView) this.adView.findViewById(R.id.ralvodex_adDesc);
-            adActionNative = (TextView) this.adView.findViewById(R.id.ralvodex_adAction);
+            adMedia = this.adView.findViewById(R.id.ralvodex_adMedia);
+            adTitleNative = this.adView.findViewById(R.id.ralvodex_adTitle);
+            adDescNative = this.adView.findViewById(R.id.ralvodex_adDesc);
+            adActionNative = this.adView.findViewById(R.id.ralvodex_adAction);
             if (adTitleNative != null) {
                 adTitleNative.setText(this.adData.title);
             }
@@ -168,10 +168,10 @@ public class SelfAdView implements AdInstance {
                 id = R.layout.ralvodex_banner_1;
             }
             this.adView = View.inflate(this.context, id, null);
-            adIcon = (ImageView) this.adView.findViewById(R.id.ralvodex_adIcon);
-            adTitleNative = (TextView) this.adView.findViewById(R.id.ralvodex_adTitle);
-            adDescNative = (TextView) this.adView.findViewById(R.id.ralvodex_adDesc);
-            adActionNative = (TextView) this.adView.findViewById(R.id.ralvodex_adAction);
+            adIcon = this.adView.findViewById(R.id.ralvodex_adIcon);
+            adTitleNative = this.adView.findViewById(R.id.ralvodex_adTitle);
+            adDescNative = this.adView.findViewById(R.id.ralvodex_adDesc);
+            adActionNative = this.adView.findViewById(R.id.ralvodex_adAction);
             try {
                 if (adIcon != null) {
                     this.adData.res = this.adData.icon;
@@ -184,7 +184,7 @@ public class SelfAdView implements AdInstance {
                         // each side.
                         int iconSize = (this.adStyle != null ? this.adStyle : AdStyle.BANNER).getHeight(this.context);
                         // the icon keeps 80% of the style height, the rest is split into margins
-                        int margin = (int) (((double) iconSize) * 0.2);
+                        int margin = (int) (iconSize * 0.2);
                         iconSize -= margin;
                         adIconLP.height = iconSize;
                         adIconLP.width = iconSize;

@@ -247,17 +247,17 @@ public class InterstitialAdView implements PageLifecycle {
 			// unconstrained. For 1920 px with 300 px and 100 px, it is 1520, and 90% of that
 			// (1368) is the limit.
 			final double contentAvailableHeight = heightPixels - exitLayout.getMeasuredHeight() - exitContentTextView.getMeasuredHeight();
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.9f);
 			int maxHeight;
 			if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && "p".equals(randomImage.imgtype)){
-				maxHeight = (int) ((float) DeviceUtils.getHeightPixels(activity)*0.9f);
+				maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			} else {
 				maxHeight = (int) (contentAvailableHeight * lineRatio);
 			}
 			// Fits the image inside the maxWidth × maxHeight box, keeping its aspect ratio. For an
 			// "s" image (500×500) with a 972×1500 box, 1.0 < 0.648 is false, so scale = 972/500 =
 			// 1.944, giving 972×972.
-			float scale = (width * 1.f / height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / height : (float)maxWidth / width;
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? maxHeight / height : maxWidth / width;
 			ViewGroup.LayoutParams lp = adImageView.getLayoutParams();
 			lp.width = (int) (width * scale);
 			lp.height = (int) (height * scale);
@@ -553,37 +553,37 @@ public class InterstitialAdView implements PageLifecycle {
 		// from its XML.
 		if(adImageViewP != null && R.layout.ralvodex_interstitial_p_i_1 == layoutId){
 			ViewGroup.LayoutParams lp = adImageViewP.getLayoutParams();
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.8f);
-			int maxHeight = (int) ((float)DeviceUtils.getHeightPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.8f);
+			int maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			int width = 480;
 			int height = 854;
 			// Portrait 480×854 in 80% of the width and 90% of the height. On 1080×1920, the box is
 			// 864×1728, 0.562 < 0.5 is false, so scale = 864/480 = 1.8, giving 864×1537.
-			float scale = ((float)width * 1.f / (float)height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / (float)height : (float)maxWidth / (float)width;
-			lp.width = (int) ((float)width * scale);
-			lp.height = (int) ((float)height * scale);
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? (float) maxHeight / height : (float) maxWidth / width;
+			lp.width = (int) (width * scale);
+			lp.height = (int) (height * scale);
 		}else if(adImageViewL != null && R.layout.ralvodex_interstitial_l_i_1 == layoutId){
 			ViewGroup.LayoutParams lp = adImageViewL.getLayoutParams();
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.9f);
-			int maxHeight = (int) ((float)DeviceUtils.getHeightPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.9f);
+			int maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			int width = 1024;
 			int height = 500;
 			// Landscape 1024×500 in 90% × 90%. On 1920×1080, the box is 1728×972, 2.048 < 1.778 is
 			// false, so scale = 1728/1024 = 1.6875, giving 1728×843.
-			float scale = ((float)width * 1.f / (float)height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / (float)height : (float)maxWidth / (float)width;
-			lp.width = (int) ((float)width * scale);
-			lp.height = (int) ((float)height * scale);
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? (float) maxHeight / height : (float) maxWidth / width;
+			lp.width = (int) (width * scale);
+			lp.height = (int) (height * scale);
 		}else if(adImageViewP != null && R.layout.ralvodex_interstitial_l_i_3 == layoutId){
 			ViewGroup.LayoutParams lp = adImageViewP.getLayoutParams();
 			// A portrait image in the l_i_3 landscape layout is limited to 40% of the screen
 			// width, with the same scaling rule as above.
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.4f);
-			int maxHeight = (int) ((float)DeviceUtils.getHeightPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.4f);
+			int maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			int width = 480;
 			int height = 854;
-			float scale = ((float)width * 1.f / (float)height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / (float)height : (float)maxWidth / (float)width;
-			lp.width = (int) ((float)width * scale);
-			lp.height = (int) ((float)height * scale);
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? (float) maxHeight / height : (float) maxWidth / width;
+			lp.width = (int) (width * scale);
+			lp.height = (int) (height * scale);
 		}
 
 		if(adData != null) {

@@ -20,7 +20,7 @@ public class WebPage implements PageLifecycle {
 			url = activity.getIntent().getStringExtra("url");
 		}
 		this.activity.setContentView(R.layout.ralvodex_web);
-		webView = (WebView) activity.findViewById(R.id.ralvodex_webView);
+		webView = activity.findViewById(R.id.ralvodex_webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebChromeClient(new PromptChromeClient(WebPage.this));
