@@ -93,8 +93,7 @@ public class OfferAd implements AdInstance {
         }
         // The load check always uses task type 0, whatever task type is later passed to showOffer
         // or showOfferList.
-        boolean _hasOffer = hasOffer(0);
-        if (!_hasOffer){
+        if (!hasOffer(0)){
             if (listener != null) {
                 listener.onAdFailed(this, AdError.NO_FILL);
             }

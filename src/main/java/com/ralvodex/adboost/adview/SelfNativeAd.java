@@ -61,8 +61,7 @@ public class SelfNativeAd implements AdInstance {
         //从配置管理中获取广告样式
         AdConfigItem item = AdConfigManager.getInstance().getConfig("native");
         if (item != null) {
-            String skey = item.getStyle();
-            switch (skey) {
+            switch (item.getStyle()) {
                 case "n1":
                     layout_index = 0;
                     break;
@@ -87,8 +86,7 @@ public class SelfNativeAd implements AdInstance {
         boolean _hasAd = false;
         //从广告数据中随机取一张图片
         if (adData != null) {
-            String size = "l";
-            imageInfo = adData.getRandomImageByType(size);
+            imageInfo = adData.getRandomImageByType("l");
             if (imageInfo != null) {
                 _hasAd = true;
             }
@@ -166,8 +164,7 @@ public class SelfNativeAd implements AdInstance {
             }
             return;
         }
-        boolean _isEnabled = isEnabled();
-        if(!_isEnabled){
+        if(!isEnabled()){
             if (listener != null) {
                 listener.onAdFailed(this, AdError.NO_FILL);
             }

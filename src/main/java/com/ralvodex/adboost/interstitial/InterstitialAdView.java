@@ -610,7 +610,6 @@ public class InterstitialAdView implements PageLifecycle {
     }
 	
 	final void showVideo(){
-		final int youtube_layout = R.layout.ralvodex_video;
 		replayBtn = new ImageView(activity);
 		replayBtn.setImageResource(R.drawable.ralvodex_button_replay);
 		replayBtn.setOnClickListener(new ReplayVideoClickListener(this));
@@ -619,7 +618,7 @@ public class InterstitialAdView implements PageLifecycle {
 		// Returning here leaves videoPlaying false and no video layout, although replayBtn was
 		// already created.
 		if(inflater == null)return;
-		videoLayout = (RelativeLayout) inflater.inflate(youtube_layout, null);
+		videoLayout = (RelativeLayout) inflater.inflate(R.layout.ralvodex_video, null);
 		videoLayout.setBackgroundColor(Color.BLACK);
 		videoPlayer = videoLayout.findViewById(R.id.ralvodex_youtubePlayerView);
 		videoPlayer.setBackgroundColor(Color.BLACK);
