@@ -36,7 +36,6 @@ public class MoreWallPage extends WebPage {
 
 	private String uniqueId;
 	private static List<SelfAdData> moreList;
-	private Activity activity2;
 
 	private String getWallUrl() {
 		StringBuilder builder = new StringBuilder("file:///");
@@ -47,7 +46,6 @@ public class MoreWallPage extends WebPage {
 	@Override
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
 		super.onCreate(activity, savedInstanceState);
-		activity2 = activity;
 		if (activity != null && activity.getIntent() != null) {
 			Intent intent = activity.getIntent();
 			uniqueId = intent.getStringExtra("unique_id");
@@ -68,16 +66,16 @@ public class MoreWallPage extends WebPage {
 	 */
 	public JSONObject getMoreData() {
 		moreList = AdDataManager.getAds("more");
-		String moreTitle = activity2.getString(R.string.ralvodex_more_classic_apps);
+		String moreTitle = activity.getString(R.string.ralvodex_more_classic_apps);
 		// 随机选择按钮文案：play_now 或 start_now
 		String installTitle = null;
 		Random random = new Random();
 		if(random.nextInt(2) == 0){
-			installTitle = activity2.getString(R.string.ralvodex_play_now);
+			installTitle = activity.getString(R.string.ralvodex_play_now);
 		} else {
-			installTitle = activity2.getString(R.string.ralvodex_start_now);
+			installTitle = activity.getString(R.string.ralvodex_start_now);
 		}
-		String moreTipFree = activity2.getString(R.string.ralvodex_offer_tip_free);
+		String moreTipFree = activity.getString(R.string.ralvodex_offer_tip_free);
 		JSONObject ret = new JSONObject();
 		AdConfigItem configItem = AdConfigManager.getInstance().getConfig("more");
 		if (configItem != null && !TextUtils.isEmpty(configItem.title)) {
@@ -130,8 +128,8 @@ public class MoreWallPage extends WebPage {
     }
     
     public void close(){
-    	if(activity2!=null && !activity2.isFinishing()){
-    		activity2.finish();
+    	if(activity!=null && !activity.isFinishing()){
+    		activity.finish();
     	}
     }
     
@@ -139,7 +137,7 @@ public class MoreWallPage extends WebPage {
 		if (moreList != null && moreList.size() > index) {
 			SelfAdData data = moreList.get(index);
 			data.res = data.icon;
-			AdIntentFactory.openAd(activity2,data,"more");
+			AdIntentFactory.openAd(activity,data,"more");
 			LogUtils.d("click==>" + data.pkgname);
 		}
 	}

@@ -40,7 +40,6 @@ public class OfferWallPage extends WebPage {
 	private static int offerType;
 	private static SelfAdData currentOffer;
 	private static boolean taskShown;
-	private Activity activity3;
 
 	private static String buildUrl(String name) {
 		StringBuilder builder = new StringBuilder("file:///");
@@ -56,12 +55,12 @@ public class OfferWallPage extends WebPage {
 	 */
 	public JSONObject getOfferData() {
 		offers = AdDataManager.getOffers(offerType);
-		String offerTip = activity3.getString(R.string.ralvodex_offer_tip);
-		String offerTipFree = activity3.getString(R.string.ralvodex_offer_tip_free);
-		String offerTipEarn = activity3.getString(R.string.ralvodex_offer_tip_earn);
-		String offerTipComplete = activity3.getString(R.string.ralvodex_offer_complete_action);
-		String offerTipTitle = activity3.getString(R.string.ralvodex_offer_tip_title);
-		String offerStart = activity3.getString(R.string.ralvodex_offer_start);
+		String offerTip = activity.getString(R.string.ralvodex_offer_tip);
+		String offerTipFree = activity.getString(R.string.ralvodex_offer_tip_free);
+		String offerTipEarn = activity.getString(R.string.ralvodex_offer_tip_earn);
+		String offerTipComplete = activity.getString(R.string.ralvodex_offer_complete_action);
+		String offerTipTitle = activity.getString(R.string.ralvodex_offer_tip_title);
+		String offerStart = activity.getString(R.string.ralvodex_offer_start);
 
 		JSONObject ret = new JSONObject();
 		try {
@@ -126,8 +125,8 @@ public class OfferWallPage extends WebPage {
 			try {
 				taskShown = true;
 				currentOffer.res = currentOffer.icon;
-				String offerTipEarn = activity3.getString(R.string.ralvodex_offer_tip_earn);
-				String offerNext = activity3.getString(R.string.ralvodex_offer_next);
+				String offerTipEarn = activity.getString(R.string.ralvodex_offer_tip_earn);
+				String offerNext = activity.getString(R.string.ralvodex_offer_next);
 				ret.putOpt("showTaskTitle", 0);
 				if (AdConstants.coinsEnabled) {
 					ret.putOpt("offerTipEarn", offerTipEarn + " " + (int) (currentOffer.coins * AdConstants.exchangeRate));
@@ -182,7 +181,7 @@ public class OfferWallPage extends WebPage {
 		if (currentOffer != null) {
 			currentOffer.res = currentOffer.icon;
 			try {
-				AdIntentFactory.openAd(activity3, currentOffer,"offer");
+				AdIntentFactory.openAd(activity, currentOffer,"offer");
 				LogUtils.d("click==>" + currentOffer.pkgname);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -232,7 +231,6 @@ public class OfferWallPage extends WebPage {
 	@Override
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
 		super.onCreate(activity, savedInstanceState);
-		activity3 = activity;
 		Intent intent = null;
 		if (activity != null && activity.getIntent() != null) {
 			intent = activity.getIntent();
@@ -258,8 +256,8 @@ public class OfferWallPage extends WebPage {
 	}
 
 	public void close() {
-		if (activity3 != null && !activity3.isFinishing()) {
-			activity3.finish();
+		if (activity != null && !activity.isFinishing()) {
+			activity.finish();
 		}
 	}
 

@@ -26,7 +26,6 @@ import org.json.JSONObject;
 public class TaskDetailPage extends WebPage {
 	private SelfAdData task;
 	private static int taskType;
-	private Activity activity4;
 	private String uniqueId;
 
 	private String getDetailUrl() {
@@ -39,7 +38,6 @@ public class TaskDetailPage extends WebPage {
 	@Override
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
 		super.onCreate(activity, savedInstanceState);
-		activity4 = activity;
 		if (activity != null && activity.getIntent() != null) {
 			uniqueId = activity.getIntent().getStringExtra("unique_id");
 			taskType = activity.getIntent().getIntExtra(
@@ -77,9 +75,9 @@ public class TaskDetailPage extends WebPage {
 		if (task != null) {
 			try {
 				task.res = task.icon;
-				String offerTipEarn = activity4
+				String offerTipEarn = activity
 						.getString(R.string.ralvodex_offer_tip_earn);
-				String offerNext = activity4
+				String offerNext = activity
 						.getString(R.string.ralvodex_offer_next);
 				ret.putOpt("showTaskTitle", 1);
 				if (AdConstants.coinsEnabled) {
@@ -136,7 +134,7 @@ public class TaskDetailPage extends WebPage {
 		if (task != null) {
 			task.res = task.icon;
 			task.taskStartTime = System.currentTimeMillis() / 1000;
-			AdIntentFactory.openAd(activity4, task,"offer");
+			AdIntentFactory.openAd(activity, task,"offer");
 		}
 	}
 
@@ -158,8 +156,8 @@ public class TaskDetailPage extends WebPage {
 	}
 
 	public void close() {
-		if (activity4 != null && !activity4.isFinishing()) {
-			activity4.finish();
+		if (activity != null && !activity.isFinishing()) {
+			activity.finish();
 		}
 	}
 
