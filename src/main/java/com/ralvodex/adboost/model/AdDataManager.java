@@ -62,10 +62,10 @@ public class AdDataManager {
                 }
                 in.close();
                 root = new JSONObject(out.toString("UTF-8"));
-                JSONArray a = root.optJSONArray("ads");
-                if (a != null) ads = a;
-                JSONArray o = root.optJSONArray("offers");
-                if (o != null) offers = o;
+                JSONArray adArray = root.optJSONArray("ads");
+                if (adArray != null) ads = adArray;
+                JSONArray offerArray = root.optJSONArray("offers");
+                if (offerArray != null) offers = offerArray;
                 home = root.optString("home", null);
                 AdConstants.coinsName = root.optString("coins_name", AdConstants.coinsName);
                 AdConstants.coinsEnabled = root.optBoolean("coins_enabled", AdConstants.coinsEnabled);
@@ -205,33 +205,33 @@ public class AdDataManager {
     }
 
     private static SelfAdData parse(JSONObject jo) {
-        SelfAdData d = new SelfAdData();
-        d.pkgname = jo.optString("pkgname", null);
-        d.tasktype = jo.optString("tasktype", "install");
-        d.action = jo.optString("action", "market");
-        d.weburl = jo.optString("weburl", null);
-        d.feature = jo.optString("feature", null);
-        d.socialid = jo.optString("socialid", null);
-        d.pageid = jo.optString("pageid", null);
-        d.ad_pubid = jo.optString("ad_pubid", null);
-        d.icon = jo.optString("icon", null);
-        d.iconurl = jo.optString("iconurl", null);
-        d.title = jo.optString("title", null);
-        d.sdesc = jo.optString("sdesc", null);
-        d.ldesc = jo.optString("ldesc", null);
-        d.offer_title = jo.optString("offer_title", null);
-        d.offer_sdesc = jo.optString("offer_sdesc", null);
-        d.offer_ldesc = jo.optString("offer_ldesc", null);
-        d.coins = jo.optInt("coins", 0);
-        d.duration = jo.optInt("duration", 0);
+        SelfAdData data = new SelfAdData();
+        data.pkgname = jo.optString("pkgname", null);
+        data.tasktype = jo.optString("tasktype", "install");
+        data.action = jo.optString("action", "market");
+        data.weburl = jo.optString("weburl", null);
+        data.feature = jo.optString("feature", null);
+        data.socialid = jo.optString("socialid", null);
+        data.pageid = jo.optString("pageid", null);
+        data.ad_pubid = jo.optString("ad_pubid", null);
+        data.icon = jo.optString("icon", null);
+        data.iconurl = jo.optString("iconurl", null);
+        data.title = jo.optString("title", null);
+        data.sdesc = jo.optString("sdesc", null);
+        data.ldesc = jo.optString("ldesc", null);
+        data.offer_title = jo.optString("offer_title", null);
+        data.offer_sdesc = jo.optString("offer_sdesc", null);
+        data.offer_ldesc = jo.optString("offer_ldesc", null);
+        data.coins = jo.optInt("coins", 0);
+        data.duration = jo.optInt("duration", 0);
         JSONObject market = jo.optJSONObject("market");
         if (market != null) {
-            d.market = new SelfAdData.Market();
-            d.market.main = market.optString("main", null);
+            data.market = new SelfAdData.Market();
+            data.market.main = market.optString("main", null);
             JSONArray other = market.optJSONArray("other");
             if (other != null) {
                 for (int i = 0; i < other.length(); i++) {
-                    d.market.other.add(other.optString(i));
+                    data.market.other.add(other.optString(i));
                 }
             }
         }
@@ -243,7 +243,7 @@ public class AdDataManager {
                 SelfImageInfo info = new SelfImageInfo();
                 info.imgurl = img.optString("imgurl", null);
                 info.imgtype = img.optString("imgtype", null);
-                d.imgs.add(info);
+                data.imgs.add(info);
             }
         }
         JSONArray videos = jo.optJSONArray("videos");
@@ -253,9 +253,9 @@ public class AdDataManager {
                 if (video == null) continue;
                 VideoInfo info = new VideoInfo();
                 info.videourl = video.optString("videourl", null);
-                d.videos.add(info);
+                data.videos.add(info);
             }
         }
-        return d;
+        return data;
     }
 }
