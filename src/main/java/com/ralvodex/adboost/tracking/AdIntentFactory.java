@@ -91,29 +91,29 @@ public final class AdIntentFactory {
         String pageid = cur.pageid;
 
         Intent intent = null;
-        String packagename = "";
+        String followUrl = "";
         AgentConfigItem item = AppConfig.configCache.get(appPkg);
         if (item != null) {
             try {
                 if ("facebook".equals(appPkg) && AppUtils.isInstallPackage(AppStarter.app, item.url)) {
                     if (! TextUtils.isEmpty(pageid)) {
-                        packagename = "fb://page/" + pageid;
+                        followUrl = "fb://page/" + pageid;
                     } else if (! TextUtils.isEmpty(socialid)) {
-                        packagename = "fb://profile/" + socialid;
+                        followUrl = "fb://profile/" + socialid;
                     }
                 } else if (! AppUtils.isInstallPackage(AppStarter.app, item.url)) {
-                    packagename = item.key;
+                    followUrl = item.key;
                 } else {
-                    packagename = item.type;
+                    followUrl = item.type;
                 }
 
                 // An intent is built only when pageid (facebook only) or socialid is present.
                 // Otherwise null is returned and buildIntent falls back to weburl.
-                if (!TextUtils.isEmpty(packagename)) {
+                if (!TextUtils.isEmpty(followUrl)) {
                     if ("facebook".equals(appPkg) && ! TextUtils.isEmpty(pageid)) {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buildUrl(packagename, cur, pageid)));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buildUrl(followUrl, cur, pageid)));
                     } else if (! TextUtils.isEmpty(socialid)) {
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buildUrl(packagename, cur, socialid)));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(buildUrl(followUrl, cur, socialid)));
                     }
                 }
             } catch (Exception e) {
