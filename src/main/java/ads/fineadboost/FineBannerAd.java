@@ -7,9 +7,9 @@ import ads.model.PrioritizedAd;
 
 import com.zenratra.core.plugin.AppStarter;
 import com.ralvodex.adboost.BannerAdView;
-import com.ralvodex.adboost.b_2;
+import com.ralvodex.adboost.BannerAdSize;
 import com.ralvodex.adboost.listener.BaseAdListener;
-import com.ralvodex.adboost.model.g;
+import com.ralvodex.adboost.model.SelfAdGate;
 import ads.config.AdConfigService;
 
 /**
@@ -51,9 +51,9 @@ public class FineBannerAd extends BannerAdapter {
         }
         // Size is applied on every load, so a changed bannerStyle takes effect on the next load.
         if (AdConfigService.bannerStyle == 0) {
-            bannerView.setAdSize(b_2.a);
+            bannerView.setAdSize(BannerAdSize.a);
         } else {
-            bannerView.setAdSize(b_2.b);
+            bannerView.setAdSize(BannerAdSize.b);
         }
         loading = true;
         bannerView.loadAd();
@@ -67,8 +67,9 @@ public class FineBannerAd extends BannerAdapter {
         if (bannerView != null) {
             bannerView.showAd();
         }
-        // Returns null when g.a("banner", null) is false, even though showAd has already run.
-        return g.a("banner", null) ? bannerView : null;
+        // Returns null when SelfAdGate.canShow("banner", null) is false, even though showAd has
+        // already run.
+        return SelfAdGate.canShow("banner", null) ? bannerView : null;
     }
 
     @Override

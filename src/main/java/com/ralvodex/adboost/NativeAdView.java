@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
-import com.ralvodex.adboost.adview.NativeAd2;
+import com.ralvodex.adboost.adview.SelfAdListener;
+import com.ralvodex.adboost.adview.SelfNativeAd;
 import com.ralvodex.adboost.listener.BaseAdListener;
 
 /**
- * The self native ad of the mediation ("fineadboost"): holds the view NativeAd2 builds.
+ * The self native ad of the mediation ("fineadboost"): holds the view SelfNativeAd builds.
  */
 public class NativeAdView extends FrameLayout {
-    private final NativeAd2 nativeAd = new NativeAd2();
+    private final SelfNativeAd nativeAd = new SelfNativeAd();
     BaseAdListener adListener;
 
     public NativeAdView(Context context) {
         super(context);
-        nativeAd.setListener(new AdListener2() {
+        nativeAd.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
                 if (adListener != null) adListener.onAdError(error.toString());

@@ -15,9 +15,9 @@ import com.zenratra.utils.EncryptUtils;
 import com.zenratra.utils.LogUtils;
 import com.ralvodex.adboost.adview.AdIconView;
 import com.ralvodex.adboost.adview.AdInstance;
-import com.ralvodex.adboost.adview.AdListener2;
-import com.ralvodex.adboost.adview.InterstitialAd2;
-import com.ralvodex.adboost.adview.InterstitialAdListener2;
+import com.ralvodex.adboost.adview.SelfAdListener;
+import com.ralvodex.adboost.adview.ExitAd;
+import com.ralvodex.adboost.adview.ExitAdListener;
 import com.ralvodex.adboost.adview.OfferAd;
 import com.ralvodex.adboost.listener.AdCallback;
 import com.ralvodex.adboost.model.AdDataManager;
@@ -42,7 +42,7 @@ public class SelfAgent {
     public static RewardListener activeListener;
     private static boolean started = false;
     private static OfferAd offerAd;
-    private static InterstitialAd2 exitAd;
+    private static ExitAd exitAd;
     static AdCallback exitCallback;
     private static FrameLayout iconLayout;
 
@@ -151,8 +151,8 @@ public class SelfAgent {
         }
         exitCallback = callback;
         if (exitAd == null) {
-            exitAd = new InterstitialAd2();
-            exitAd.setListener(new InterstitialAdListener2() {
+            exitAd = new ExitAd();
+            exitAd.setListener(new ExitAdListener() {
                 @Override
                 public void onExit(AdInstance adInstance) {
                     if (exitCallback != null) exitCallback.onExit();
@@ -191,7 +191,7 @@ public class SelfAgent {
         }
         hideIcon();
         AdIconView icon = new AdIconView();
-        icon.setListener(new AdListener2() {
+        icon.setListener(new SelfAdListener() {
             @Override
             public void onAdFailed(AdInstance adInstance, AdError error) {
                 LogUtils.d("SelfAgent showIcon failed: " + error);
@@ -209,7 +209,7 @@ public class SelfAgent {
                 lp.topMargin = y;
                 layout.addView(view, lp);
                 ((ViewGroup) activity.findViewById(android.R.id.content)).addView(layout,
-                        new FrameLayout.LayoutParams(-1, -1));
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 iconLayout = layout;
             }
         });

@@ -30,7 +30,7 @@ import java.util.Random;
  * the banner path. Call setAdStyle and setListener before load.
  */
 public class SelfAdView implements AdInstance {
-    AdListener2 listener;
+    SelfAdListener listener;
     View adView;
     private SelfAdData adData;
     private AdStyle adStyle;
@@ -94,8 +94,7 @@ public class SelfAdView implements AdInstance {
                 return;
             }
             this.adView = layoutInflater.inflate(id, null);
-            // -1 is MATCH_PARENT for both width and height.
-            this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.adData = AdDataManager.getAdData("native");
             SelfImageInfo imageInfo = null;
             // id is reused here as a flag. It becomes 1 only when the ad has an "l" image.
@@ -113,10 +112,10 @@ public class SelfAdView implements AdInstance {
                 }
                 return;
             }
-            adMedia = (ImageView) this.adView.findViewById(R.id.ralvodex_adMedia);
-            adTitleNative = (TextView) this.adView.findViewById(R.id.ralvodex_adTitle);
-            adDescNative = (TextView) this.adView.findViewById(R.id.ralvodex_adDesc);
-            adActionNative = (TextView) this.adView.findViewById(R.id.ralvodex_adAction);
+            adMedia = this.adView.findViewById(R.id.ralvodex_adMedia);
+            adTitleNative = this.adView.findViewById(R.id.ralvodex_adTitle);
+            adDescNative = this.adView.findViewById(R.id.ralvodex_adDesc);
+            adActionNative = this.adView.findViewById(R.id.ralvodex_adAction);
             if (adTitleNative != null) {
                 adTitleNative.setText(this.adData.title);
             }
@@ -169,10 +168,10 @@ public class SelfAdView implements AdInstance {
                 id = R.layout.ralvodex_banner_1;
             }
             this.adView = View.inflate(this.context, id, null);
-            adIcon = (ImageView) this.adView.findViewById(R.id.ralvodex_adIcon);
-            adTitleNative = (TextView) this.adView.findViewById(R.id.ralvodex_adTitle);
-            adDescNative = (TextView) this.adView.findViewById(R.id.ralvodex_adDesc);
-            adActionNative = (TextView) this.adView.findViewById(R.id.ralvodex_adAction);
+            adIcon = this.adView.findViewById(R.id.ralvodex_adIcon);
+            adTitleNative = this.adView.findViewById(R.id.ralvodex_adTitle);
+            adDescNative = this.adView.findViewById(R.id.ralvodex_adDesc);
+            adActionNative = this.adView.findViewById(R.id.ralvodex_adAction);
             try {
                 if (adIcon != null) {
                     this.adData.res = this.adData.icon;
@@ -185,7 +184,7 @@ public class SelfAdView implements AdInstance {
                         // each side.
                         int iconSize = (this.adStyle != null ? this.adStyle : AdStyle.BANNER).getHeight(this.context);
                         // the icon keeps 80% of the style height, the rest is split into margins
-                        int margin = (int) (((double) iconSize) * 0.2);
+                        int margin = (int) (iconSize * 0.2);
                         iconSize -= margin;
                         adIconLP.height = iconSize;
                         adIconLP.width = iconSize;
@@ -223,7 +222,7 @@ public class SelfAdView implements AdInstance {
         this.adStyle = adStyle;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(SelfAdListener listener) {
         this.listener = listener;
     }
 

@@ -63,10 +63,10 @@ public class InterstitialAdView implements PageLifecycle {
 	private FrameLayout overlayLayout;
 	private SelfImageInfo randomImage,landscapeImage,portraitImage ;
 
-    private final Runnable videoTimeoutTask = new AutoShowRunnable(this);
-    private final Runnable homeCloseTask = new ShowDelayedRunnable(this);
-	int mode = 1;
-	long lastTime = 0L;
+    private final Runnable videoTimeoutTask = new VideoTimeoutRunnable(this);
+    private final Runnable homeCloseTask = new HomeCloseRunnable(this);
+	int clickCount = 1;
+	long lastClickTime = 0L;
 
     /**
      * Always returns false. While a video plays, back only stops the video, so a second press is
@@ -199,7 +199,7 @@ public class InterstitialAdView implements PageLifecycle {
 		if(moreBtn!=null) {
 			moreBtn.setVisibility(View.VISIBLE);
 			if (MoreAd.getInstance().hasMore()) {
-				moreBtn.setOnClickListener(new RefreshClickListener(this));
+				moreBtn.setOnClickListener(new ExitMoreClickListener(this));
 			}else{
 				moreBtn.setVisibility(View.GONE);
 			}
@@ -233,13 +233,13 @@ public class InterstitialAdView implements PageLifecycle {
 				final String url = AppConfig.buildImgUrl(AppConfig.serverDomain, randomImage.imgurl);
 				ImgLoader.getInstance().loadImg(url, adImageView);
 			}
-			adImageView.setOnClickListener(new CancelClickListener(this));
+			adImageView.setOnClickListener(new ExitImageClickListener(this));
 			final ViewGroup exitLayout = activity.findViewById(R.id.ralvodex_exitLayout);
-			final int mw = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-			final int ww = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-			exitLayout.measure(mw, ww);
+			final int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			exitLayout.measure(widthSpec, heightSpec);
 			exitContentTextView.setText(R.string.ralvodex_exit_tip_text);
-			exitContentTextView.measure(mw, ww);
+			exitContentTextView.measure(widthSpec, heightSpec);
 
 			final double lineRatio = 0.9;
 			final int heightPixels = DeviceUtils.getHeightPixels(activity);
@@ -247,17 +247,17 @@ public class InterstitialAdView implements PageLifecycle {
 			// unconstrained. For 1920 px with 300 px and 100 px, it is 1520, and 90% of that
 			// (1368) is the limit.
 			final double contentAvailableHeight = heightPixels - exitLayout.getMeasuredHeight() - exitContentTextView.getMeasuredHeight();
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.9f);
 			int maxHeight;
 			if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && "p".equals(randomImage.imgtype)){
-				maxHeight = (int) ((float) DeviceUtils.getHeightPixels(activity)*0.9f);
+				maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			} else {
 				maxHeight = (int) (contentAvailableHeight * lineRatio);
 			}
 			// Fits the image inside the maxWidth × maxHeight box, keeping its aspect ratio. For an
 			// "s" image (500×500) with a 972×1500 box, 1.0 < 0.648 is false, so scale = 972/500 =
 			// 1.944, giving 972×972.
-			float scale = (width * 1.f / height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / height : (float)maxWidth / width;
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? maxHeight / height : maxWidth / width;
 			ViewGroup.LayoutParams lp = adImageView.getLayoutParams();
 			lp.width = (int) (width * scale);
 			lp.height = (int) (height * scale);
@@ -325,9 +325,9 @@ public class InterstitialAdView implements PageLifecycle {
 
 		Random r = new Random();
 		// 2 = landscape, 1 = portrait
-		int or = DeviceUtils.getOrientation(activity);
+		int orientation = DeviceUtils.getOrientation(activity);
 		if("home".equals(page)){
-			if(or == 2){
+			if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 				if(landscapeImage != null){
 					switch (AdConfigManager.getInstance().layoutMode){
 						case 1:
@@ -353,7 +353,7 @@ public class InterstitialAdView implements PageLifecycle {
 				}else if(portraitImage != null && AdConfigManager.getInstance().layoutMode == 0){
 					layoutId = R.layout.ralvodex_interstitial_l_i_3;
 				}
-			} else if(or == 1){
+			} else if(orientation == Configuration.ORIENTATION_PORTRAIT){
 				if(portraitImage != null){
 					switch (AdConfigManager.getInstance().layoutMode){
 						case 1:
@@ -387,7 +387,7 @@ public class InterstitialAdView implements PageLifecycle {
 				}
 			}
 		}else{
-			if(or == 2){
+			if(orientation == Configuration.ORIENTATION_LANDSCAPE){
 				config = AdConfigManager.getInstance().getConfig("interstitial_l");
 				if(config != null){
 					final List<AdConfigItem.ConfigItem> items = config.getItems();
@@ -421,7 +421,7 @@ public class InterstitialAdView implements PageLifecycle {
 						}
 					}
 				}
-			} else if(or == 1){
+			} else if(orientation == Configuration.ORIENTATION_PORTRAIT){
 				config = AdConfigManager.getInstance().getConfig("interstitial_p");
 				if(config != null){
 					final List<AdConfigItem.ConfigItem> items = config.getItems();
@@ -473,7 +473,7 @@ public class InterstitialAdView implements PageLifecycle {
 		// Created hidden, with its image picked below. It is not added to any parent here.
 		adCloseBtn = new ImageView(activity);
 		adCloseBtn.setVisibility(View.GONE);
-		adCloseBtn.setOnClickListener(new RetryClickListener(this));
+		adCloseBtn.setOnClickListener(new CloseButtonClickListener(this));
 		adLayout = activity.findViewById(R.id.ralvodex_adLayout);
 		ImageView adImageViewP = activity.findViewById(R.id.ralvodex_adImageViewP);
 		ImageView adImageViewL = activity.findViewById(R.id.ralvodex_adImageViewL);
@@ -492,9 +492,9 @@ public class InterstitialAdView implements PageLifecycle {
 		}
 
 		//关闭按钮
-		int r1 = new Random().nextInt(3);
-		// r1 is 0, 1 or 2, one per close drawable.
-		switch (r1) {
+		int closeIndex = new Random().nextInt(3);
+		// closeIndex is 0, 1 or 2, one per close drawable.
+		switch (closeIndex) {
 			case 0:
 			default:
 				adCloseBtn.setImageResource(R.drawable.ralvodex_button_close_1);
@@ -540,50 +540,50 @@ public class InterstitialAdView implements PageLifecycle {
 			adData.res = landscapeImage.imgurl;
 			final String url = AppConfig.buildImgUrl(AppConfig.serverDomain, landscapeImage.imgurl);
 			ImgLoader.getInstance().loadImg(url, adImageViewL);
-			adImageViewL.setOnClickListener(new CloseClickListener(this));
+			adImageViewL.setOnClickListener(new LandscapeImageClickListener(this));
 		}
 		if (adImageViewP != null && portraitImage != null) {
 			adData.res = portraitImage.imgurl;
 			final String url = AppConfig.buildImgUrl(AppConfig.serverDomain, portraitImage.imgurl);
 			ImgLoader.getInstance().loadImg(url, adImageViewP);
-			adImageViewP.setOnClickListener(new SkipClickListener(this));
+			adImageViewP.setOnClickListener(new PortraitImageClickListener(this));
 		}
 
 		// Only p_i_1, l_i_1 and l_i_3 get computed image sizes. Every other layout keeps the sizes
 		// from its XML.
 		if(adImageViewP != null && R.layout.ralvodex_interstitial_p_i_1 == layoutId){
 			ViewGroup.LayoutParams lp = adImageViewP.getLayoutParams();
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.8f);
-			int maxHeight = (int) ((float)DeviceUtils.getHeightPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.8f);
+			int maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			int width = 480;
 			int height = 854;
 			// Portrait 480×854 in 80% of the width and 90% of the height. On 1080×1920, the box is
 			// 864×1728, 0.562 < 0.5 is false, so scale = 864/480 = 1.8, giving 864×1537.
-			float scale = ((float)width * 1.f / (float)height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / (float)height : (float)maxWidth / (float)width;
-			lp.width = (int) ((float)width * scale);
-			lp.height = (int) ((float)height * scale);
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? (float) maxHeight / height : (float) maxWidth / width;
+			lp.width = (int) (width * scale);
+			lp.height = (int) (height * scale);
 		}else if(adImageViewL != null && R.layout.ralvodex_interstitial_l_i_1 == layoutId){
 			ViewGroup.LayoutParams lp = adImageViewL.getLayoutParams();
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.9f);
-			int maxHeight = (int) ((float)DeviceUtils.getHeightPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.9f);
+			int maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			int width = 1024;
 			int height = 500;
 			// Landscape 1024×500 in 90% × 90%. On 1920×1080, the box is 1728×972, 2.048 < 1.778 is
 			// false, so scale = 1728/1024 = 1.6875, giving 1728×843.
-			float scale = ((float)width * 1.f / (float)height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / (float)height : (float)maxWidth / (float)width;
-			lp.width = (int) ((float)width * scale);
-			lp.height = (int) ((float)height * scale);
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? (float) maxHeight / height : (float) maxWidth / width;
+			lp.width = (int) (width * scale);
+			lp.height = (int) (height * scale);
 		}else if(adImageViewP != null && R.layout.ralvodex_interstitial_l_i_3 == layoutId){
 			ViewGroup.LayoutParams lp = adImageViewP.getLayoutParams();
 			// A portrait image in the l_i_3 landscape layout is limited to 40% of the screen
 			// width, with the same scaling rule as above.
-			int maxWidth = (int) ((float)DeviceUtils.getWidthPixels(activity)*0.4f);
-			int maxHeight = (int) ((float)DeviceUtils.getHeightPixels(activity)*0.9f);
+			int maxWidth = (int) (DeviceUtils.getWidthPixels(activity)*0.4f);
+			int maxHeight = (int) (DeviceUtils.getHeightPixels(activity)*0.9f);
 			int width = 480;
 			int height = 854;
-			float scale = ((float)width * 1.f / (float)height) < ((float)maxWidth * 1.f / (float) maxHeight) ? (float) maxHeight / (float)height : (float)maxWidth / (float)width;
-			lp.width = (int) ((float)width * scale);
-			lp.height = (int) ((float)height * scale);
+			float scale = (width * 1.f / height) < (maxWidth * 1.f / maxHeight) ? (float) maxHeight / height : (float) maxWidth / width;
+			lp.width = (int) (width * scale);
+			lp.height = (int) (height * scale);
 		}
 
 		if(adData != null) {
@@ -593,38 +593,37 @@ public class InterstitialAdView implements PageLifecycle {
 		if(moreBtn!=null) {
 			moreBtn.setVisibility(View.VISIBLE);
 			if (MoreAd.getInstance().hasMore()) {
-				moreBtn.setOnClickListener(new ReplayClickListener(this));
+				moreBtn.setOnClickListener(new MoreClickListener(this));
 			}else {
 				moreBtn.setVisibility(View.GONE);
 			}
 		}
 		if (yesBtn != null) {
-			yesBtn.setOnClickListener(new DismissClickListener(this));
+			yesBtn.setOnClickListener(new InterstitialYesClickListener(this));
 		}
 		if (noBtn != null) {
-			noBtn.setOnClickListener(new InstallClickListener(this));
+			noBtn.setOnClickListener(new InterstitialNoClickListener(this));
 		}
 		if (adLayout != null) {
-			adLayout.setOnClickListener(new RetryClickListener2(this));
+			adLayout.setOnClickListener(new AdLayoutClickListener(this));
 		}
     }
 	
 	final void showVideo(){
-		final int youtube_layout = R.layout.ralvodex_video;
 		replayBtn = new ImageView(activity);
 		replayBtn.setImageResource(R.drawable.ralvodex_button_replay);
-		replayBtn.setOnClickListener(new ViewClickListener(this));
+		replayBtn.setOnClickListener(new ReplayVideoClickListener(this));
 
 		LayoutInflater inflater = (LayoutInflater) AppStarter.app.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Returning here leaves videoPlaying false and no video layout, although replayBtn was
 		// already created.
 		if(inflater == null)return;
-		videoLayout = (RelativeLayout) inflater.inflate(youtube_layout, null);
+		videoLayout = (RelativeLayout) inflater.inflate(R.layout.ralvodex_video, null);
 		videoLayout.setBackgroundColor(Color.BLACK);
 		videoPlayer = videoLayout.findViewById(R.id.ralvodex_youtubePlayerView);
 		videoPlayer.setBackgroundColor(Color.BLACK);
 		videoCloseBtn = videoLayout.findViewById(R.id.ralvodex_closeBtn);
-		videoCloseBtn.setOnClickListener(new RefreshAdClickListener(this));
+		videoCloseBtn.setOnClickListener(new VideoCloseClickListener(this));
 		videoLayout.findViewById(R.id.ralvodex_clickView).setOnClickListener(new NoopClickListener(this));
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		decor.addView(videoLayout);
@@ -635,7 +634,7 @@ public class InterstitialAdView implements PageLifecycle {
 		final String vid = YoutubePlayerView.parseIDfromVideoUrl(videoInfo.videourl);
 		videoPlayer.initialize(vid,new PlayerListener(this),null);
 
-		BaseAgent.mainHandler.postDelayed(new ShowTabRunnable(this),5000);
+		BaseAgent.mainHandler.postDelayed(new ShowVideoCloseRunnable(this),5000);
 		// Kept in a field so stopVideo can cancel this exact timeout.
 		BaseAgent.mainHandler.postDelayed(videoTimeoutTask,10000);
 		videoPlaying = true;

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.zenratra.core.plugin.BaseAgent;
 
-class ViewClickListener implements android.view.View.OnClickListener {
+class ReplayVideoClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            ViewClickListener(InterstitialAdView v) {
+            ReplayVideoClickListener(InterstitialAdView v) {
                 this.host = v;
             }
             @Override
             public void onClick(View view) {
                 // Posting defers showVideo to a later pass of the main loop instead of running it
                 // inside the click.
-                BaseAgent.mainHandler.post(new ShowViewRunnable(this));
+                BaseAgent.mainHandler.post(new ReplayVideoRunnable(this));
             }
         }

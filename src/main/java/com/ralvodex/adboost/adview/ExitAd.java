@@ -14,19 +14,19 @@ import java.util.UUID;
  * Exit interstitial whose screen is AdActivity. Its ExitReceiver is bound to this instance through
  * uniqueId.
  */
-public class InterstitialAd2 implements AdInstance {
-    private InterstitialAdListener2 listener;
+public class ExitAd implements AdInstance {
+    private ExitAdListener listener;
     private Context context;
     private ExitReceiver exitReceiver;
     private final String uniqueId = UUID.randomUUID().toString();
 
-    public void setListener(InterstitialAdListener2 listener) {
+    public void setListener(ExitAdListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void setListener(AdListener2 listener) {
-        this.listener = (InterstitialAdListener2) listener;
+    public void setListener(SelfAdListener listener) {
+        this.listener = (ExitAdListener) listener;
     }
 
     /**
@@ -54,9 +54,9 @@ public class InterstitialAd2 implements AdInstance {
         intent.putExtra("page", "exit");
         intent.putExtra("show_ad", showAd);
         if (!(this.context instanceof Activity)) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-            // activity from a non-Activity context.
-            intent.addFlags(268435456);
+            // Intent.FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+            // non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         this.context.startActivity(intent);
     }

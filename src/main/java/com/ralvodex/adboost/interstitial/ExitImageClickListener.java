@@ -3,11 +3,11 @@ package com.ralvodex.adboost.interstitial;
 import android.view.View;
 
 /**
- * A click calls onAdClick, like the close, skip, dismiss and cancel listeners.
+ * A click calls onAdClick, like the landscape image, portrait image, yes and ad layout listeners.
  */
-class RetryClickListener2 implements android.view.View.OnClickListener {
+class ExitImageClickListener implements android.view.View.OnClickListener {
             final InterstitialAdView host;
-            RetryClickListener2(InterstitialAdView v) {
+            ExitImageClickListener(InterstitialAdView v) {
                 this.host = v;
             }
             @Override

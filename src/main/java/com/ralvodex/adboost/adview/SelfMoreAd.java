@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Same pattern as InterstitialAd3, with view_type 4 and a MoreAdReceiver.
+ * Same pattern as SelfInterstitialAd, with view_type 4 and a MoreAdReceiver.
  */
-public class MoreAd2 implements AdInstance {
+public class SelfMoreAd implements AdInstance {
     private final String uniqueId = UUID.randomUUID().toString();
     private Context context;
-    private AdListener2 listener;
+    private SelfAdListener listener;
     private MoreAdReceiver receiver = null;
 
     /**
@@ -59,7 +59,7 @@ public class MoreAd2 implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 adListener) {
+    public void setListener(SelfAdListener adListener) {
         this.listener = adListener;
     }
 

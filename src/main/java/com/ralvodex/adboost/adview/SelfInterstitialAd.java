@@ -17,11 +17,11 @@ import java.util.UUID;
  * One instance per interstitial; its uniqueId is sent both to the receiver and to AdActivity,
  * which pairs the receiver with this instance's screen.
  */
-public class InterstitialAd3 implements AdInstance {
+public class SelfInterstitialAd implements AdInstance {
 
     private InterstitialReceiver receiver;
     private Context context;
-    private AdListener2 listener;
+    private SelfAdListener listener;
     private final String uniqueId = UUID.randomUUID().toString();
 
     /**
@@ -55,7 +55,7 @@ public class InterstitialAd3 implements AdInstance {
     }
 
     @Override
-    public void setListener(AdListener2 adListener) {
+    public void setListener(SelfAdListener adListener) {
         this.listener = adListener;
     }
 
