@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ad.manager.AdManager;
 
 import com.zenratra.core.plugin.AppStarter;
-import com.zenratra.core.plugin.o;
+import com.zenratra.core.plugin.AdConfigProtocol;
 import com.zenratra.utils.AppUtils;
 import com.zenratra.utils.LocalUtils;
 import com.zenratra.utils.LogUtils;
@@ -48,7 +48,7 @@ class ConfigCallback implements Callback
 
         try
         {
-            String data = LocalUtils.decode(new String(resp.responseContent, "utf-8"), o.k);
+            String data = LocalUtils.decode(new String(resp.responseContent, "utf-8"), AdConfigProtocol.KEY);
             if (TextUtils.isEmpty(data))
             {
                 LogUtils.e("AdConfigService loadRemoteData ngAdsData is empty.");

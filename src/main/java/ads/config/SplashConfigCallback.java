@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ad.manager.AdManager;
 
 import com.zenratra.core.plugin.AppStarter;
-import com.zenratra.core.plugin.o;
+import com.zenratra.core.plugin.AdConfigProtocol;
 import com.zenratra.utils.LocalUtils;
 import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.http.Callback;
@@ -40,7 +40,7 @@ class SplashConfigCallback implements Callback
 
         try
         {
-            String data = LocalUtils.decode(new String(resp.responseContent, "utf-8"), o.k);
+            String data = LocalUtils.decode(new String(resp.responseContent, "utf-8"), AdConfigProtocol.KEY);
             if (TextUtils.isEmpty(data))
             {
                 LogUtils.e("AdConfigService loadRemoteSplashData is empty.");

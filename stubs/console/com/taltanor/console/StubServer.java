@@ -1,6 +1,6 @@
 /*
  * The stub of the SDK's own servers, on 127.0.0.1, for the start console and the tests: the ad config (the JSON
- * file stubs/console/ad_config.json, encoded as LocalUtils.decode reads it, with the key o.k), the server time
+ * file stubs/console/ad_config.json, encoded as LocalUtils.decode reads it, with the key AdConfigProtocol.KEY), the server time
  * and the ad revenue report (logged).
  */
 package com.taltanor.console;
@@ -73,7 +73,7 @@ public class StubServer implements HttpHandler {
         byte[] body;
         int code = 200;
         if (path.startsWith("/v5/")) {
-            body = encode(config, com.zenratra.core.plugin.o.k).getBytes(StandardCharsets.UTF_8);
+            body = encode(config, com.zenratra.core.plugin.AdConfigProtocol.KEY).getBytes(StandardCharsets.UTF_8);
         } else if (path.startsWith("/getTime")) {
             body = String.valueOf(System.currentTimeMillis() / 1000).getBytes(StandardCharsets.UTF_8);
         } else {
