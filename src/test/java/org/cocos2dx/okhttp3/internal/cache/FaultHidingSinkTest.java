@@ -59,11 +59,11 @@ public class FaultHidingSinkTest {
     @Test
     public void journalSinkFlagsCacheAndEditorSinkDetaches() {
         DiskLruCache cache = new DiskLruCache();
-        new c_2(cache, new BreakingSink()).flush();
+        new JournalFaultHidingSink(cache, new BreakingSink()).flush();
         assertTrue(cache.hasJournalErrors);
 
         DiskLruCache.Editor editor = cache.new Editor();
-        e editorSink = new e(editor, new BreakingSink());
+        EditorFaultHidingSink editorSink = new EditorFaultHidingSink(editor, new BreakingSink());
         editorSink.write(new Buffer().write(new byte[2]), 2);
         assertFalse(editor.detached);
         editorSink.close();

@@ -5,16 +5,16 @@ import java.io.IOException;
 import org.cocos2dx.okio.Sink;
 
 /** {@link FaultHidingSink} that flags journal errors on its {@link DiskLruCache}. */
-class c_2 extends FaultHidingSink {
-  final DiskLruCache b;
+class JournalFaultHidingSink extends FaultHidingSink {
+  final DiskLruCache cache;
 
-  c_2(DiskLruCache diskLruCache, Sink delegate) {
+  JournalFaultHidingSink(DiskLruCache diskLruCache, Sink delegate) {
     super(delegate);
-    this.b = diskLruCache;
+    this.cache = diskLruCache;
   }
 
   @Override protected void onException(IOException e) {
     // Reached at most once, on the first failed write, flush or close.
-    b.hasJournalErrors = true;
+    cache.hasJournalErrors = true;
   }
 }

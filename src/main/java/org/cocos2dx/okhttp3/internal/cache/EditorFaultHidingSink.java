@@ -5,18 +5,18 @@ import java.io.IOException;
 import org.cocos2dx.okio.Sink;
 
 /** {@link FaultHidingSink} that detaches its editor on failure. */
-class e extends FaultHidingSink {
-  final DiskLruCache.Editor b;
+class EditorFaultHidingSink extends FaultHidingSink {
+  final DiskLruCache.Editor editor;
 
-  e(DiskLruCache.Editor editor, Sink delegate) {
+  EditorFaultHidingSink(DiskLruCache.Editor editor, Sink delegate) {
     super(delegate);
-    this.b = editor;
+    this.editor = editor;
   }
 
   @Override protected void onException(IOException e) {
     // Detaches while holding the lock of the editor's cache. Reached only on the first failure.
-    synchronized (b.diskLruCache) {
-      b.detach();
+    synchronized (editor.diskLruCache) {
+      editor.detach();
     }
   }
 }
