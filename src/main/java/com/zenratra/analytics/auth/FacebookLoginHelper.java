@@ -43,7 +43,7 @@ public class FacebookLoginHelper {
     /**
      * Ends the Facebook session only; the Firebase session is ended separately.
      */
-    public static void logOut2() {
+    public static void logOut() {
         LoginManager.getInstance().logOut();
     }
 

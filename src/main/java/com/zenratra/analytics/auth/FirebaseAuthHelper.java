@@ -12,11 +12,11 @@ public class FirebaseAuthHelper {
      * Returns at once. The result arrives later through the listener, never as a return value or a
      * thrown error.
      */
-    public static void createUserWithEmailAndPassword2(@NonNull String email, @NonNull String pwd, @NonNull StatusListener listener) {
+    public static void createUserWithEmailAndPassword(@NonNull String email, @NonNull String pwd, @NonNull StatusListener listener) {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, pwd).addOnCompleteListener(new SignUpListener(listener));
     }
 
-    public static void signInWithEmailAndPassword2(@NonNull String email, @NonNull String pwd, @NonNull StatusListener listener) {
+    public static void signInWithEmailAndPassword(@NonNull String email, @NonNull String pwd, @NonNull StatusListener listener) {
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, pwd).addOnCompleteListener(new SignInListener(listener));
     }
 
@@ -24,7 +24,7 @@ public class FirebaseAuthHelper {
      * Copies four fields of the signed-in user into a new AuthUser, so later profile changes don't
      * show in it. Returns null when nobody is signed in.
      */
-    public static AuthUser getCurrentUser2() {
+    public static AuthUser getCurrentUser() {
         FirebaseUser mFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (null == mFirebaseUser) {
             return null;
@@ -38,7 +38,7 @@ public class FirebaseAuthHelper {
         }
     }
 
-    public static void signOut2() {
+    public static void signOut() {
         FirebaseAuth.getInstance().signOut();
     }
 }

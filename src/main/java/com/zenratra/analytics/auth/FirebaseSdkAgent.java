@@ -40,7 +40,7 @@ public class FirebaseSdkAgent {
         // Only exceptions thrown while starting the request are caught here. Later failures arrive
         // through SignUpListener.
         try {
-            FirebaseAuthHelper.createUserWithEmailAndPassword2(email, pwd, callback);
+            FirebaseAuthHelper.createUserWithEmailAndPassword(email, pwd, callback);
         } catch (Exception e) {
             LogUtils.e("FirebaseSdkAgent_createUserWithEmailAndPassword Exception: " + e.getMessage());
 
@@ -56,7 +56,7 @@ public class FirebaseSdkAgent {
             return;
         }
         try {
-            FirebaseAuthHelper.signInWithEmailAndPassword2(email, pwd, callback);
+            FirebaseAuthHelper.signInWithEmailAndPassword(email, pwd, callback);
         } catch (Exception e) {
             LogUtils.e("FirebaseSdkAgent_signInWithEmailAndPassword Exception: " + e.getMessage());
 
@@ -74,7 +74,7 @@ public class FirebaseSdkAgent {
             return null;
         }
         try {
-            return FirebaseAuthHelper.getCurrentUser2();
+            return FirebaseAuthHelper.getCurrentUser();
         } catch (Exception e) {
             LogUtils.e("FirebaseSdkAgent_CurrentUser Exception:" + e.getMessage());
         }
@@ -90,9 +90,9 @@ public class FirebaseSdkAgent {
         // exception in one step skips the steps after it.
         try {
             if (authEnabled)
-                FirebaseAuthHelper.signOut2();
+                FirebaseAuthHelper.signOut();
 
-            if (facebookEnabled) FacebookLoginHelper.logOut2();
+            if (facebookEnabled) FacebookLoginHelper.logOut();
 
             if (googleEnabled) GoogleLoginHelper.signOut();
         } catch (Exception e) {

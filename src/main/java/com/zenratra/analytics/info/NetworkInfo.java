@@ -182,13 +182,13 @@ public class NetworkInfo {
                 return telephonyManager.getSimOperatorName();
             }
             try {
-                String mCellCountryISO = TelephonyHelper.getNetworkOperatorName2(context, 0);
+                String mCellCountryISO = TelephonyHelper.getNetworkOperatorName(context, 0);
 
                 if (!TextUtils.isEmpty(mCellCountryISO)) {
                     return mCellCountryISO;
                 }
 
-                mCellCountryISO = TelephonyHelper.getNetworkOperatorName2(context, 1);
+                mCellCountryISO = TelephonyHelper.getNetworkOperatorName(context, 1);
                 if (!TextUtils.isEmpty(mCellCountryISO)) {
                     return mCellCountryISO;
                 }

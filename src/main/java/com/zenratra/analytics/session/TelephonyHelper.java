@@ -36,7 +36,7 @@ public class TelephonyHelper {
         return result;
     }
 
-    public static String getNetworkOperatorName2(Context context, int slot) {
+    public static String getNetworkOperatorName(Context context, int slot) {
         String result = null;
         try {
             if (Build.VERSION.SDK_INT < 22) {
