@@ -19,7 +19,7 @@ public class HeliumSdkManager {
             return;
         }
         //设置对儿童的明确年龄
-        if(AppConfig.childrenAgree <= 13){
+        if(AppConfig.userAge <= 13){
             HeliumSdk.setSubjectToCoppa(true);
         }
         //设置是否同意GDPR

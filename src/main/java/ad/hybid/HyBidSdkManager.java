@@ -20,11 +20,11 @@ public class HyBidSdkManager {
             return;
         }
         //设置对儿童的明确年龄
-        if(AppConfig.childrenAgree <= 13){
+        if(AppConfig.userAge <= 13){
             HyBid.setCoppaEnabled(true);
         }
         // For example, age 12 is passed as "12".
-        HyBid.setAge(AppConfig.childrenAgree+"");
+        HyBid.setAge(AppConfig.userAge+"");
 
         String appToken = AppUtils.getMetaDataInApp(AppStarter.app, "hybid.sdk.apptoken");
         LogUtils.d("HyBidSDK zenratra-bidding, init ad hybidAppToken is: " + appToken);

@@ -26,7 +26,7 @@ public class AdMobInitializer {
             }
             // For values of 13 or below, child-directed treatment goes into the global request
             // configuration before initialize, so every later request carries it.
-            if (AppConfig.childrenAgree <= 13) {//小于13要修改全局设置
+            if (AppConfig.userAge <= 13) {//小于13要修改全局设置
                 //for 儿童保护伞
                 requestConfig = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build();
                 MobileAds.setRequestConfiguration(requestConfig);

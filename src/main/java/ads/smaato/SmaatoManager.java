@@ -61,7 +61,7 @@ public class SmaatoManager {
 
             SmaatoSdk.init(AppStarter.app, config, publisherId);
 
-            SmaatoSdk.setAge(AppConfig.childrenAgree);
+            SmaatoSdk.setAge(AppConfig.userAge);
 
             initialized = true;
 

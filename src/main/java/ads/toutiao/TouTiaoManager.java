@@ -27,9 +27,9 @@ public class TouTiaoManager {
                 return;
             }
 
-            // childrenAgree is compared as an age. For example, 15 sets coppa to 1, while 16
+            // userAge is compared as an age. For example, 15 sets coppa to 1, while 16
             // leaves it at 0.
-            if(AppConfig.childrenAgree < 16){
+            if(AppConfig.userAge < 16){
                 coppa = 1;
             }
 

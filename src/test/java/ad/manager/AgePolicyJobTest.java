@@ -57,7 +57,7 @@ public class AgePolicyJobTest {
 
         age.findViewById(R.id.ralvodex_yes).performClick();
         assertFalse(age.isShowing());
-        assertTrue(AppConfig.childrenAgree <= 13);
+        assertTrue(AppConfig.userAge <= 13);
         assertTrue(AppStarter.cacheUtils.getBoolean("isChildDirected"));
         assertFalse(AppStarter.cacheUtils.getBoolean("age_policy", true));
         assertTrue(AdsTestSupport.waitFor(new Callable<Boolean>() {

@@ -24,7 +24,7 @@ public class ApplovinInitializer {
             }
             String sdk_key = AppUtils.getMetaDataInApp(AppStarter.app, "applovin.sdk.key");
             //设置是否为儿童应用
-            if (AppConfig.childrenAgree < 16) {
+            if (AppConfig.userAge < 16) {
                 // Values below 16 mark the user as age-restricted, so 15 gives true and 16 gives
                 // false.
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(true, AppStarter.app.getApplicationContext());

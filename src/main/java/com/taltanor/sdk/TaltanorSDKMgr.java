@@ -25,7 +25,7 @@ public class TaltanorSDKMgr {
         return taltanorMgr;
     }
 
-    private Context mainActive = null;
+    private Context mainContext = null;
     private List<AdSDKClass> sdkClasses = new ArrayList<>();
     /**
      * Returns this for chaining. Register SDKs before init, because init only initializes those
@@ -38,14 +38,14 @@ public class TaltanorSDKMgr {
     }
 
     public void init(Context context){
-        mainActive = context;
+        mainContext = context;
         // With no SDKs, this only logs, but the context is still stored.
         if(sdkClasses.size() == 0){
             DLog.d(TAG, "init: sdkClass zero !!~~");
             return;
         }else{
             for(AdSDKClass adClass : sdkClasses){
-                adClass.initSDK(mainActive);
+                adClass.initSDK(mainContext);
             }
         }
     }

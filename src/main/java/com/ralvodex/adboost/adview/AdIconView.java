@@ -39,7 +39,7 @@ public class AdIconView implements AdInstance {
             LogUtils.d("adIconClick");
             // Either shows AdActivity in a new task, which the application context requires, or
             // opens the ad from the current activity.
-            if (RuleMatcher.isMatched()) {
+            if (RuleMatcher.isIconPageEnabled()) {
                 Intent intent = new Intent(AppStarter.app, AdActivity.class);
                 intent.putExtra("view_type", 1);
                 intent.putExtra("icon_show", true);
@@ -67,7 +67,7 @@ public class AdIconView implements AdInstance {
         try {
             if (this.adData != null) {
                 this.adData.res = this.adData.icon;
-                if (RuleMatcher.isMatched()) {
+                if (RuleMatcher.isIconPageEnabled()) {
                     if (this.adData != null) {
                         Intent intent = new Intent(AppStarter.app, AdActivity.class);
                         intent.putExtra("view_type", 1);

@@ -18,7 +18,7 @@ public class RemoteConfigManager {
         * Passed to fetch as the cache expiration in seconds. It is never assigned in this class,
         * so it stays 0 and cached values always count as expired.
         */
-       private static long lastFetchTime;
+       private static long cacheExpirationSeconds;
 
         HashMap<String, Class<?>> typeMap;
 
@@ -86,7 +86,7 @@ public class RemoteConfigManager {
     public void fetchConfigs(RemoteConfigCallback callback) {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        remoteConfig.fetch(lastFetchTime)
+        remoteConfig.fetch(cacheExpirationSeconds)
                 .addOnCompleteListener(new FetchCompleteListener(RemoteConfigManager.this, remoteConfig, callback));
 
     }

@@ -147,7 +147,7 @@ public class RuleMatcher {
      * Whether the icon ad opens its AdActivity page (else the ad opens directly): a rule of the
      * app config's adtype_ctrl.icon_page matches the type "icon".
      */
-    public static boolean isMatched() {
+    public static boolean isIconPageEnabled() {
         return matchesCtrl("icon_page", "icon", null, null);
     }
 
@@ -155,7 +155,7 @@ public class RuleMatcher {
      * 儿童定向: the user is 13 or younger, or the app is marked child-directed.
      */
     public static boolean isDesignedForFamilies() {
-        return AppConfig.childrenAgree <= 13 || AppStarter.cacheUtils.getBoolean("isChildDirected");
+        return AppConfig.userAge <= 13 || AppStarter.cacheUtils.getBoolean("isChildDirected");
     }
 
     /**

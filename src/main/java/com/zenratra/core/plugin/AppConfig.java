@@ -18,7 +18,7 @@ public class AppConfig {
     /**
      * 用户年龄。Adult (18) until the age dialog answers; tests compare it with 13 and 16.
      */
-    public static int childrenAgree = 18;
+    public static int userAge = 18;
     /**
      * Whether the age dialog is still due ("age_policy").
      */

@@ -52,7 +52,7 @@ public class AppStarter extends Application {
         // The age answered in the age dialog of an earlier start (BaseAgent.setChildrenMode).
         String age = cacheUtils.getString("children_age");
         if (!TextUtils.isEmpty(age)) {
-            AppConfig.childrenAgree = Integer.parseInt(age);
+            AppConfig.userAge = Integer.parseInt(age);
         }
 
         loadAppConfig();

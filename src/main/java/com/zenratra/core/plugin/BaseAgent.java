@@ -40,7 +40,7 @@ public class BaseAgent {
      * also marks the app child-directed ("isChildDirected").
      */
     public static void setChildrenMode(int age) {
-        AppConfig.childrenAgree = age;
+        AppConfig.userAge = age;
         AppStarter.cacheUtils.putString("children_age", String.valueOf(age));
         AppStarter.cacheUtils.putBoolean("isChildDirected", age <= 13);
     }

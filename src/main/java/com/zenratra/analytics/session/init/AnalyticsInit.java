@@ -7,29 +7,29 @@ import com.zenratra.core.common.CommonUtils;
 import com.zenratra.core.plugin.AppStarter;
 
 public class AnalyticsInit {
-    private static DeviceInfo sender;
-    private static AppInfo reporter;
-    private static NetworkInfo collector;
+    private static DeviceInfo deviceInfo;
+    private static AppInfo appInfo;
+    private static NetworkInfo networkInfo;
 
     public static void init(){
         CommonUtils.getGpAdId(AppStarter.app);
-        sender = new DeviceInfo(AppStarter.app);
-        reporter = new AppInfo(AppStarter.app);
-        collector = new NetworkInfo(AppStarter.app);
+        deviceInfo = new DeviceInfo(AppStarter.app);
+        appInfo = new AppInfo(AppStarter.app);
+        networkInfo = new NetworkInfo(AppStarter.app);
     }
 
     public static void start(){
-        if (collector == null){
-            collector = new NetworkInfo(AppStarter.app);
+        if (networkInfo == null){
+            networkInfo = new NetworkInfo(AppStarter.app);
         }
-        collector.refresh();
-        if (reporter == null){
-            reporter = new AppInfo(AppStarter.app);
+        networkInfo.refresh();
+        if (appInfo == null){
+            appInfo = new AppInfo(AppStarter.app);
         }
-        reporter.refresh();
-        if (sender == null){
-            sender = new DeviceInfo(AppStarter.app);
+        appInfo.refresh();
+        if (deviceInfo == null){
+            deviceInfo = new DeviceInfo(AppStarter.app);
         }
-        sender.refreshLocale();
+        deviceInfo.refreshLocale();
     }
 }
