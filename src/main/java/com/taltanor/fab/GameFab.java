@@ -18,7 +18,7 @@ public class GameFab {
 
     static Activity activity;
 
-    public static void init(final Activity activity,int resdId, ShortcutKeyListener listener, boolean isDebug) {
+    public static void init(final Activity activity,int resId, ShortcutKeyListener listener, boolean isDebug) {
         // Builds without the debug flag get no button at all.
         if (!isDebug) {
             // only in debug mode
@@ -35,15 +35,15 @@ public class GameFab {
         // Must be set before createDragView, which builds its views from this activity.
         GameFab.activity = activity;
 
-        MoveLayout moveLayout = createDragView(resdId);
+        MoveLayout moveLayout = createDragView(resId);
 
         moveLayout.setOnClickListener(new ShortcutClickListener(listener));
 
     }
 
-    public static MoveLayout createDragView(int resdId) {
+    public static MoveLayout createDragView(int resId) {
         ImageView dragView = new ImageView(activity);
-        dragView.setImageResource(resdId);
+        dragView.setImageResource(resId);
         Drawable drawable = dragView.getDrawable();
         // The drawable's minimum size sets the initial layout size. MoveLayout raises its resize
         // minimum to at least 180 by 120.
@@ -79,11 +79,11 @@ public class GameFab {
 
         // Default window params fill the content area, so MoveLayout gets a full-size parent to
         // clamp drags against.
-        WindowManager.LayoutParams layoutParams1 = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         moveLayout.setGravity(Gravity.CENTER_VERTICAL);
         relativeLayout.addView(moveLayout);
-        activity.addContentView(relativeLayout, layoutParams1);
+        activity.addContentView(relativeLayout, windowParams);
 
         return moveLayout;
     }

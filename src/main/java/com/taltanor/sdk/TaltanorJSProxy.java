@@ -53,21 +53,21 @@ public class TaltanorJSProxy {
 
     /**
      * 把所有参数用逗号拼成一个字符串，传给JS代理方法
-     * @param parasm 参数
+     * @param params 参数
      * @return 拼好的参数字符串
      */
-    public static String jsVokeMethod(String... parasm){
+    public static String jsVokeMethod(String... params){
         // All parameters become one JS string literal, comma separated. For example, ("a", "b\"c")
         // evaluates taltanorSDK.vokeMethod("a,b\"c");. Commas inside a parameter are not escaped, so
         // the receiver cannot tell them from separators. With no parameters the literal is "".
         String func = "\"";
-        for (int i = 0; i < parasm.length; i++) {
+        for (int i = 0; i < params.length; i++) {
             // 转义，避免参数内容破坏JS字符串
-            String param = String.valueOf(parasm[i]);
+            String param = String.valueOf(params[i]);
             // Backslashes are escaped first so the backslashes added by the later replacements are
             // not doubled.
             func += param.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
-            if(i < parasm.length - 1){
+            if(i < params.length - 1){
                 func += ",";
             }
         }

@@ -32,8 +32,8 @@ public class TaltanorSDKMgr {
      * already in the list. Adding the same instance twice initializes it twice and forwards every
      * callback to it twice.
      */
-    public TaltanorSDKMgr addSDK(AdSDKClass asdkc){
-        sdkClasses.add(asdkc);
+    public TaltanorSDKMgr addSDK(AdSDKClass sdk){
+        sdkClasses.add(sdk);
         return this;
     }
 
@@ -56,74 +56,74 @@ public class TaltanorSDKMgr {
      * delivery to the SDKs after it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onActivityResult(requestCode, resultCode, data);
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onBackPressed() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onBackPressed();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onBackPressed();
         }
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onConfigurationChanged(newConfig);
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onConfigurationChanged(newConfig);
         }
     }
 
     public void onDestroy() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onDestroy();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onDestroy();
         }
     }
 
     public void onNewIntent(Intent newIntent) {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onNewIntent(newIntent);
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onNewIntent(newIntent);
         }
     }
 
     public void onPause() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onPause();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onPause();
         }
     }
 
     public void onRestart() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onRestart();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onRestart();
         }
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onRestoreInstanceState(savedInstanceState);
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onRestoreInstanceState(savedInstanceState);
         }
     }
 
     public void onResume() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onResume();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onResume();
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onSaveInstanceState(outState);
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onSaveInstanceState(outState);
         }
     }
 
     public void onStart() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onStart();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onStart();
         }
     }
 
     public void onStop() {
-        for(AdSDKClass smk : sdkClasses){
-            smk.onStop();
+        for(AdSDKClass sdk : sdkClasses){
+            sdk.onStop();
         }
     }
 

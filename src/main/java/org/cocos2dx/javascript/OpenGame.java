@@ -49,8 +49,8 @@ public class OpenGame {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public static void hasNative(final String i) {
-        SDKAgent.hasNative(i);
+    public static void hasNative(final String page) {
+        SDKAgent.hasNative(page);
     }
 
     private static void createVideo() {
@@ -175,20 +175,20 @@ public class OpenGame {
         SDKAgent.onDestroy(mActive);
     }
 
-    public static void hasSplash(final String i) {
-        SDKAgent.hasSplash(i);
+    public static void hasSplash(final String page) {
+        SDKAgent.hasSplash(page);
     }
 
-    public static void showSplash(final String i) {
-        SDKAgent.showSplash(i);
+    public static void showSplash(final String page) {
+        SDKAgent.showSplash(page);
     }
 
-    public static boolean hasVideo(final String i) {
-        return SDKAgent.hasVideo(i);
+    public static boolean hasVideo(final String page) {
+        return SDKAgent.hasVideo(page);
     }
 
-    public static void playVideo(final String i) {
-        SDKAgent.showVideo(i);
+    public static void playVideo(final String page) {
+        SDKAgent.showVideo(page);
     }
 
     public static void showBanner() {
@@ -199,17 +199,17 @@ public class OpenGame {
         SDKAgent.hideBanner(mActive);
     }
 
-    public static boolean hasInterstitial(final String i) {
-        return SDKAgent.hasInterstitial(i);
+    public static boolean hasInterstitial(final String page) {
+        return SDKAgent.hasInterstitial(page);
     }
 
-    public static void showInterstitial(final String i, final int i2) {
-        System.out.println("OpenGame showInterstitial:  " + i);
-        SDKAgent.showInterstitial(i, i2);
+    public static void showInterstitial(final String page, final int unused) {
+        System.out.println("OpenGame showInterstitial:  " + page);
+        SDKAgent.showInterstitial(page, unused);
     }
 
-    public static void showNative(final int i, final int i2, final int i3, final int i4, final String i5) {
-        SDKAgent.showNative(mActive, i, i2, i3, i4, i5);
+    public static void showNative(final int x, final int y, final int width, final int height, final String page) {
+        SDKAgent.showNative(mActive, x, y, width, height, page);
     }
 
     public static void setStringForKey(String key, String value) {
@@ -266,14 +266,14 @@ public class OpenGame {
     /**
      * 设置用户的等级信息
      */
-    public static void setLevel(int i) {
-        SDKAgent.setLevel(i);
+    public static void setLevel(int level) {
+        SDKAgent.setLevel(level);
     }
 
     /**
      * 从云端拉取配置信息
      */
-    public static String getOnlineParam(final String params) {
-        return SDKAgent.getOnlineParam(params);
+    public static String getOnlineParam(final String key) {
+        return SDKAgent.getOnlineParam(key);
     }
 }

@@ -27,7 +27,7 @@ public class SdkInitCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        DLog.e("OpenGame", "SDK start failed: " + i + " " + str);
+    public void onError(int code, String str) {
+        DLog.e("OpenGame", "SDK start failed: " + code + " " + str);
     }
 }

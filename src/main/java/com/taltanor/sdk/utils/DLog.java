@@ -30,7 +30,7 @@ public class DLog {
 			try {
 				Log.i(FLAG, message);
 				return;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return;
 			}
 		}
@@ -65,7 +65,7 @@ public class DLog {
 			try {
 				Log.e(FLAG, tag+ "-> " +message);
 				return;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return;
 			}
 		}
@@ -74,16 +74,16 @@ public class DLog {
 	/**
 	 * 比如log异常
 	 * 
-	 * @param paramThrowable
+	 * @param throwable
 	 */
-	public static void e(Throwable paramThrowable) {
+	public static void e(Throwable throwable) {
 		if (!appDebug) {
 			return;
 		}
 		try {
-			Log.e(FLAG, "error:", paramThrowable);
+			Log.e(FLAG, "error:", throwable);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return;
 		}
 	}
@@ -92,18 +92,18 @@ public class DLog {
 	 * A non-empty message is prefixed with the current thread name, e.g. "{Thread:main} msg". An
 	 * empty message falls back to "error:".
 	 */
-	public static void e(String paramString,
-			Throwable paramThrowable) {
+	public static void e(String message,
+			Throwable throwable) {
 		if (!appDebug) {
 			return;
 		}
 		try {
-			if (!TextUtils.isEmpty(paramString))
+			if (!TextUtils.isEmpty(message))
 				Log.e(FLAG, "{Thread:"
-						+ Thread.currentThread().getName() + "} " + paramString,
-						paramThrowable);
-			else Log.e(FLAG, "error:", paramThrowable);
-		}catch(Exception localException) {
+						+ Thread.currentThread().getName() + "} " + message,
+						throwable);
+			else Log.e(FLAG, "error:", throwable);
+		}catch(Exception e) {
 		}
 	}
 
@@ -117,7 +117,7 @@ public class DLog {
 			try {
 				Log.e(FLAG, msg);
 				return;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return;
 			}
 		}
@@ -138,7 +138,7 @@ public class DLog {
 			try {
 				Log.i(FLAG, tag+ "-> " +message);
 				return;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return;
 			}
 		}
@@ -154,7 +154,7 @@ public class DLog {
 		if (appDebug) {
 			try {
 				Log.w(FLAG, tag + "-> " + message);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -174,7 +174,7 @@ public class DLog {
 						Toast.makeText(TaltanorGT.activity, msg+": "+postFix+"\nonly debug show", Toast.LENGTH_SHORT).show();
 					}
 				});
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				return;
 			}
 		}

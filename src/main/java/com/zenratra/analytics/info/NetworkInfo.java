@@ -68,26 +68,26 @@ public class NetworkInfo {
                 return telephonyManager.getSimOperator();
             }
             try {
-                String mCellCountryISO = TelephonyHelper.getNetworkOperator(context, 0);
+                String operator = TelephonyHelper.getNetworkOperator(context, 0);
 
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                if (!TextUtils.isEmpty(operator)) {
+                    return operator;
                 }
 
-                mCellCountryISO = TelephonyHelper.getNetworkOperator(context, 1);
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                operator = TelephonyHelper.getNetworkOperator(context, 1);
+                if (!TextUtils.isEmpty(operator)) {
+                    return operator;
                 }
 
                 //不行再试试判断Sim卡
-                mCellCountryISO = TelephonyHelper.getSimOperator(context, 0);
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                operator = TelephonyHelper.getSimOperator(context, 0);
+                if (!TextUtils.isEmpty(operator)) {
+                    return operator;
                 }
 
-                mCellCountryISO = TelephonyHelper.getSimOperator(context, 1);
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                operator = TelephonyHelper.getSimOperator(context, 1);
+                if (!TextUtils.isEmpty(operator)) {
+                    return operator;
                 }
 
             } catch (Exception e) {
@@ -182,26 +182,26 @@ public class NetworkInfo {
                 return telephonyManager.getSimOperatorName();
             }
             try {
-                String mCellCountryISO = TelephonyHelper.getNetworkOperatorName(context, 0);
+                String name = TelephonyHelper.getNetworkOperatorName(context, 0);
 
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                if (!TextUtils.isEmpty(name)) {
+                    return name;
                 }
 
-                mCellCountryISO = TelephonyHelper.getNetworkOperatorName(context, 1);
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                name = TelephonyHelper.getNetworkOperatorName(context, 1);
+                if (!TextUtils.isEmpty(name)) {
+                    return name;
                 }
 
                 //不行再试试判断Sim卡
-                mCellCountryISO = TelephonyHelper.getSimOperatorName(context, 0);
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                name = TelephonyHelper.getSimOperatorName(context, 0);
+                if (!TextUtils.isEmpty(name)) {
+                    return name;
                 }
 
-                mCellCountryISO = TelephonyHelper.getSimOperatorName(context, 1);
-                if (!TextUtils.isEmpty(mCellCountryISO)) {
-                    return mCellCountryISO;
+                name = TelephonyHelper.getSimOperatorName(context, 1);
+                if (!TextUtils.isEmpty(name)) {
+                    return name;
                 }
 
             } catch (Exception e) {

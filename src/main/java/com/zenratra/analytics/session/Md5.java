@@ -13,11 +13,11 @@ public class Md5 {
         } else {
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");
-                byte[] overallInput = md.digest(input.getBytes("UTF-8"));
+                byte[] digest = md.digest(input.getBytes("UTF-8"));
                 StringBuilder sb = new StringBuilder();
 
-                for (byte h : overallInput) {
-                    String hex = Integer.toHexString(h & 255);
+                for (byte b : digest) {
+                    String hex = Integer.toHexString(b & 255);
                     if (hex.length() == 1) {
                         hex = "0" + hex;
                     }
