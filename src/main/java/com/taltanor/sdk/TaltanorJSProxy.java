@@ -92,7 +92,7 @@ public class TaltanorJSProxy {
 
     // 广告错误回调
     static public void onAdError(AdType adtype, String s){
-        String delegate = jsVokeMethod( "FunctionName_AdListener", onAdError, adtype.key, s);
+        String delegate = jsVokeMethod(FunctionName_AdListener, onAdError, adtype.key, s);
         DLog.toast("jsVokeMethod:", delegate);
     }
 

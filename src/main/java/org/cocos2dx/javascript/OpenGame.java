@@ -230,8 +230,7 @@ public class OpenGame {
         } catch (Exception e) {
             e.printStackTrace();
             // 存储的值不是字符串时，转成字符串返回
-            String all = sharedPreferences.getAll().get(key).toString();
-            return all;
+            return sharedPreferences.getAll().get(key).toString();
         }
     }
 

@@ -19,14 +19,12 @@ public class Js {
             return;
         }
 
-        String[] arr = new String[params.length];
         String str = "js_native_cb('" + escape(method) + "', ";
         // For example, call("onAdShow", "Video", true) builds js_native_cb('onAdShow', 'Video',
         // true, undefined). The trailing undefined closes the comma left after each argument.
-        for (Object i : params) {
-            String ii = (i instanceof String) ? "'" + escape(i.toString()) + "', "
-                    : i.toString() + ", ";
-            str += ii;
+        for (Object param : params) {
+            str += (param instanceof String) ? "'" + escape(param.toString()) + "', "
+                    : param.toString() + ", ";
         }
         str += "undefined)";
         eval(str);
