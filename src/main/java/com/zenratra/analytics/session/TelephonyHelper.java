@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 public class TelephonyHelper {
 
-    private static final String TAG = "g";
+    private static final String TAG = "TelephonyHelper";
 
     public static String getNetworkCountryIso(Context context, int slot) {
         String result = null;
