@@ -12,8 +12,7 @@ public class SessionCache {
 
     public static synchronized void init(Context context) {
         if (cache == null) {
-            Context ctx = context.getApplicationContext();
-            cache = SDiskCache.get(ctx);
+            cache = SDiskCache.get(context.getApplicationContext());
         }
     }
 

@@ -79,8 +79,7 @@ public class SessionTimes {
     public static long getStoredActiveTime() {
         long result = 0;
         try {
-            Object obj = SessionCache.get("YiFans_AppActiveTime");
-            result = (Long)obj;
+            result = (Long)SessionCache.get("YiFans_AppActiveTime");
         } catch (Exception ignore) {}
 
         return result;

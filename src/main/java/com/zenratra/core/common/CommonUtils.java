@@ -73,8 +73,7 @@ public class CommonUtils {
         if (AppStarter.cacheUtils == null) return null;
         String playAdId = AppStarter.cacheUtils.getString("gp_ad_id");
         if (TextUtils.isEmpty(playAdId)) {
-            PlayAdIdReadCallback callback = new PlayAdIdReadCallback();
-            PlayServicesUtils.getPlayAdId(context, callback);
+            PlayServicesUtils.getPlayAdId(context, new PlayAdIdReadCallback());
         }
         return playAdId;
     }
