@@ -91,8 +91,8 @@ public class TaltanorJSProxy {
     }
 
     // 广告错误回调
-    static public void onAdError(AdType adtype, String s){
-        String delegate = jsVokeMethod(FunctionName_AdListener, onAdError, adtype.key, s);
+    static public void onAdError(AdType adtype, String error){
+        String delegate = jsVokeMethod(FunctionName_AdListener, onAdError, adtype.key, error);
         DLog.toast("jsVokeMethod:", delegate);
     }
 
